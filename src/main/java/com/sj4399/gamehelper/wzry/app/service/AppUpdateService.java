@@ -1,0 +1,130 @@
+package com.sj4399.gamehelper.wzry.app.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import com.sj4399.android.sword.rx.bus.RxEventBus;
+import com.sj4399.android.sword.tools.NetworkUtils;
+import com.sj4399.android.sword.tools.StringUtils;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.WzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
+import com.sj4399.gamehelper.wzry.core.c.UpdateCacheHelper;
+import com.sj4399.gamehelper.wzry.core.download.DownloadCallback;
+import com.sj4399.gamehelper.wzry.core.download.AppDownloadManager;
+import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
+import com.sj4399.gamehelper.wzry.event.VisibleFlag;
+import com.sj4399.gamehelper.wzry.utils.AppUtils;
+import com.sj4399.gamehelper.wzry.utils.NotificationHelper;
+import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
+
+import java.io.File;
+
+public class AppUpdateService extends Service {
+
+    private static final String TAG = "AppUpdateService";
+
+    private int mDownloadId;
+    private String mDownloadPath;
+    private UpdateEntity currentUpdateEntity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        int res = super.onStartCommand(intent, flags, startId);
+        currentUpdateEntity = UpdateCacheHelper.getUpdate();
+        if (currentUpdateEntity != null) {
+            mDownloadId = AppDownloadManager.getInstance().getDownloadId(currentUpdateEntity.resurl);
+            AppDownloadManager.getInstance();
+            mDownloadPath = AppDownloadManager.getDownloadPath(currentUpdateEntity.resurl);
+            if (!isDownloadFinish()) {
+                startDownload(currentUpdateEntity.resurl);
+            }
+
+            postNotification("正在下载中...0%");
+        }
+
+        return res;
+    }
+
+    public boolean isDownloadFinish() {
+        // -3 为下载完成状态
+        return currentUpdateEntity != null
+                && AppDownloadManager.getInstance().getStatus(currentUpdateEntity.resurl) == -3
+                && new File(mDownloadPath).exists();
+    }
+
+    protected void responseIntent() {
+
+    }
+
+    protected void startDownload(String dlUrl) {
+        if (StringUtils.isEmpty(dlUrl)) {
+            return;
+        }
+        if (NetworkUtils.isNetworkUnavailable(WzryApplication.getContext())) {
+            return;
+        }
+        if (NetworkUtils.isWifi(WzryApplication.getContext())) {
+
+            AppDownloadManager.getInstance().download(dlUrl, new DownloadCallback() {
+                @Override
+                public void onStart(int downloadId, long totalBytes, long downloadedBytes, int percent) {
+                    super.onStart(downloadId, totalBytes, downloadedBytes, percent);
+                }
+
+                @Override
+                public void onProgress(int downloadId, long totalBytes, long downloadedBytes, long speed, int percent) {
+                    super.onProgress(downloadId, totalBytes, downloadedBytes, speed, percent);
+                    if (downloadId == mDownloadId) {
+                        //更新进度 notification
+                        postNotification(ResourceUtil.getFormattedString(R.string.notification_update_content, percent + "%"));
+                    }
+                }
+
+                @Override
+                public void onWait(int downloadId) {
+                    super.onWait(downloadId);
+                }
+
+                @Override
+                public void onStop(int downloadId, long totalBytes, long downloadedBytes, int percent) {
+                    super.onStop(downloadId, totalBytes, downloadedBytes, percent);
+                }
+
+                @Override
+                public void onFinish(int downloadId, String storePath) {
+                    super.onFinish(downloadId, storePath);
+                    if (downloadId == mDownloadId) {
+                        AppUpdateService.this.stopSelf();
+                        RxEventBus.getInstance().post(new VisibleFlag(true));
+                        NotificationHelper.cancelNotification(AppUpdateService.this, mDownloadId);
+                        AppUtils.installApk(new File(storePath));
+                    }
+                }
+            });
+        }
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+
+    protected void postNotification(String text) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        NotificationHelper.showNotification(this, mDownloadId, intent, R.mipmap.ic_launcher,
+                ResourceUtil.getString(R.string.notification_update_title), text);
+
+    }
+
+}

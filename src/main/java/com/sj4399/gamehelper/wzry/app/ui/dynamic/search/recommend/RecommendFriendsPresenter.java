@@ -1,0 +1,81 @@
+package com.sj4399.gamehelper.wzry.app.ui.dynamic.search.recommend;
+
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
+import com.sj4399.gamehelper.wzry.data.model.message.fans.NewFansEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
+import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.utils.FollowHelper;
+import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
+
+/**
+ * Loads recommended users in one request; page only decides whether the result replaces the list
+ * or is appended.
+ */
+public class RecommendFriendsPresenter extends RecommendFriendsContract.BasePresenter {
+
+
+    @Override
+    public void loadRecommendFriends(final int page) {
+        if (datas.isEmpty()) {
+            // The loading view appears only while nothing is shown yet, so a refresh keeps the
+            // current list on screen.
+            view.showLoading();
+        }
+        // The request takes no page argument, so every page gets the same call.
+        ServiceLocator.getDynamicSearchNickNameService()
+                .getRecommentFriendsData()
+                .compose(ResultTransformers.<PageListEntity<NewFansEntity>>unwrapResult())
+                .compose(RxTransformers.<PageListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<PageListEntity<NewFansEntity>>() {
+                    @Override
+                    public void onSuccess(PageListEntity<NewFansEntity> data) {
+                        handleResult(data);
+                    }
+
+                    public void handleResult(PageListEntity<NewFansEntity> data) {
+                        view.loadCompleted();
+                        if (data != null) {
+                            // Page 1 replaces datas. An empty result shows the empty state and
+                            // returns before the load-more view is touched.
+                            if (page == 1) {
+                                datas.clear();
+                                if (data.list == null || data.list.size() == 0) {
+                                    view.showEmpty(ResourceUtil.getString3(R.string.find_nothing), null);
+                                    return;
+                                } else {
+                                    datas.addAll(data.list);
+                                    view.showNewListData(data.list);
+                                }
+                            } else {
+                                view.showMoreData(data.list);
+                            }
+                            if (data.hasNext) {
+                                view.showLoadMoreView();
+                            } else {
+                                view.hideLoadmoreView();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        view.loadCompleted();
+                        // Whether datas is empty is passed along, so the error can differ between
+                        // a first load and a later one.
+                        showLoadError(datas.isEmpty(), code, msg);
+                    }
+                });
+    }
+
+    /**
+     * Passes uid, type and index unchanged to FollowHelper.followUser.
+     */
+    @Override
+    void handleError(String uid, int type, int index) {
+        FollowHelper.followUser(uid, type, index);
+    }
+}

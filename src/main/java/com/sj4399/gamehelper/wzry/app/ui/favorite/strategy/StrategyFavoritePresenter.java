@@ -1,0 +1,113 @@
+package com.sj4399.gamehelper.wzry.app.ui.favorite.strategy;
+
+import android.content.Context;
+
+import com.sj4399.android.sword.response.ResponseData;
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.tools.NetworkUtils;
+import com.sj4399.android.sword.tools.ToastUtils;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
+import com.sj4399.gamehelper.wzry.data.model.PlaceholderEntity;
+import com.sj4399.gamehelper.wzry.data.model.favorite.FavoriteInfoEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+
+import java.util.ArrayList;
+
+/**
+ * Loads and cancels favorites of the type given at construction; the fragment passes "2". The type
+ * must be a numeric string because each load parses it.
+ */
+public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presenter {
+    private String favoriteType="";
+    private Context context;
+
+    public StrategyFavoritePresenter(String favoriteType,Context context){
+        this.favoriteType=favoriteType;
+        this.context=context;
+    }
+
+    @Override
+    public void loadFavoriteList(final int page) {
+        // The full loading view appears only before anything has loaded. The progress dialog
+        // appears on every page.
+        if (dataList.isEmpty()) {
+            view.showLoading();
+        }
+        view.showProgressDialog();
+        ServiceLocator.getQueryFavoriteStrategyListService().getFavoriteList(Integer.parseInt(favoriteType), page)
+                .compose(ResultTransformers.unwrapResult())
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<FavoriteInfoEntity>() {
+                    @Override
+                    public void onSuccess(FavoriteInfoEntity info) {
+                        onFavoriteListLoaded(info);
+                    }
+
+                    public void onFavoriteListLoaded(FavoriteInfoEntity info) {
+                        view.loadCompleted();
+                        view.dismissProgressDialog();
+                        if (null != info) {
+                            // Page 1 replaces the data and later pages append. dataList holds the
+                            // whole first page as one element, so its emptiness only tells whether
+                            // page 1 has loaded.
+                            if (page == 1) {
+                                dataList.clear();
+                                dataList.add(info.list);
+                                view.showNewListData(info.list);
+                            } else {
+                                view.showMoreData(info.list);
+                            }
+                            if (info.hasNext) {
+                                view.showLoadMoreView();
+                            } else {
+                                view.hideLoadmoreView();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        view.loadCompleted();
+                        // Offline, an empty list is passed to the view, and the view then shows
+                        // its network error page.
+                        handleError(dataList.isEmpty(), code, msg);
+                        if (!NetworkUtils.isNetworkConnected(context)){
+                            ArrayList<FavoriteInfoEntity.FavoriteEntity> list = new ArrayList<>();
+                            view.showNewListData(list);
+                        }
+                    }
+        });
+    }
+
+    @Override
+    protected void cancelFavorite(String ids, String type, String action) {
+        ServiceLocator.getAddOrDeleteFavoriteService()
+                .addOrDeleteFavorite(Integer.parseInt(type),Integer.parseInt(action),ids)
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer())
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData<PlaceholderEntity>>(view.getCurrentActivity(), "正在取消收藏...") {
+                    @Override
+                    public void onSuccess(ResponseData<PlaceholderEntity> result) {
+                        onCancelSuccess(result);
+                    }
+
+                    public void onCancelSuccess(ResponseData<PlaceholderEntity> result) {
+                        ToastUtils.show(context,context.getResources().getString(R.string.cancel_collect_success));
+                        // dataList is cleared before refresh, so the reload counts as a first load
+                        // and shows the loading view.
+                        dataList.clear();
+                        refresh();
+                    }
+                    @Override
+                    public void onError(int code, String msg) {
+                        // A failure only shows a toast. The fragment has already removed the rows
+                        // locally.
+                        ToastUtils.show(context,context.getResources().getString(R.string.cancel_collect_failure));
+                    }
+                });
+    }
+}

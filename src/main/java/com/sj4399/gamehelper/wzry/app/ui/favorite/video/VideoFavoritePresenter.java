@@ -1,0 +1,114 @@
+package com.sj4399.gamehelper.wzry.app.ui.favorite.video;
+
+import android.content.Context;
+
+import com.sj4399.android.sword.response.ResponseData;
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.tools.NetworkUtils;
+import com.sj4399.android.sword.tools.ToastUtils;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.data.model.PlaceholderEntity;
+import com.sj4399.gamehelper.wzry.data.model.favorite.FavoriteInfoEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.subscriber.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
+
+import java.util.ArrayList;
+
+/***
+ * description :收藏列表的presenter
+ */
+
+public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePresenter {
+
+    private Context context;
+    /**
+     * A numeric string parsed on each request; a non-numeric value throws NumberFormatException.
+     */
+    private String favoriteType = "";
+
+    public VideoFavoritePresenter(String favoriteType, Context context) {
+        this.favoriteType = favoriteType;
+        this.context = context;
+    }
+
+    @Override
+    public void loadData(final int pageIndex) {
+        // The loading view appears only before anything has loaded, so later pages do not blank
+        // the list.
+        if (dataList.isEmpty()) {
+            view.showLoading();
+        }
+        ServiceLocator.getQueryFavoriteVideoListService().getFavoriteList(Integer.parseInt(favoriteType), pageIndex)
+                .compose(ResultTransformers.<FavoriteInfoEntity>unwrapResult())
+                .compose(RxTransformers.<FavoriteInfoEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<FavoriteInfoEntity>() {
+                    @Override
+                    public void onSuccess(FavoriteInfoEntity data) {
+                        view.loadCompleted();
+                        handleFavoriteList(data);
+                    }
+
+                    @Override
+                    public void onError(int errCode, String msg) {
+                        view.loadCompleted();
+                        handleError(dataList.isEmpty(), errCode, msg);
+                        // Offline, an empty list is sent; showNewListData checks connectivity
+                        // itself and shows the error state.
+                        if (!NetworkUtils.isNetworkConnected(context)) {
+                            ArrayList<FavoriteInfoEntity.FavoriteEntity> list = new ArrayList<>();
+                            view.showNewListData(list);
+                        }
+                    }
+
+                    private void handleFavoriteList(FavoriteInfoEntity data) {
+                        // A null result changes nothing, including the load-more footer.
+                        if (data != null) {
+                            if (pageIndex == 1) {
+                                dataList.clear();
+                                // dataList holds the page-one list as a single element, so its
+                                // emptiness only tells whether page one has arrived.
+                                dataList.add(data.list);
+                                view.showNewListData(data.list);
+                            } else {
+                                view.showMoreData(data.list);
+                            }
+                            // hasNext decides whether the load-more footer is shown.
+                            if (data.hasNext) {
+                                view.showLoadMoreView();
+                            } else {
+                                view.hideLoadmoreView();
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void removeFavorite(String ids, String type, String category) {
+        ServiceLocator.getAddOrDeleteFavoriteService().addOrDeleteFavorite(Integer.parseInt(type), Integer.parseInt(category), ids)
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer()).compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData<PlaceholderEntity>>(view.getCurrentActivity(), "正在取消收藏...") {
+                    @Override
+                    public void onSuccess(ResponseData<PlaceholderEntity> data) {
+                        handleCancelSuccess(data);
+                    }
+
+                    // Failures are not reported here; the fragment has already removed the rows
+                    // locally.
+                    @Override
+                    public void onError(int errCode, String msg) {
+                    }
+
+                    private void handleCancelSuccess(ResponseData<PlaceholderEntity> data) {
+                        ToastUtils.showToast(context, context.getResources().getString(R.string.cancel_collect_success));
+                        // Clearing dataList first makes the next loadData show the loading view
+                        // again.
+                        dataList.clear();
+                        refresh();
+                    }
+                });
+    }
+}

@@ -1,0 +1,110 @@
+package com.sj4399.gamehelper.wzry.app.ui.fund.skinfund;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.sj4399.android.sword.rx.bus.RxEventBus;
+import com.sj4399.android.sword.tools.TextHelper;
+import com.sj4399.android.sword.tools.ToastHelper;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
+import com.sj4399.gamehelper.wzry.event.SubmitQqEvent;
+import com.sj4399.gamehelper.wzry.utils.ViewClickHelper;
+
+import rx.functions.Action1;
+
+/**
+ * 填写中奖QQ号
+ */
+public class AwardQqDialogFragment extends BaseDialogFragment {
+    @BindView(R.id.award_qq_back_image)
+    ImageView backImage;
+
+    @BindView(R.id.award_qq_edit_text)
+    EditText editText;
+
+    @BindView(R.id.award_qq_submit_text)
+    TextView submitText;
+
+    private Activity activity;
+    private String qq;
+
+    /**
+     * The host activity is kept so that onDismiss can change its window's keyboard mode. qq is an
+     * optional value to prefill.
+     */
+    public AwardQqDialogFragment(Activity activity, String qq) {
+        this.activity = activity;
+        this.qq = qq;
+    }
+
+    @Override
+    protected float getWidthPercent() {
+        return 0.75f;
+    }
+
+    @Override
+    protected int getLayoutContentView() {
+        return R.layout.wzry_dialog_award_qq_layout;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Prefill only when a number was supplied, and put the cursor after the last digit.
+        if (!TextUtils.isEmpty(qq)) {
+            editText.setText(qq);
+            editText.setSelection(editText.getText().length());
+        }
+        ViewClickHelper.setOnClick(submitText, new Action1() {
+            @Override
+            public void call(Object o) {
+                // This local qq shadows the field and holds the trimmed input. Empty input is
+                // ignored without a toast.
+                String qq = editText.getText().toString().trim();
+                if (TextHelper.isEmpty(qq)) return;
+                // Only length and the first digit are checked: "12345" passes, "1234" and "01234"
+                // are rejected.
+                if (qq.length() < 5) {
+                    ToastHelper.show(getContext(), "qq号码不能少于5位数");
+
+                    return;
+                }
+
+                if (qq.startsWith("0")) {
+                    ToastHelper.show(getContext(), "请填写正确的QQ号");
+                    return;
+                }
+                // The dialog does not submit anything itself. Whoever subscribes to SubmitQqEvent
+                // does the work, and the dialog closes at once.
+                RxEventBus.getInstance().post(new SubmitQqEvent(qq));
+                dismiss();
+            }
+        });
+
+        ViewClickHelper.setOnClick(backImage, new Action1() {
+            @Override
+            public void call(Object o) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Hide the soft keyboard on the host window so it does not stay open after the dialog is
+        // gone.
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+    }
+}

@@ -1,0 +1,83 @@
+package com.sj4399.gamehelper.wzry.app.ui.fund.skinfund;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.sj4399.android.sword.rx.bus.RxEventBus;
+import com.sj4399.android.sword.tools.TextHelper;
+import com.sj4399.android.sword.tools.ToastHelper;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
+import com.sj4399.gamehelper.wzry.event.LuckDrawEnergyEvent;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+import com.sj4399.gamehelper.wzry.utils.ResourceHelper;
+import com.sj4399.gamehelper.wzry.utils.ViewClickHelper;
+
+import rx.functions.Action1;
+
+/**
+ * 基金皮肤抽取能量对话框
+ */
+public class FundLuckDrawDialogFragment extends BaseDialogFragment {
+    @BindView(R.id.skin_luck_draw_back_image)
+    ImageView backImage;
+
+    @BindView(R.id.skin_luck_draw_submit_text)
+    TextView luckDrawText;
+
+    @BindView(R.id.skin_luck_draw_content_text)
+    TextView contentText;
+
+
+    private String content;
+
+    /**
+     * content is inserted into the message text and highlighted there.
+     */
+    public FundLuckDrawDialogFragment(String content) {
+        this.content = content;
+    }
+
+    @Override
+    protected int getLayoutContentView() {
+        return R.layout.wzry_dialog_luck_draw_layout;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        int color = ResourceHelper.getColor(R.color.color_skin_detail_text);
+        // content both fills the string resource's placeholder and marks which text gets the
+        // color. If the formatted text lacks content, nothing is highlighted.
+        SpannableString spannableString = TextHelper.highlight(ResourceHelper.getString(R.string.skin_luck_draw, content), new String[]{content}, new int[]{color});
+        contentText.setText(spannableString);
+        ViewClickHelper.setOnClick(backImage, new Action1() {
+            @Override
+            public void call(Object o) {
+                dismiss();
+            }
+        });
+
+        ViewClickHelper.setOnClick(luckDrawText, new Action1() {
+            @Override
+            public void call(Object o) {
+                // The 5-coin minimum is checked against the locally held user only. The draw
+                // itself is left to the LuckDrawEnergyEvent subscriber.
+                if (UserManager.getInstance().getUser().coin >= 5) {
+                    RxEventBus.getInstance().post(new LuckDrawEnergyEvent());
+                } else {
+                    ToastHelper.show(getContext(), "助币不足无法抽取能量");
+                }
+                // The dialog closes in both branches, including after the insufficient-coins
+                // toast.
+                dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package com.sj4399.gamehelper.wzry.app.ui.message.mentions;
+
+import android.util.Log;
+
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.bus.RxEventBus;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
+import com.sj4399.gamehelper.wzry.data.model.message.mentions.MentionsEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.event.DurationHolder;
+import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
+
+/**
+ * Loads mentions page by page: page 1 replaces the cached list, and later pages go straight to the
+ * view.
+ */
+public class MentionsMyPresenter extends MentionsMyContract.MentionsMyBasePresenter {
+    @Override
+    public void loadList(final int page) {
+
+        // The loading view appears only when nothing is cached, so a refresh keeps existing rows
+        // on screen.
+        if (dataSource.isEmpty()) {
+            view.showLoading();
+        }
+
+        ServiceLocator.getMessageService().getMentionsMyList(page)
+                .compose(ResultTransformers.<PageListEntity<MentionsEntity>>unwrapResult())
+                .compose(RxTransformers.<PageListEntity<MentionsEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<PageListEntity<MentionsEntity>>() {
+                    @Override
+                    public void onSuccess(PageListEntity<MentionsEntity> pageListData) {
+                        handleResult(pageListData);
+                    }
+
+                    public void handleResult(PageListEntity<MentionsEntity> pageListData) {
+                        view.loadCompleted();
+                        // A null result only ends the loading state; the list and the load-more
+                        // footer stay as they were.
+                        if (pageListData != null) {
+                            if (page == 1) {
+                                dataSource.clear();
+                                // An empty first page shows the no_at_content message and returns
+                                // early, so no DurationHolder is posted and the load-more footer
+                                // is left unchanged.
+                                if (pageListData.list == null || pageListData.list.size() == 0) {
+                                    view.showEmpty(ResourceUtil.getString(R.string.no_at_content),null);
+                                    return;
+                                }
+                                dataSource.addAll(pageListData.list);
+                                view.showNewListData(pageListData.list);
+                                RxEventBus.getInstance().post(new DurationHolder(4));
+                            } else {
+                                // Later pages go only to the view; dataSource keeps just the first
+                                // page's items.
+                                view.showMoreData(pageListData.list);
+                            }
+                            if (pageListData.hasNext) {
+                                view.showLoadMoreView();
+                            } else {
+                                view.hideLoadmoreView();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        view.loadCompleted();
+                        Log.i("code+message", code + message);
+                        // The error handling is told whether any rows are cached.
+                        handleLoadError(dataSource.isEmpty(), code, message);
+                    }
+                });
+    }
+}

@@ -1,0 +1,73 @@
+package com.sj4399.gamehelper.wzry.app.ui.message.praise;
+
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.bus.RxEventBus;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
+import com.sj4399.gamehelper.wzry.data.model.message.praise.PraiseEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.event.DurationHolder;
+import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
+
+/**
+ * Loads received praise page by page into the presenter's dataSource.
+ */
+public class ReceivedPraisePresenter extends ReceivedPraiseContract.Presenter {
+    @Override
+    public void loadPage(final int page) {
+        // The loading view appears only while nothing is held yet, so later pages keep the list
+        // visible.
+        if (dataSource.isEmpty()) view.showLoading();
+        ServiceLocator.getReceivedPraiseListService().receivedPriaseList(page)
+                .compose(ResultTransformers.transformResult())
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        handleResult((PageListEntity<PraiseEntity>) data);
+                    }
+
+                    public void handleResult(PageListEntity<PraiseEntity> data) {
+                        view.loadCompleted();
+                        // A null result only ends loading and leaves the list and the load-more
+                        // state unchanged.
+                        if (data != null) {
+                            // Page 1 replaces everything. Old data is cleared before the emptiness
+                            // check, so an empty first page shows the empty message with nothing
+                            // left behind.
+                            if (page == 1) {
+                                dataSource.clear();
+                                if (data.list == null || data.list.size() == 0) {
+                                    view.showEmpty(ResourceUtil.getString(R.string.no_praise_content), null);
+                                    return;
+                                }
+                                dataSource.add(data.list);
+                                view.showNewListData(data.list);
+                                // DurationHolder(1) is posted only after a non-empty first page.
+                                RxEventBus.getInstance().post(new DurationHolder(1));
+                            } else {
+                                view.showMoreData(data.list);
+                            }
+                            // hasNext decides whether the load-more footer is shown after this
+                            // page.
+                            if (data.hasNext) {
+                                view.showLoadMoreView();
+                            } else {
+                                view.hideLoadmoreView();
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        view.loadCompleted();
+                        // Tells handleError whether any data is held when the request fails.
+                        handleError(dataSource.isEmpty(), errorCode, errorMsg);
+                    }
+                });
+    }
+}

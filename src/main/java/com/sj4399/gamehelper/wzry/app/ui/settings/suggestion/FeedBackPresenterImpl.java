@@ -1,0 +1,40 @@
+package com.sj4399.gamehelper.wzry.app.ui.settings.suggestion;
+
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.data.model.EmptyEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
+
+public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
+    @Override
+    public void onDestroy() {}
+
+    @Override
+    public void submitFeedback2(String contact, String suggestion) {
+        // The request is bound until the DESTROY lifecycle event, so no result reaches the view
+        // after the screen is destroyed.
+        ServiceLocator.getNewsService().submitFeedback(contact, suggestion)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber(view.getCurrentActivity(), "正在提交中...") {
+                    @Override
+                    public void onSuccess(Object data) {
+                        // The success payload is cast to EmptyEntity, and its contents are never
+                        // read.
+                        handleSubmitSuccess((EmptyEntity) data);
+                    }
+
+                    public void handleSubmitSuccess(EmptyEntity data) {
+                        FeedBackPresenterImpl.this.view.feedBackSuccess();
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        // super.onError runs before feedBackFail, so the base subscriber still
+                        // handles the error.
+                        super.onError(code, message);
+                        FeedBackPresenterImpl.this.view.feedBackFail();
+                    }
+                });
+    }
+}

@@ -1,0 +1,72 @@
+package com.sj4399.gamehelper.wzry.app.ui.team.teamfind.find.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.sj4399.android.sword.recyclerview.adapter.SwordViewHolder;
+import com.sj4399.android.sword.recyclerview.delegates.ListAdapterDelegate;
+import com.sj4399.android.sword.tools.img.FrescoHelper;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.widget.MCFlowLayout;
+import com.sj4399.gamehelper.wzry.data.model.DisplayItem;
+import com.sj4399.gamehelper.wzry.data.model.team.TeamListItemEntity;
+import com.sj4399.gamehelper.wzry.utils.DateUtils;
+
+import java.util.List;
+
+/**
+ * Binds type "2" rows, which also show the creation time.
+ */
+public class TeamNewDelegate extends ListAdapterDelegate<TeamListItemEntity, DisplayItem, SwordViewHolder> {
+
+    protected Context mContext;
+    protected LayoutInflater mInflater;
+    private String mType;
+
+    public TeamNewDelegate(Context context, String type) {
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
+        mType = type;
+    }
+
+    // 判断是否是本类型
+    @Override
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+        // With no instanceof check, every item is claimed when the type is "2". The list must then
+        // hold only TeamListItemEntity.
+        return mType.equals("2");
+    }
+
+    // 返回一个item ViewHolder实例
+    @NonNull
+    @Override
+    public SwordViewHolder createViewHolder(@NonNull ViewGroup parent) {
+        return new SwordViewHolder(mInflater.inflate(R.layout.wzry_listitem_team_find_new, parent, false));
+    }
+
+    @Override
+    protected void onBindItem(@NonNull TeamListItemEntity model, @NonNull SwordViewHolder viewHolder) {
+        SimpleDraweeView iconSimpleDraweeView = (SimpleDraweeView) viewHolder.findView(R.id.sdv_team_icon);
+        // The icon is requested as a square whose side is this dimen in pixels, so it scales with
+        // screen density.
+        int iconWidth = mContext.getResources().getDimensionPixelSize(R.dimen.space_dp_60);
+        FrescoHelper.a(iconSimpleDraweeView, model.icon, iconWidth, iconWidth);
+
+        viewHolder.setText(R.id.text_team_name, model.title);
+        // The date is shown relative to now, after a fixed label.
+        viewHolder.setText(R.id.text_team_create_time, "创建时间 : " + DateUtils.formatRelativeTime(model.date));
+        viewHolder.setText(R.id.text_number_member, model.memberNow);
+
+        //标签布局
+        MCFlowLayout tagLayout = (MCFlowLayout) viewHolder.findView(R.id.MCFLayout_team_label);
+        int labelSize = model.tagEntityList.size();
+        // Clear before adding, since a recycled holder still holds the previous row's tags.
+        tagLayout.clear();
+        for (int i = 0; i < labelSize; i++) {
+            tagLayout.addText(model.tagEntityList.get(i).name);
+        }
+    }
+}

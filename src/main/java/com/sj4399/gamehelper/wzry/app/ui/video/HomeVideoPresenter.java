@@ -1,0 +1,65 @@
+package com.sj4399.gamehelper.wzry.app.ui.video;
+
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.data.model.CurrentPageListEntity;
+import com.sj4399.gamehelper.wzry.data.model.VideoIndexEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
+import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+
+public class HomeVideoPresenter extends HomeVideoContract.VideoPresenter {
+
+    @Override
+    public void loadVideos(final int page) {
+        // The full-screen loading state shows only while no page is held, which is the first load.
+        // Later pages rely on the list's load-more view.
+        if (pages.isEmpty()) {
+            view.showLoading();
+        }
+        ServiceLocator.getVideoService().getVideoIndex(page)
+                .compose(ResultTransformers.<VideoIndexEntity>unwrapResult())
+                .compose(RxTransformers.<VideoIndexEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ResponseSubscriber<VideoIndexEntity>() {
+                    @Override
+                    public void onSuccess(VideoIndexEntity data) {
+                        showVideoIndex(data);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        view.loadCompleted();
+                        // Passing pages.isEmpty() tells the error handler whether any content is
+                        // already on screen.
+                        HomeVideoPresenter.this.handleLoadError(pages.isEmpty(), code, msg);
+                    }
+
+                    public void showVideoIndex(VideoIndexEntity data) {
+                        view.loadCompleted();
+                        // On a null payload the loading state is still cleared, but the list and
+                        // header stay as they were.
+                        if (data != null) {
+                            CurrentPageListEntity pageEntity = data.videos;
+                            // Page 1 resets the stored pages and redraws the header and list. Any
+                            // other page only appends rows and is never added to pages.
+                            if (page == 1) {
+                                pages.clear();
+                                pages.add(pageEntity);
+
+                                view.showHeaderModule(data.sliders, data.sections, data.categories);
+                                view.showNewListData(pageEntity.list);
+                            } else {
+                                view.showMoreData(pageEntity.list);
+                            }
+                            // The load-more view follows the server's hasNext flag on every
+                            // successful page.
+                            if (data.videos.hasNext) {
+                                view.showLoadMoreView();
+                            } else {
+                                view.hideLoadmoreView();
+                            }
+                        }
+                    }
+                });
+    }
+}

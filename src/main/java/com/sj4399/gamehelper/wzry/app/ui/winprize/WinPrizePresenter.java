@@ -1,0 +1,79 @@
+package com.sj4399.gamehelper.wzry.app.ui.winprize;
+
+import com.sj4399.android.sword.model.BaseResult;
+import com.sj4399.android.sword.rx.RxUtils;
+import com.sj4399.android.sword.rx.bus.RxBus;
+import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
+import com.sj4399.gamehelper.wzry.data.remote.service.ApiServiceFactory;
+import com.sj4399.gamehelper.wzry.data.subscriber.ProgressSubscriber;
+import com.sj4399.gamehelper.wzry.event.WinPrizeSubmitEvent;
+
+/**
+ * Submits prize forms and reports each outcome through RxBus as a WinPrizeSubmitEvent, not through
+ * mView.
+ */
+public class WinPrizePresenter extends WinPrizeContract.Presenter {
+
+    @Override
+    void submitLottery(String sign, String nickName, String requestId) {
+        // The request is composed with a binding to the DESTROY lifecycle event. A progress
+        // subscriber tied to the view's context runs while the request is pending.
+        ApiServiceFactory.getWinPrizeService().submitSkinLotteryInfo(sign, nickName, requestId).compose(RxUtils.applySchedulers())
+                .compose(RxUtils.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ProgressSubscriber(mView.getCurrentContext(), "正在提交中奖信息...") {
+                    @Override
+                    public void onSuccess(Object obj) {
+                        handleLotteryResult((BaseResult) obj);
+                    }
+
+                    public void handleLotteryResult(BaseResult baseResult) {
+                        int status;
+                        if (baseResult.isSuccess()) {
+                            status = 0;
+                        } else {
+                            // Code 10013 maps to status 2, any other failure to 1 and success to
+                            // 0. Event subscribers tell outcomes apart only by these three values.
+                            if (baseResult.getCode() == 10013) {
+                                status = 2;
+                            } else {
+                                status = 1;
+                            }
+                        }
+                        RxBus.getInstance().post(new WinPrizeSubmitEvent(status));
+                    }
+                });
+    }
+
+    @Override
+    void submitExchange(String sign, String requestId) {
+        ApiServiceFactory.getWinPrizeService().submitExchangeSkinInfo(sign, requestId).compose(RxUtils.applySchedulers())
+                .compose(RxUtils.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new ProgressSubscriber(mView.getCurrentContext(), "正在提交兑换信息...") {
+                    @Override
+                    public void onSuccess(Object obj) {
+                        handleExchangeResult((BaseResult) obj);
+                    }
+
+                    public void handleExchangeResult(BaseResult baseResult) {
+                        int status;
+                        if (baseResult.isSuccess()) {
+                            status = 0;
+                        } else {
+                            // This is the same status mapping as the lottery submit. Change both
+                            // together so one event type keeps one meaning.
+                            if (baseResult.getCode() == 10013) {
+                                status = 2;
+                            } else {
+                                status = 1;
+                            }
+                        }
+                        RxBus.getInstance().post(new WinPrizeSubmitEvent(status));
+                    }
+                });
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

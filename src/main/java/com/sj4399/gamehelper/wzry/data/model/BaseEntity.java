@@ -1,0 +1,7 @@
+package com.sj4399.gamehelper.wzry.data.model;
+
+/**
+ * 实体基类
+ */
+public class BaseEntity implements DisplayItem{
+}

@@ -1,0 +1,5 @@
+package com.sj4399.gamehelper.wzry.data.model.business;
+
+//装备类型
+public class EquipmentTypeEntity extends BaseBusinessEntity {
+}

@@ -1,0 +1,23 @@
+package com.sj4399.gamehelper.wzry.data.remote.api;
+
+import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.gamehelper.wzry.data.model.favorite.FavoriteInfoEntity;
+
+import java.util.Map;
+
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+import rx.Observable;
+
+/**
+ * Same favoriteGet path as GetFavoriteStrategyListApi. Params alone decide which favorites are
+ * returned.
+ */
+public interface GetFavoriteVideoListApi {
+    /**
+     * 获取收藏视频列表
+     */
+    @GET("service/user/favoriteGet")
+    Observable<ApiResponse<FavoriteInfoEntity>> getFavoriteList(@QueryMap Map<String, String> params);
+}

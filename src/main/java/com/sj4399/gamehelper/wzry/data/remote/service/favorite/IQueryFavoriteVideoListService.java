@@ -1,0 +1,15 @@
+package com.sj4399.gamehelper.wzry.data.remote.service.favorite;
+
+import com.sj4399.android.sword.response.ResponseData;
+import com.sj4399.gamehelper.wzry.data.model.favorite.FavoriteInfoEntity;
+
+import rx.Observable;
+
+public interface IQueryFavoriteVideoListService {
+
+    /**
+     * Mirrors the strategy list service; only the underlying API differs.
+     */
+    Observable<ResponseData<FavoriteInfoEntity>> getFavoriteList(int type, int page);
+
+}

@@ -1,0 +1,16 @@
+package com.sj4399.gamehelper.wzry.event;
+
+/**
+ * The constructor never sets value, so it stays 0 until assigned.
+ */
+public class CodeTitle {
+    public int value;
+    public int code;
+    public String title;
+
+    public CodeTitle(int code, String title) {
+        this.code = code;
+        this.title = title;
+    }
+
+}
