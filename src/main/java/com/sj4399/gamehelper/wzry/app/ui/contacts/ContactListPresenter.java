@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.contact.ContactEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 /**
  * Loads the contact list and mirrors it into dataList for the view.

@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.mine;
 import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 import com.sj4399.gamehelper.wzry.data.model.TaskTipEntity;
 import com.sj4399.gamehelper.wzry.data.model.honorgame.ShareEntity;

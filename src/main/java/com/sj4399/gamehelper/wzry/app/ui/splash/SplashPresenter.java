@@ -7,7 +7,7 @@ import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.data.preferences.FirstLaunchPreference;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 import com.sj4399.gamehelper.wzry.data.model.splash.SplashEntity;
 

@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.wzry.data.model.CurrentPageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.VideoIndexEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 public class HomeVideoPresenter extends HomeVideoContract.VideoPresenter {
 

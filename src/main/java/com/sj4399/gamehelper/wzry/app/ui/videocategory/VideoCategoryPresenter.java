@@ -5,7 +5,7 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.data.model.videocategory.VideoCategoryEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 /**
  * Loads one category's videos page by page; page 1 replaces the list, higher pages are appended.

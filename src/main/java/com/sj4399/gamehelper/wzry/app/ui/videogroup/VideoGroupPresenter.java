@@ -6,7 +6,7 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.data.model.videogroup.VideoGroupIndexEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 /**
  * Loads one group's videos page by page; page 1 also carries the group header details.

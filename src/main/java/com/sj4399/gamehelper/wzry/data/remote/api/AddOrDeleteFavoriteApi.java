@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
-import com.sj4399.gamehelper.wzry.data.model.FavoriteSetResultEntity;
+import com.sj4399.android.sword.response.ResponseData;
+import com.sj4399.gamehelper.wzry.data.model.PlaceholderEntity;
 
 import java.util.Map;
 
@@ -18,5 +18,5 @@ public interface AddOrDeleteFavoriteApi {
      * 添加收藏
      */
     @GET("service/user/favoriteset")
-    Observable<ApiResponse<FavoriteSetResultEntity>> getAddOrDeleteFavorite(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PlaceholderEntity>> getAddOrDeleteFavorite(@QueryMap Map<String, String> params);
 }

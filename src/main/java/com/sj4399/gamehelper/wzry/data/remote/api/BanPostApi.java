@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.UserBanPostEntity;
 
 import java.util.Map;
@@ -16,5 +16,5 @@ public interface BanPostApi {
      * GET with params as URL query parameters. The result parses into UserBanPostEntity.
      */
     @GET("service/user/TalkCheck")
-    Observable<ApiResponse<UserBanPostEntity>> getUserBanPostInfo(@QueryMap Map<String, String> params);
+    Observable<ResponseData<UserBanPostEntity>> getUserBanPostInfo(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.GetResultEntity;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.TeamAreaEntity;
@@ -8,7 +8,7 @@ import com.sj4399.gamehelper.wzry.data.model.TeamChattingInfoContentEntity;
 
 import java.util.Map;
 
-import okhttp3.m;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,18 +24,18 @@ public interface ChattingInfoApi {
      * reads from the query must be in params, not in body.
      */
     @POST("service/user/InfoList")
-    Observable<ApiResponse<PageListEntity<TeamAreaEntity>>> getUserAreaInfo(@QueryMap Map<String, String> params,
-                                                                            @Body m body);
+    Observable<ResponseData<PageListEntity<TeamAreaEntity>>> getUserAreaInfo(@QueryMap Map<String, String> params,
+                                                                            @Body RequestBody body);
 
     /**
      * 部落详情
      */
     @GET("service/corps/Detail")
-    Observable<ApiResponse<TeamChattingInfoContentEntity>> getTribeInfo(@QueryMap Map<String, String> params);
+    Observable<ResponseData<TeamChattingInfoContentEntity>> getTribeInfo(@QueryMap Map<String, String> params);
 
     /**
      * 部落签到
      */
     @GET("service/corps/Sign")
-    Observable<ApiResponse<GetResultEntity>> doSignin(@QueryMap Map<String, String> params);
+    Observable<ResponseData<GetResultEntity>> doSignin(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.CompleteTaskEntity;
 
 import java.util.Map;
@@ -19,11 +19,11 @@ public interface CompleteTaskApi {
      * 活动任务完成
      */
     @GET("service/activity/SetTask")
-    Observable<ApiResponse<CompleteTaskEntity>> notificationTaskCompletion(@QueryMap Map<String, String> params);
+    Observable<ResponseData<CompleteTaskEntity>> notificationTaskCompletion(@QueryMap Map<String, String> params);
 
     /**
      * 其他任务完成
      */
     @GET("service/HeroFund/SetTask")
-    Observable<ApiResponse<CompleteTaskEntity>> completeOtherTask(@QueryMap Map<String, String> params);
+    Observable<ResponseData<CompleteTaskEntity>> completeOtherTask(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.business.ConfigEntity;
 
 import java.util.Map;
@@ -16,7 +16,7 @@ public interface ConfigApi {
      * 获取基础配置
      */
     @GET("service/update/getbase")
-    Observable<ApiResponse<Map<String, ConfigEntity>>> getBaseConfigs(@QueryMap Map<String, String> params);
+    Observable<ResponseData<Map<String, ConfigEntity>>> getBaseConfigs(@QueryMap Map<String, String> params);
 
     @GET
     Observable<String> getHonorDataByKey(@Url String url);

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.contact.ContactEntity;
 
@@ -23,5 +23,5 @@ public interface ContactApi {
      * @param params 请求数据的限定参数，如分页页数
      */
     @GET("service/dynamic/At")
-    Observable<ApiResponse<PageListEntity<ContactEntity>>> getContactList(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<ContactEntity>>> getContactList(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 
 import java.util.Map;
 
@@ -18,5 +18,5 @@ public interface DeleteMessageApi {
      * 删除消息数据
      */
     @GET("service/dynamic/MessageDelete")
-    Observable<ApiResponse> deletedMessageData(@QueryMap Map<String, String> params);
+    Observable<ResponseData> deletedMessageData(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.message.fans.NewFansEntity;
 
@@ -21,11 +21,11 @@ public interface DynamicSearchNickNameApi {
      * 获取推荐好友
      */
     @GET("service/search/UserRecommend")
-    Observable<ApiResponse<PageListEntity<NewFansEntity>>> getRecommentFriendsData(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<NewFansEntity>>> getRecommentFriendsData(@QueryMap Map<String, String> params);
 
     /**
      * 动态@，根据用户昵称搜索用户
      */
     @GET("service/search/UserList")
-    Observable<ApiResponse<PageListEntity<NewFansEntity>>> getDynamicSearchData(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<NewFansEntity>>> getDynamicSearchData(@QueryMap Map<String, String> params);
 }

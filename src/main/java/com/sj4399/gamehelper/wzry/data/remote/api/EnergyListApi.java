@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.myfollow.MyFollowEntity;
 
@@ -20,5 +20,5 @@ public interface EnergyListApi {
      * 获取能量领取列表数据
      */
     @GET("service/user/EnergyReapList")
-    Observable<ApiResponse<PageListEntity<MyFollowEntity>>> requestEnergyList(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<MyFollowEntity>>> requestEnergyList(@QueryMap Map<String, String> params);
 }

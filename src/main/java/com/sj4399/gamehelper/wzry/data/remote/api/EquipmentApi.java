@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.EquipmentSimulateListEntity;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.business.EquipmentGroupEntity;
@@ -13,7 +13,7 @@ import retrofit2.http.QueryMap;
 import rx.Observable;
 
 /**
- * Delete and save are GETs returning a raw ApiResponse. The data to change travels only in params,
+ * Delete and save are GETs returning a raw ResponseData. The data to change travels only in params,
  * so it must fit in the URL.
  */
 public interface EquipmentApi {
@@ -22,24 +22,24 @@ public interface EquipmentApi {
      * 获取装备模拟数据列表
      */
     @GET("service/user/EquipmentList")
-    Observable<ApiResponse<PageListEntity<EquipmentSimulateListEntity>>> getEquipmentSimulateList(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<EquipmentSimulateListEntity>>> getEquipmentSimulateList(@QueryMap Map<String, String> params);
 
     /**
      * 获取装备模拟详情
      */
     @GET("service/user/Equipmentdetail")
-    Observable<ApiResponse<EquipmentGroupEntity>> getEquipmentSimulateDetail(@QueryMap Map<String, String> params);
+    Observable<ResponseData<EquipmentGroupEntity>> getEquipmentSimulateDetail(@QueryMap Map<String, String> params);
 
     /**
      * 删除模拟数据
      */
     @GET("service/user/EquipmentDel")
-    Observable<ApiResponse> deleteEquipments(@QueryMap Map<String, String> params);
+    Observable<ResponseData> deleteEquipments(@QueryMap Map<String, String> params);
 
     /**
      * 添加模拟数据
      */
     @GET("service/user/EquipmentSet")
-    Observable<ApiResponse> saveEquipment(@QueryMap Map<String, String> params);
+    Observable<ResponseData> saveEquipment(@QueryMap Map<String, String> params);
 
 }

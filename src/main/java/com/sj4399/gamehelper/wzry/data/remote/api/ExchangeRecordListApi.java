@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.record.ExchangeRecordIndexEntity;
 
 import java.util.Map;
@@ -18,5 +18,5 @@ public interface ExchangeRecordListApi {
      * 获取兑换记录列表
      */
     @GET("service/user/MySkinExchangeList")
-    Observable<ApiResponse<ExchangeRecordIndexEntity>> getExchangeRecordList(@QueryMap Map<String, String> params);
+    Observable<ResponseData<ExchangeRecordIndexEntity>> getExchangeRecordList(@QueryMap Map<String, String> params);
 }

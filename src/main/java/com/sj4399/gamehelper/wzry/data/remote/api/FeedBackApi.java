@@ -1,11 +1,11 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.EmptyEntity;
 
 import java.util.Map;
 
-import okhttp3.m;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -21,6 +21,6 @@ public interface FeedBackApi {
      * 意见反馈
      */
     @POST("service/user/feedback")
-    Observable<ApiResponse<EmptyEntity>> submitFeedback(@QueryMap Map<String, String> params,
-                                                        @Body m body);
+    Observable<ResponseData<EmptyEntity>> submitFeedback(@QueryMap Map<String, String> params,
+                                                        @Body RequestBody body);
 }

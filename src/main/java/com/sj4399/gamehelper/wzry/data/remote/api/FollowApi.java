@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.message.FollowEntity;
 
 import java.util.Map;
@@ -21,6 +21,6 @@ public interface FollowApi {
      * 如关注或取消关注
      */
     @GET("service/dynamic/Follow")
-    Observable<ApiResponse<FollowEntity>> clickAttentionView(@QueryMap Map<String, String> params);
+    Observable<ResponseData<FollowEntity>> clickAttentionView(@QueryMap Map<String, String> params);
 
 }

@@ -4,7 +4,7 @@ import com.sj4399.gamehelper.wzry.data.model.forum.ForumResponse;
 
 import java.util.Map;
 
-import okhttp3.m;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
@@ -30,7 +30,7 @@ public interface ForumApi {
      * 修改用户头像
      */
     @POST("fapi/avatar-upload")
-    Observable<ForumResponse> modifyAvatar(@Body m body);
+    Observable<ForumResponse> modifyAvatar(@Body RequestBody body);
 
     /**
      * 修改昵称

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.favorite.FavoriteInfoEntity;
 
 import java.util.Map;
@@ -19,6 +19,6 @@ public interface GetFavoriteStrategyListApi{
      * 获取收藏列表
      */
     @GET("service/user/favoriteGet")
-    Observable<ApiResponse<FavoriteInfoEntity>> getFavoriteList(@QueryMap Map<String, String> params);
+    Observable<ResponseData<FavoriteInfoEntity>> getFavoriteList(@QueryMap Map<String, String> params);
 
 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.hero.HeroListEntity;
 import com.sj4399.gamehelper.wzry.data.model.herodetail.HeroDetailEntity;
@@ -22,17 +22,17 @@ public interface HeroApi {
      * 获取英雄列表
      */
     @GET("service/hero/herolist")
-    Observable<ApiResponse<HeroListEntity>> getHeroList(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HeroListEntity>> getHeroList(@QueryMap Map<String, String> params);
 
     /**
      * 获取英雄详情
      */
     @GET("service/hero/herodetail")
-    Observable<ApiResponse<HeroDetailEntity>> getHeroDetail(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HeroDetailEntity>> getHeroDetail(@QueryMap Map<String, String> params);
 
     /**
      * 获取英雄详情攻略
      */
     @GET("service/hero/heronews")
-    Observable<ApiResponse<PageListEntity<HeroDetailStrategyEntity>>> getHeroDetailStrategy(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<HeroDetailStrategyEntity>>> getHeroDetailStrategy(@QueryMap Map<String, String> params);
 }

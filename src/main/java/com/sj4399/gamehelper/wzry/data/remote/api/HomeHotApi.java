@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.HomeIndexEntity;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 
@@ -17,11 +17,11 @@ public interface HomeHotApi {
      * Broadcast items are plain strings in a PageListEntity page, with no entity wrapper.
      */
     @GET("service/index/getbroadcast")
-    Observable<ApiResponse<PageListEntity<String>>> getBroadcast(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<String>>> getBroadcast(@QueryMap Map<String, String> params);
 
     /**
      * 获取首页数据
      */
     @GET("service/index/gethome")
-    Observable<ApiResponse<HomeIndexEntity>> getHomeData(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HomeIndexEntity>> getHomeData(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.honorgame.HonorGameIndexEntity;
 
 import java.util.Map;
@@ -20,5 +20,5 @@ public interface HonorGameApi {
      * 获取经典战绩数据
      */
     @GET("service/game/GameShare")
-    Observable<ApiResponse<HonorGameIndexEntity>> getHonorGameData(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HonorGameIndexEntity>> getHonorGameData(@QueryMap Map<String, String> params);
 }

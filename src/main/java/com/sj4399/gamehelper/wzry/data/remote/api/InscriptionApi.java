@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.api;
 
-import com.sj4399.android.sword.response.ApiResponse;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.gamehelper.wzry.data.model.InscriptionSimulateListEntity;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.inscription.InscriptionDetailEntity;
@@ -14,7 +14,7 @@ import rx.Observable;
 
 /**
  * Same layout as EquipmentApi: list, detail, delete and save. Delete and save are GETs returning a
- * raw ApiResponse, with data only in params.
+ * raw ResponseData, with data only in params.
  */
 public interface InscriptionApi {
 
@@ -22,24 +22,24 @@ public interface InscriptionApi {
      * 获取铭文模拟数据列表
      */
     @GET("service/user/InscriptionList")
-    Observable<ApiResponse<PageListEntity<InscriptionSimulateListEntity>>> getInscriptionSimulateList(@QueryMap Map<String, String> params);
+    Observable<ResponseData<PageListEntity<InscriptionSimulateListEntity>>> getInscriptionSimulateList(@QueryMap Map<String, String> params);
 
     /**
      * 获取铭文详情
      */
     @GET("service/user/InscriptionDetail")
-    Observable<ApiResponse<InscriptionDetailEntity>> getInscriptionDetail(@QueryMap Map<String, String> params);
+    Observable<ResponseData<InscriptionDetailEntity>> getInscriptionDetail(@QueryMap Map<String, String> params);
 
     /**
      * 删除铭文数据
      */
     @GET("service/user/InscriptionDel")
-    Observable<ApiResponse> deleteInscriptions(@QueryMap Map<String, String> params);
+    Observable<ResponseData> deleteInscriptions(@QueryMap Map<String, String> params);
 
     /**
      * 添加模拟数据
      */
     @GET("service/user/InscriptionSet")
-    Observable<ApiResponse> saveInscription(@QueryMap Map<String, String> params);
+    Observable<ResponseData> saveInscription(@QueryMap Map<String, String> params);
 
 }

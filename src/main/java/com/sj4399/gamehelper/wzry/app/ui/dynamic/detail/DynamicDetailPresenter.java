@@ -23,7 +23,7 @@ import com.sj4399.gamehelper.wzry.data.model.dynamic.DynamicHeaderEntity;
 import com.sj4399.gamehelper.wzry.data.model.dynamic.DynamicImageEntity;
 import com.sj4399.gamehelper.wzry.data.model.dynamic.DynamicPraiseEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
-import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.utils.FollowHelper;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 

@@ -18,7 +18,7 @@ import com.sj4399.gamehelper.wzry.data.model.dynamic.DynamicInfoEntity;
 import com.sj4399.gamehelper.wzry.data.model.dynamic.DynamicTopicWrapper;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.utils.FollowHelper;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 import com.sj4399.gamehelper.wzry.data.model.PlaceholderEntity;
 import com.sj4399.gamehelper.wzry.data.model.favorite.FavoriteInfoEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
-import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.data.model.PlaceholderEntity;
 import com.sj4399.gamehelper.wzry.data.model.favorite.FavoriteInfoEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
-import com.sj4399.gamehelper.wzry.data.subscriber.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 

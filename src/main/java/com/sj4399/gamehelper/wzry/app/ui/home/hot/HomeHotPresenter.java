@@ -7,7 +7,7 @@ import com.sj4399.gamehelper.wzry.data.model.HomeIndexEntity;
 import com.sj4399.gamehelper.wzry.data.model.NewsInfoEntity;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.rx.transform.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.message.mentions.MentionsEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.event.DurationHolder;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 

@@ -8,7 +8,7 @@ import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.message.praise.PraiseEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.event.DurationHolder;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
@@ -22,7 +22,7 @@ public class ReceivedPraisePresenter extends ReceivedPraiseContract.Presenter {
         // visible.
         if (dataSource.isEmpty()) view.showLoading();
         ServiceLocator.getReceivedPraiseListService().receivedPriaseList(page)
-                .compose(ResultTransformers.transformResult())
+                .compose(ResultTransformers.unwrapResult())
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override

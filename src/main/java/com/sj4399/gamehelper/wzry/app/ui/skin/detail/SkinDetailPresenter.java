@@ -16,7 +16,7 @@ import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 /**

@@ -7,7 +7,7 @@ import com.sj4399.gamehelper.wzry.data.model.team.TeamTreasureBoxEntity;
 import com.sj4399.gamehelper.wzry.data.model.team.TreasureBoxMessageEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 public class TeamTreasureBoxPresenter extends TeamTreasureBoxContract.TreasureBoxPresenter {
 

@@ -6,7 +6,7 @@ import com.sj4399.gamehelper.wzry.data.model.team.TeamListItemEntity;
 import com.sj4399.gamehelper.wzry.data.model.team.TeamRankIndexEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,7 +21,7 @@ import com.sj4399.gamehelper.wzry.data.model.topic.TopicDetailHeadEntity;
 import com.sj4399.gamehelper.wzry.data.model.topic.TopicDetailListEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 import java.util.ArrayList;

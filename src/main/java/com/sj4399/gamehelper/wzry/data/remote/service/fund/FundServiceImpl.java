@@ -16,7 +16,7 @@ import com.sj4399.gamehelper.wzry.data.model.fund.PrizeRecordEntity;
 import com.sj4399.gamehelper.wzry.data.model.fund.SkinLuckDrawEnergyEntity;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.FundApi;
-import com.sj4399.gamehelper.wzry.data.network.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.HashMap;
 import java.util.Map;

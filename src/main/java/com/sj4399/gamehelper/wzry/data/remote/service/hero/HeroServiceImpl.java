@@ -10,7 +10,7 @@ import com.sj4399.gamehelper.wzry.data.model.herodetail.HeroDetailEntity;
 import com.sj4399.gamehelper.wzry.data.model.herodetail.HeroDetailStrategyEntity;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.HeroApi;
-import com.sj4399.gamehelper.wzry.data.network.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.ArrayList;
 import java.util.HashMap;

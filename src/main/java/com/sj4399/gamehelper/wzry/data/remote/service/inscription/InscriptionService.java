@@ -7,7 +7,7 @@ import com.sj4399.gamehelper.wzry.data.model.InscriptionSimulateListEntity;
 import com.sj4399.gamehelper.wzry.data.model.inscription.InscriptionDetailEntity;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.InscriptionApi;
-import com.sj4399.gamehelper.wzry.data.network.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.HashMap;
 import java.util.Map;

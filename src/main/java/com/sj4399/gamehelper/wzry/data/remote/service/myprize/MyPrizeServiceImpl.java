@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.wzry.data.remote.service.myprize;
 import com.sj4399.gamehelper.wzry.data.model.MySkinPrizeEntity;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
-import com.sj4399.gamehelper.wzry.data.network.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.MyPrizeApi;
 

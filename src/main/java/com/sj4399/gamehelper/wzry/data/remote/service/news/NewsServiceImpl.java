@@ -8,7 +8,7 @@ import com.sj4399.gamehelper.wzry.data.model.SimpleHeroInfoEntity;
 import com.sj4399.gamehelper.wzry.data.model.SimpleHeroJobEntity;
 import com.sj4399.gamehelper.wzry.data.model.StrategyInfoEntity;
 import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
-import com.sj4399.gamehelper.wzry.data.network.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.NewsApi;
 

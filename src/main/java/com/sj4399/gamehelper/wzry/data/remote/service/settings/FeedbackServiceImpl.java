@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.wzry.data.remote.service.settings;
 
 import com.sj4399.gamehelper.wzry.data.model.EmptyEntity;
 import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
-import com.sj4399.gamehelper.wzry.data.network.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.FeedBackApi;
 

@@ -12,7 +12,7 @@ import com.sj4399.gamehelper.wzry.data.model.skin.SkinHeroGroup;
 import com.sj4399.gamehelper.wzry.data.model.skin.SkinHeroJobEntity;
 import com.sj4399.gamehelper.wzry.data.model.skin.SkinListEntity;
 import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
-import com.sj4399.gamehelper.wzry.data.network.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.SkinApi;
 import com.sj4399.gamehelper.wzry.utils.DeviceIdManager;

@@ -4,7 +4,7 @@ import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
 import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.UpdateApi;
-import com.sj4399.gamehelper.wzry.data.net.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.Map;
 

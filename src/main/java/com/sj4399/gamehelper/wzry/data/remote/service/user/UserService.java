@@ -8,7 +8,7 @@ import com.sj4399.gamehelper.wzry.data.model.UserEntity;
 import com.sj4399.gamehelper.wzry.data.model.welfare.UserStoreInfoEntity;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.api.UserApi;
-import com.sj4399.gamehelper.wzry.data.net.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.exception.ApiException;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.sj4399.gamehelper.wzry.data.remote.api.WelfareCenterApi;
 import com.sj4399.gamehelper.wzry.data.remote.RequestParams;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
-import com.sj4399.gamehelper.wzry.data.subscriber.rx.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.Map;
 

@@ -10,7 +10,7 @@ import com.sj4399.gamehelper.wzry.data.model.fund.PrizeRecordEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 public class PrizeRecordPresenter extends PrizeRecordContract.PresenterBase{
 

@@ -7,7 +7,7 @@ import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.visitor.VisitorEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.subscriber.transformer.ResponseTransformer;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.utils.FollowHelper;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
@@ -31,7 +31,7 @@ public class VisitorPresenter extends VisitorContract.BasePresenter {
         }
         ServiceLocator.getVisitorService()
                 .getVisitorList(page, userId)
-                .compose(ResponseTransformer.unwrapResult())
+                .compose(ResultTransformers.unwrapResult())
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<VisitorEntity>>() {
                     @Override

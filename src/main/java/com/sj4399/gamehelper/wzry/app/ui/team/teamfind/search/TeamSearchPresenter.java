@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.team.teamfind.search;
 import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.data.subscriber.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.model.DisplayItem;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.team.TeamListItemEntity;

@@ -8,7 +8,7 @@ import com.sj4399.gamehelper.wzry.data.model.team.tag.TeamTagTypeEntity;
 import com.sj4399.gamehelper.wzry.data.model.team.tag.TeamTagTypeTitleEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
-import com.sj4399.gamehelper.wzry.data.rx.transformer.ResultTransformers;
+import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 
 import java.util.ArrayList;
 import java.util.List;
