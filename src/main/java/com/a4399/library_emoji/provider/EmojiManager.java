@@ -365,7 +365,7 @@ public class EmojiManager {
 
     /**
      * Reads the code point at startIndex and sets mSkip to its char count. Only code points above
-     * 255 are looked up as "0x" plus hex. mSkip is set even when nothing is found, so callers can
+     * 255 are looked up, by their text. mSkip is set even when nothing is found, so callers can
      * always advance.
      */
     public boolean replace(String text, int startIndex, int lengthOfString) {
@@ -377,7 +377,7 @@ public class EmojiManager {
             int emojiChar = Character.codePointAt(text, startIndex);
             mSkip = Character.charCount(emojiChar);
             // get the emoji using the key
-            String key = "0x" + Integer.toHexString(emojiChar);
+            String key = new String(Character.toChars(emojiChar));
 
             // get bare emoji if it exists
             if (emojiChar > 255)
@@ -387,7 +387,7 @@ public class EmojiManager {
 
 
             // 65039 is U+FE0F (variation selector-16) and 8419 is U+20E3 (combining enclosing
-            // keycap). For example, "1" U+FE0F U+20E3 gives mSkip 3 when key "0x31" is known;
+            // keycap). For example, "1" U+FE0F U+20E3 gives mSkip 3 when key "1" is known;
             // otherwise the skip stays at 1.
             if (mSkip + startIndex < lengthOfString) {
                 // get following char
