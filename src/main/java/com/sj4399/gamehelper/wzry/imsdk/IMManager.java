@@ -321,7 +321,7 @@ public class IMManager {
       UserManager.getInstance().login(context);
       return false;
     } else if (UserManager.getInstance().isPostBanned()) {
-      ToastUtils.showToast(context, ResourceUtil.getString(R.string.chat_prohibit_cannot_chat));
+      ToastUtils.show(context, ResourceUtil.getString(R.string.chat_prohibit_cannot_chat));
       return false;
     }
     if (contactService == null || imKit == null) {
@@ -343,7 +343,7 @@ public class IMManager {
       UserManager.getInstance().login(context);
       return false;
     } else if (UserManager.getInstance().isPostBanned()) {
-      ToastUtils.showToast(context, ResourceUtil.getString(R.string.chat_prohibit_cannot_chat));
+      ToastUtils.show(context, ResourceUtil.getString(R.string.chat_prohibit_cannot_chat));
       return false;
     }
     if (contactService == null) {

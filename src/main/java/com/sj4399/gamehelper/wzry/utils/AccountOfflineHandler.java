@@ -30,7 +30,7 @@ public class AccountOfflineHandler {
                     }
 
                     public void handleOffline(AccountOfflineEvent event) {
-                        ToastUtils.showToastRes(activity, R.string.msg_account_offline);
+                        ToastUtils.show(activity, R.string.msg_account_offline);
                         activity.finish();
                         RxEventBus.getInstance().post(new AccountOfflineHandledEvent());
                     }

@@ -67,6 +67,6 @@ public class AlarmScheduler {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent("wzry.alarm.clock"), 0);
         AlarmManager mStorageManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         mStorageManager.cancel(pendingIntent);
-        ToastUtils.showToast(context, ResourceUtil.getString(R.string.close_alarm_clock_remind));
+        ToastUtils.show(context, ResourceUtil.getString(R.string.close_alarm_clock_remind));
     }
 }

@@ -32,7 +32,7 @@ public class CookieUtils {
                 }
             }
         }
-        Logger.print(TAG, cookieManager.getCookie("http://bbs.portal.example"));
+        Logger.log(TAG, cookieManager.getCookie("http://bbs.portal.example"));
         //强制同步
         CookieSyncManager.getInstance().sync();
     }

@@ -37,10 +37,10 @@ public class FollowHelper {
                         // FollowChangedEvent. 10008 logs out, posts AccountOfflineEvent and
                         // returns before logging. Every other code is only logged.
                         if (responseData.getCode() == 10048) {
-                            ToastUtils.showToast(WzryApplication.getContext(), "关注失败,自己不能关注自己");
+                            ToastUtils.show(WzryApplication.getContext(), "关注失败,自己不能关注自己");
 
                         } else if (responseData.getCode() == 10047) {
-                            ToastUtils.showToast(WzryApplication.getContext(), responseData.getMessage());
+                            ToastUtils.show(WzryApplication.getContext(), responseData.getMessage());
                         } else {
                             if (responseData.getCode() == 10000 || responseData.getCode() == 10049) {
                                 FollowChangedEvent event = new FollowChangedEvent(ChuLiCellId, userId);
@@ -59,7 +59,7 @@ public class FollowHelper {
                     @Override
                     public void onError(int code, String msg) {
                         Logger.log("responseData", "请求失败了");
-                        ToastUtils.showToast(WzryApplication.getContext(), "关注失败,请重试...");
+                        ToastUtils.show(WzryApplication.getContext(), "关注失败,请重试...");
                     }
                 });
     }

@@ -35,7 +35,7 @@ public class PhotoPicker {
                 @Override
                 public void onPermissionResult(Boolean isGranted) {
                     if (!isGranted) {
-                        ToastUtils.showToast(activity, "未允许存储权限,无法打开相册");
+                        ToastUtils.show(activity, "未允许存储权限,无法打开相册");
                     } else {
                         launchBoxing(activity, selectedMedias, maxSize);
                     }

@@ -53,6 +53,6 @@ public class RankIconUtils {
     }
 
     private static void loadIcon(int resId, SimpleDraweeView icon, Context context) {
-        FrescoHelper.displayResource(context, icon, resId);
+        FrescoHelper.loadResImage(context, icon, resId);
     }
 }

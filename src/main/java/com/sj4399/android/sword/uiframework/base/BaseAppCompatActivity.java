@@ -96,11 +96,11 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
   protected void doImmersionStyle() {
     // Undone in onDestroy under the same isNeedImmersionStyle() check, so both must agree.
-    ImmersionBar.a(this)
-      .a(R.color.default_immersion_color)
-      .a(true, 0.5f)
-      .b(true)
-      .a();
+    ImmersionBar.with(this)
+      .statusBarColor(R.color.default_immersion_color)
+      .statusBarDarkFont(true, 0.5f)
+      .fitsSystemWindows(true)
+      .init();
   }
 
   protected void initToolbar() {
@@ -192,7 +192,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     // DESTROY is emitted before unbinding, so subscribers ending on it can still touch bound
     // views.
     if (isNeedImmersionStyle()) {
-      ImmersionBar.a(this).b();
+      ImmersionBar.with(this).destroy();
     }
     lifecycleSubject.onNext(RxLifeCycleEvent.DESTROY);
     if (unbinder != null) {

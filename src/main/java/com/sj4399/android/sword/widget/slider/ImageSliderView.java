@@ -52,7 +52,7 @@ public class ImageSliderView extends BaseSliderView {
     }
 
     protected void loadImage(SimpleDraweeView draweeView) {
-        FrescoHelper.displayImage(draweeView, imageUrl, targetWidth, targetHeight);
+        FrescoHelper.loadImage(draweeView, imageUrl, targetWidth, targetHeight);
     }
 
 }

@@ -148,7 +148,7 @@ public abstract class BaseEditRecyclerFragment<T, P extends RefreshPresenter>
 
     protected void onDeleteButtonClick(View view) {
         if (mSelectedData.isEmpty()) {
-            ToastUtils.showToast(getContext(), ResourceUtil.getString(R.string.msg_pls_choose_to_delete));
+            ToastUtils.show(getContext(), ResourceUtil.getString(R.string.msg_pls_choose_to_delete));
             return;
         }
 

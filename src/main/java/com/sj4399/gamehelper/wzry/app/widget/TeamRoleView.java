@@ -120,9 +120,9 @@ public class TeamRoleView extends FrameLayout {
     public void setProtraitByUrl(String uri) {
         if (mProtraitView != null) {
             if (TextUtils.isEmpty(uri)) {
-                FrescoHelper.displayResource(mProtraitView.getContext(), mProtraitView, mIconRecourceId);
+                FrescoHelper.loadResImage(mProtraitView.getContext(), mProtraitView, mIconRecourceId);
             } else {
-                FrescoHelper.displayImage(mProtraitView, uri);
+                FrescoHelper.loadImage(mProtraitView, uri);
             }
         }
     }

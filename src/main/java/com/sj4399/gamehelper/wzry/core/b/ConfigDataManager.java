@@ -33,22 +33,22 @@ public class ConfigDataManager {
 
     public final synchronized void putConfig(String key, ConfigEntity entity) {
         if (entity != null) {
-            configCache.putObject(key, entity);
+            configCache.put(key, entity);
         }
     }
 
     public final ConfigEntity getConfig(String key) {
-        return (ConfigEntity) configCache.getObject(key);
+        return (ConfigEntity) configCache.getAsObject(key);
     }
 
     public final synchronized void putData(String key, String value) {
         if (value != null) {
-            dataCache.putString(key, value);
+            dataCache.put(key, value);
         }
     }
 
     public final String getData(String key) {
-        return dataCache.getString(key);
+        return dataCache.getAsString(key);
     }
 
     public void loadBaseConfigs() {

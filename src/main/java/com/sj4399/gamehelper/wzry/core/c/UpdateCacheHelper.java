@@ -14,11 +14,11 @@ public class UpdateCacheHelper {
     private static final String CACHE_FILENAME = ".UPATE";
 
     public static void saveUpdate(UpdateEntity entity) {
-        openCache().putObject("data", entity);
+        openCache().put("data", entity);
     }
 
     public static UpdateEntity getUpdate() {
-        return (UpdateEntity) openCache().getObject("data");
+        return (UpdateEntity) openCache().getAsObject("data");
     }
 
     public static void clearUpdate() {

@@ -26,12 +26,12 @@ public class AddForumCookieInterceptor implements Interceptor {
             CookiePrefs mCookiePrefs = new CookiePrefs(WzryApplication.getContext());
             for (String cookie : mCookiePrefs.loadCookies()) {
                 builder.b("Cookie", cookie);
-                Logger.d("AddForumCookieInterceptor", "Adding Header: Cookie");
+                Logger.debug("AddForumCookieInterceptor", "Adding Header: Cookie");
 
             }
             response = chain.proceed(builder.build());
         } catch (Exception e) {
-            Logger.e("AddForumCookieInterceptor", "e:" + e.toString());
+            Logger.error("AddForumCookieInterceptor", "e:" + e.toString());
         }
         return response;
     }

@@ -62,9 +62,9 @@ public class HeaderInterceptor implements Interceptor {
             // No Date header makes get(0) throw, and an unparsable one throws ParseException; both
             // fall back to the device clock below.
             WzryApplication.sCurrentServerMillis = HttpDateUtils.parseHttpDate(dates.get(0));
-            Logger.i("HeaderInterceptor", "okhttp:" + WzryApplication.sCurrentServerMillis);
+            Logger.info("HeaderInterceptor", "okhttp:" + WzryApplication.sCurrentServerMillis);
         } catch (Exception e) {
-            Logger.e("HeaderInterceptor", "okhttp:" + e.getMessage());
+            Logger.error("HeaderInterceptor", "okhttp:" + e.getMessage());
             WzryApplication.sCurrentServerMillis = new Date().getTime();
         }
     }

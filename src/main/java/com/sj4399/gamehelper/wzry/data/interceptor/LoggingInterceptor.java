@@ -14,13 +14,13 @@ public class LoggingInterceptor implements Interceptor {
         Request request = chain.request();
         // nanoTime measures elapsed time and is unaffected by wall-clock changes.
         long t1 = System.nanoTime();
-        Logger.i("HttpLoggingInterceptor", String.format("Sending request %s on %s%n%s",
+        Logger.info("HttpLoggingInterceptor", String.format("Sending request %s on %s%n%s",
                 request.a(), chain.connection(), request.c()));
         Response response = chain.proceed(request);
         long t2 = System.nanoTime();
         // Nanoseconds over 1e6 give milliseconds to one decimal, e.g. 12,345,678 ns prints as
         // 12.3ms.
-        Logger.i("HttpLoggingInterceptor", String.format("Received response for %s in %.1fms%n%s",
+        Logger.info("HttpLoggingInterceptor", String.format("Received response for %s in %.1fms%n%s",
                 response.a().a(), (t2 - t1) / 1e6d, response.f()));
         return response;
     }

@@ -23,7 +23,7 @@ public class ReceiveCookieInterceptor implements Interceptor {
         try {
             originalResponse = chain.proceed(chain.request());
             final List<String> cookies = originalResponse.headers("Set-Cookie");
-            Logger.i("ReceiverForumHeaderInterceptor", "Set-Cookie headers: " + cookies.size());
+            Logger.info("ReceiverForumHeaderInterceptor", "Set-Cookie headers: " + cookies.size());
             if (!cookies.isEmpty()) {
                 HashSet<String> set = new HashSet<>();
                 for (String header : cookies) {

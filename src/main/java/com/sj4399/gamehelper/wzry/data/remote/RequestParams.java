@@ -78,7 +78,7 @@ public class RequestParams {
             sb.append(entry.getValue()).append("||");
         }
         sb.append(secret);
-        return HashUtils.Hasher.hash(sb.toString());
+        return HashUtils.hash(sb.toString());
     }
 
     /**

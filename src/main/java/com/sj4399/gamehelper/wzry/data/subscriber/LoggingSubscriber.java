@@ -14,11 +14,11 @@ public class LoggingSubscriber<T> extends ResponseSubscriber<T> {
     public void onSuccess(T o) {
         // Appending "" turns a null result into the text "null" instead of passing null to the
         // logger.
-        Logger.d(TAG, o+"");
+        Logger.debug(TAG, o+"");
     }
 
     @Override
     public void onError(int code, String message) {
-        Logger.e(TAG, message+"");
+        Logger.error(TAG, message+"");
     }
 }

@@ -28,7 +28,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onCompleted() {
-        Logger.d(TAG,"onCompleted");
+        Logger.debug(TAG,"onCompleted");
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
      */
     @Override
     public void onError(Throwable e) {
-        Logger.d(TAG,"error="+e.getMessage()+",e"+e);
+        Logger.debug(TAG,"error="+e.getMessage()+",e"+e);
 
         // 网络超时、连接失败等网络异常，直接回调onError
         if (e instanceof SocketTimeoutException

@@ -14,8 +14,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.sj4399.android.sword.rx.RxLifecycleUtils;
-import com.sj4399.android.sword.rx.bus.RxBus;
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.stats.analytics.AnalyticsTracker;
 import com.sj4399.android.sword.tools.StringUtils;
@@ -350,8 +350,8 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
 
     @Override
     protected void registerEvents() {
-        RxBus.getInstance().toObservable(EquipmentSelectEvent.class)
-                .compose(RxLifecycleUtils.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+        RxEventBus.getInstance().observe(EquipmentSelectEvent.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     public void onEquipmentSelected(EquipmentSelectEvent selectEvent) {
                         // Type 0 adds the equipment to a slot. Any other type opens the detail
@@ -386,8 +386,8 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
                         onEquipmentSelected(((EquipmentSelectEvent) o));
                     }
                 });
-        RxBus.getInstance().toObservable(LoginEvent.class)
-                .compose(RxLifecycleUtils.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+        RxEventBus.getInstance().observe(LoginEvent.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     public void onLoginEvent(LoginEvent loginEvent) {
                         switch (loginEvent.type) {

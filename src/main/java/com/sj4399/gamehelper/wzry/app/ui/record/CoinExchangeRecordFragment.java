@@ -28,7 +28,7 @@ public class CoinExchangeRecordFragment extends ExchangeRecordFragment {
         // Keeps the parent's refresh subscription; without this call the list no longer reloads on
         // ExchangeRecordRefreshEvent.
         super.onRxEventSubscriber();
-        RxEventBus.getInstance().subscribe(SkinExchangeOutcome.class, new RxEventSubscriber() {
+        RxEventBus.getInstance().subscribe2(SkinExchangeOutcome.class, new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object eventResult) {
                 onExchangeSuccessEvent((SkinExchangeOutcome) eventResult);

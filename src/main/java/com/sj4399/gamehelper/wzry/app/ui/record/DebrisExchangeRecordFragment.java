@@ -27,7 +27,7 @@ public class DebrisExchangeRecordFragment extends ExchangeRecordFragment {
         // Keeps the parent's refresh subscription, so the list still reloads on
         // ExchangeRecordRefreshEvent.
         super.onRxEventSubscriber();
-        RxEventBus.getInstance().subscribe(SkinExchangeOutcome.class, new RxEventSubscriber() {
+        RxEventBus.getInstance().subscribe2(SkinExchangeOutcome.class, new RxEventSubscriber() {
             @Override
             public void onSuccessEvent(Object eventResult) {
                 onExchangeSuccessEvent((SkinExchangeOutcome) eventResult);

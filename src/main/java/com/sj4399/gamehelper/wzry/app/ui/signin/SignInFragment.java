@@ -229,7 +229,7 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
                 if (isChecked) {
                     AnalyticsManager.getInstance().trackSignAlarmClockRemind(getActivity(), ResourceUtil.getString3(R.string.open_alarm_clock_remind));
                     AlarmScheduler.scheduleDailyAlarm(getActivity());
-                    ToastUtils.showToast(getActivity(), ResourceUtil.getString3(R.string.open_alarm_clock_remind));
+                    ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.open_alarm_clock_remind));
                 } else {
                     AnalyticsManager.getInstance().trackSignAlarmClockRemind(getActivity(), ResourceUtil.getString3(R.string.close_alarm_clock_remind));
                     AlarmScheduler.cancelDailyAlarm(getActivity());
@@ -321,7 +321,7 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
                                 break;
                             case 11:
                                 isSignLogin = false;
-                                ToastUtils.showToast(getActivity(), ResourceUtil.getString3(R.string.login_failure));
+                                ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.login_failure));
                                 break;
                         }
                     }

@@ -108,7 +108,7 @@ public class AppointSplashFragment extends Fragment {
             bgImageView.setBackgroundDrawable(decodeSampledBitmap(FirstLaunchPreference.getInstance().getSplashFileDir()));
             countDownTime(splashEntity.seconds);
         } catch (Exception e) {
-            Logger.e(TAG, "解析启动页缓存json错误:" + e.getMessage());
+            Logger.error(TAG, "解析启动页缓存json错误:" + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -28,7 +28,7 @@ public class SplashPresenter extends SplashContract.SplashPresenterBase {
                     // A null entity leaves the cached data and image path unchanged.
                     private void handleSplashData(SplashEntity splashEntity) {
                         if (splashEntity != null) {
-                            Logger.d("responseData", splashEntity.toString());
+                            Logger.debug("responseData", splashEntity.toString());
                             if (splashEntity.icon == null || splashEntity.icon.isEmpty()) {
                                 // An empty icon clears the image path so the next launch has no
                                 // splash image.
@@ -58,7 +58,7 @@ public class SplashPresenter extends SplashContract.SplashPresenterBase {
             // mkdir creates only the last directory level.
             cacheDir.mkdir();
         }
-        FrescoHelper.download(WzryApplication.getContext(), iconUrl, cacheDir, new FrescoHelper.DownloadListener() {
+        FrescoHelper.downloadImage(WzryApplication.getContext(), iconUrl, cacheDir, new FrescoHelper.DownloadListener() {
             @Override
             public void onSuccess(File file) {
                 FirstLaunchPreference.getInstance().setSplashFileDir(file.getAbsolutePath());

@@ -252,7 +252,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity<VideoDetailsCo
         // If the "id" extra is absent, videoId becomes null and no page view is tracked.
         videoId = extras.getString("id");
         if (videoId != null) {
-            Logger.d("EmptyResponseSubscriber", "type=3id=" + videoId);
+            Logger.debug("EmptyResponseSubscriber", "type=3id=" + videoId);
             StatisticsManager.getInstance().trackPageView("3", videoId);
         }
 
@@ -565,12 +565,12 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity<VideoDetailsCo
                 // bottom, the soft keyboard is treated as closed, and in portrait the share bar is
                 // shown again.
                 if (bottom != 0 && oldBottom != 0 && bottom - rect.bottom <= 0) {
-                    Logger.i("onLayoutChange", "隐藏");
+                    Logger.info("onLayoutChange", "隐藏");
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         rlayoutShare.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    Logger.i("onLayoutChange", "弹出");
+                    Logger.info("onLayoutChange", "弹出");
                 }
             }
         });

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.github.mzule.activityrouter.router.Routers;
-import com.sj4399.android.sword.recycler.divider.ListDividerDecoration;
+import com.sj4399.android.sword.recyclerview.decorations.DividerItemDecoration;
 import com.sj4399.android.sword.uiframework.mvp.BaseRefreshRecyclerFragment;
 import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
 import com.sj4399.android.sword.widget.slider.DefaultSliderView;
@@ -119,7 +119,7 @@ public class WelfareCenterFragment extends BaseRefreshRecyclerFragment
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new ListDividerDecoration(l(), LinearLayoutManager.VERTICAL,
+        return new DividerItemDecoration(l(), LinearLayoutManager.VERTICAL,
             R.drawable.divider_listitem_margin_26);
     }
 

@@ -112,7 +112,7 @@ public class CoinsWinningDialogFragment extends BaseDialogFragment {
   }
 
   private void setShowDialogContent(int resId, int title, String desc) {
-    FrescoHelper.displayResImage(mContext, mSkinPicSimpleDraweeView, resId);
+    FrescoHelper.loadResImage(mContext, mSkinPicSimpleDraweeView, resId);
     // The title string is formatted with nums, and then every occurrence of that text is coloured.
     // For example, nums "50" colours each "50" in the title, including one that comes from the
     // template itself.

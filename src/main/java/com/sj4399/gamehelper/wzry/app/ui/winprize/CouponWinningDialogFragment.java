@@ -134,11 +134,11 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
                 if (StringUtils.isEmpty(qq)) {
                 } else {
                     if (qq.length() < 5) {
-                        ToastUtils.showToast(getContext(), "qq号码不能少于5位数");
+                        ToastUtils.show(getContext(), "qq号码不能少于5位数");
                         return;
                     }
                     if (qq.startsWith("0")) {
-                        ToastUtils.showToast(mContext, "请填写正确的QQ号");
+                        ToastUtils.show(mContext, "请填写正确的QQ号");
                         return;
                     }
                     // The checkbox is sent as a string flag: "1" when checked, "0" otherwise.
@@ -153,7 +153,7 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
                         // value.
                         presenter.submitLottery(skinLotteryEntity.id, qq, flag);
                     } else {
-                        ToastUtils.showToast(getActivity(), "当前没有网络，请检查您的网络连接");
+                        ToastUtils.show(getActivity(), "当前没有网络，请检查您的网络连接");
                     }
                 }
             }
@@ -176,13 +176,13 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
             public void onSuccessEvent(SortHolder event) {
                 switch (event.sort) {
                     case 0:
-                        ToastUtils.showToast(getContext(), "提交成功");
+                        ToastUtils.show(getContext(), "提交成功");
                         break;
                     case 1:
-                        ToastUtils.showToast(getContext(), "提交失败");
+                        ToastUtils.show(getContext(), "提交失败");
                         break;
                     case 2:
-                        ToastUtils.showToast(getContext(), "奖品已过期，无法提交");
+                        ToastUtils.show(getContext(), "奖品已过期，无法提交");
                         break;
                     default:
                         break;

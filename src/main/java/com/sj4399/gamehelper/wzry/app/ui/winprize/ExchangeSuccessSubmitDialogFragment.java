@@ -93,14 +93,14 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
             public void call(Object o) {
                 String qq = mQQNumberEditText.getText().toString();
                 if (StringUtils.isEmpty(qq)) {
-                    ToastUtils.showToast(getContext(), "QQ号码不能为空");
+                    ToastUtils.show(getContext(), "QQ号码不能为空");
                 } else {
                     if (qq.length() < 5) {
-                        ToastUtils.showToast(getContext(), "qq号码不能少于5位数");
+                        ToastUtils.show(getContext(), "qq号码不能少于5位数");
                         return;
                     }
                     if (qq.startsWith("0")) {
-                        ToastUtils.showToast(getContext(), "请填写正确的QQ号");
+                        ToastUtils.show(getContext(), "请填写正确的QQ号");
                     } else {
                         // The outcome arrives as a SortHolder event handled in onRxEvent.
                         presenter.submitExchange(entity.id, qq);
@@ -122,16 +122,16 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
             public void onSuccessEvent(SortHolder event) {
                 switch (event.sort) {
                     case 0:
-                        ToastUtils.showToast(getContext(), "提交成功");
+                        ToastUtils.show(getContext(), "提交成功");
                         // Only a success is announced further, as an ExchangeSubmitSuccessEvent
                         // for other listeners.
                         RxEventBus.getInstance().post(new ExchangeSubmitSuccessEvent());
                         break;
                     case 1:
-                        ToastUtils.showToast(getContext(), "提交失败");
+                        ToastUtils.show(getContext(), "提交失败");
                         break;
                     case 2:
-                        ToastUtils.showToast(getContext(), "奖品已过期，无法提交");
+                        ToastUtils.show(getContext(), "奖品已过期，无法提交");
                         break;
                     default:
                         break;

@@ -112,11 +112,11 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
                 if (StringUtils.isEmpty(qq)) {
                 } else {
                     if (qq.length() < 5) {
-                        ToastUtils.showToast(getContext(), "qq号码不能少于5位数");
+                        ToastUtils.show(getContext(), "qq号码不能少于5位数");
                         return;
                     }
                     if (qq.startsWith("0")) {
-                        ToastUtils.showToast(getContext(), "请填写正确的QQ号");
+                        ToastUtils.show(getContext(), "请填写正确的QQ号");
                         return;
                     }
                     // The checkbox becomes the string flag: "1" when checked, "0" when not.
@@ -129,7 +129,7 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
                     if (networkConnected) {
                         presenter.submitLottery(skinLotteryEntity.id, qq, flag);
                     } else {
-                        ToastUtils.showToast(getActivity(), "当前没有网络，请检查您的网络连接");
+                        ToastUtils.show(getActivity(), "当前没有网络，请检查您的网络连接");
                     }
                 }
             }
@@ -163,13 +163,13 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
             public void onSuccessEvent(SortHolder event) {
                 switch (event.sort) {
                     case 0:
-                        ToastUtils.showToast(getContext(), "提交成功");
+                        ToastUtils.show(getContext(), "提交成功");
                         break;
                     case 1:
-                        ToastUtils.showToast(getContext(), "提交失败");
+                        ToastUtils.show(getContext(), "提交失败");
                         break;
                     case 2:
-                        ToastUtils.showToast(getContext(), "奖品已过期，无法提交");
+                        ToastUtils.show(getContext(), "奖品已过期，无法提交");
                         break;
                     default:
                         break;

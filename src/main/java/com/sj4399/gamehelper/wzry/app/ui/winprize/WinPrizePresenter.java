@@ -1,8 +1,8 @@
 package com.sj4399.gamehelper.wzry.app.ui.winprize;
 
-import com.sj4399.android.sword.model.BaseResult;
-import com.sj4399.android.sword.rx.RxUtils;
-import com.sj4399.android.sword.rx.bus.RxBus;
+import com.sj4399.android.sword.response.ResponseData;
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.data.remote.service.ApiServiceFactory;
 import com.sj4399.gamehelper.wzry.data.subscriber.ProgressSubscriber;
@@ -18,15 +18,15 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
     void submitLottery(String sign, String nickName, String requestId) {
         // The request is composed with a binding to the DESTROY lifecycle event. A progress
         // subscriber tied to the view's context runs while the request is pending.
-        ApiServiceFactory.getWinPrizeService().submitSkinLotteryInfo(sign, nickName, requestId).compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
+        ApiServiceFactory.getWinPrizeService().submitSkinLotteryInfo(sign, nickName, requestId).compose(RxTransformers.getIoMainTransformer())
+                .compose(RxTransformers.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ProgressSubscriber(mView.getCurrentContext(), "正在提交中奖信息...") {
                     @Override
                     public void onSuccess(Object obj) {
-                        handleLotteryResult((BaseResult) obj);
+                        handleLotteryResult((ResponseData) obj);
                     }
 
-                    public void handleLotteryResult(BaseResult baseResult) {
+                    public void handleLotteryResult(ResponseData baseResult) {
                         int status;
                         if (baseResult.isSuccess()) {
                             status = 0;
@@ -39,22 +39,22 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
                                 status = 1;
                             }
                         }
-                        RxBus.getInstance().post(new WinPrizeSubmitEvent(status));
+                        RxEventBus.getInstance().post(new WinPrizeSubmitEvent(status));
                     }
                 });
     }
 
     @Override
     void submitExchange(String sign, String requestId) {
-        ApiServiceFactory.getWinPrizeService().submitExchangeSkinInfo(sign, requestId).compose(RxUtils.applySchedulers())
-                .compose(RxUtils.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
+        ApiServiceFactory.getWinPrizeService().submitExchangeSkinInfo(sign, requestId).compose(RxTransformers.getIoMainTransformer())
+                .compose(RxTransformers.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ProgressSubscriber(mView.getCurrentContext(), "正在提交兑换信息...") {
                     @Override
                     public void onSuccess(Object obj) {
-                        handleExchangeResult((BaseResult) obj);
+                        handleExchangeResult((ResponseData) obj);
                     }
 
-                    public void handleExchangeResult(BaseResult baseResult) {
+                    public void handleExchangeResult(ResponseData baseResult) {
                         int status;
                         if (baseResult.isSuccess()) {
                             status = 0;
@@ -67,7 +67,7 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
                                 status = 1;
                             }
                         }
-                        RxBus.getInstance().post(new WinPrizeSubmitEvent(status));
+                        RxEventBus.getInstance().post(new WinPrizeSubmitEvent(status));
                     }
                 });
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sj4399.android.sword.recyclerview.adapter.SwordViewHolder;
-import com.sj4399.android.sword.recyclerview.delegates.AbsListItemAdapterDelegate;
+import com.sj4399.android.sword.recyclerview.delegates.ListAdapterDelegate;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.data.model.contact.ContactEntity;
 import com.sj4399.gamehelper.wzry.utils.AppUtils;
@@ -26,7 +26,7 @@ import java.util.List;
  * Draws a contact row with a letter header, a divider and search highlighting. Because headers and
  * dividers depend on neighbouring items, drawing happens in bindItems, not bindEntity.
  */
-public class ContactListItemDelegate extends AbsListItemAdapterDelegate<ContactEntity, ContactEntity, SwordViewHolder> {
+public class ContactListItemDelegate extends ListAdapterDelegate<ContactEntity, ContactEntity, SwordViewHolder> {
     private LayoutInflater inflater;
     private Context context;
 
@@ -36,13 +36,13 @@ public class ContactListItemDelegate extends AbsListItemAdapterDelegate<ContactE
     }
 
     @Override
-    protected boolean canBindEntity(@NonNull ContactEntity contactEntity, List<ContactEntity> list, int i) {
+    protected boolean isForItem(@NonNull ContactEntity contactEntity, List<ContactEntity> list, int i) {
         return contactEntity instanceof ContactEntity;
     }
 
     @NonNull
     @Override
-    public SwordViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return new SwordViewHolder(inflater.inflate(R.layout.wzry_listitem_contact, parent, false));
     }
 
@@ -50,7 +50,7 @@ public class ContactListItemDelegate extends AbsListItemAdapterDelegate<ContactE
      * Left empty because bindContactView does the work with access to the whole list.
      */
     @Override
-    protected void bindEntity(@NonNull ContactEntity contactEntity, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull ContactEntity contactEntity, @NonNull SwordViewHolder holder) {
 
     }
 

@@ -239,7 +239,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
     private void sendMessage() {
         // check network
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(this, R.string.dynamic_edit_network_useless);
+            ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }
 
@@ -252,7 +252,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
             // The send button is enabled for any non-empty text, whitespace included, so
             // whitespace-only input must be rejected here before it reaches the presenter.
             if (TextUtils.isEmpty(mDynamicCommentEdit.getText().toString()) || mDynamicCommentEdit.getText().toString().trim().length() == 0) {
-                ToastUtils.showToast(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
+                ToastUtils.show(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
                 return;
             }
             if (null != presenter) {
@@ -521,7 +521,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
                 // A dynamic already marked as praised is never praised again; the user just gets a
                 // toast.
                 if (mContentEntity.praise) {
-                    ToastUtils.showToast(DynamicDetailActivity.this, R.string.dynamic_praise_toast_again);
+                    ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_praise_toast_again);
                     return;
                 }
                 if (presenter != null && !UserManager.getInstance().loginIfNeeded(DynamicDetailActivity.this)) {
@@ -543,7 +543,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
             public void onIndexedItemEvent(IndexedValues.IndexedItem event) {
                 if (presenter != null) {
                     presenter.refreshDetail();
-                    ToastUtils.showCenterToast(DynamicDetailActivity.this, R.string.dynamic_praise_toast_success);
+                    ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_praise_toast_success);
                 }
             }
         });
@@ -620,7 +620,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
             // After the dynamic is deleted this screen has nothing left to show, so it notifies
             // other listeners and finishes.
             public void onLabelledValueEvent(ValueHolders.LabelledValue event) {
-                ToastUtils.showToast(DynamicDetailActivity.this, R.string.dynamic_delete_success);
+                ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_delete_success);
                 RxEventBus.getInstance().post(new StubMarkerTwenty());
                 finish();
             }
@@ -698,7 +698,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
 
     @Override
     public void showCommentSuccess() {
-        ToastUtils.showToast(this, getString(R.string.dynamic_comment_success));
+        ToastUtils.show(this, getString(R.string.dynamic_comment_success));
         mDynamicCommentEdit.setText("");
         // This is the same call used for the back key, so an open emotion or picture panel closes
         // as it would on back.
@@ -715,7 +715,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
 
     @Override
     public void showCommentError(String msg) {
-        ToastUtils.showCenterToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override

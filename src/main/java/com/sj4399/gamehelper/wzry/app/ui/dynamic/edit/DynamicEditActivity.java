@@ -418,7 +418,7 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
 
     private void sendMessage() {
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast(this, R.string.dynamic_edit_network_useless);
+            ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }
         if (UserManager.getInstance().isRestricted()) {
@@ -429,14 +429,14 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
         String message = mDynamicContentEdit.getText().toString();
         // Whitespace-only text counts as empty. "   " is rejected here, the same as "".
         if (TextUtils.isEmpty(message) || message.trim().length() == 0) {
-            ToastUtils.showToast(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_null_message));
+            ToastUtils.show(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_null_message));
             return;
         }
 
         // Text that passes the blank check can still be rejected when getNotTopicText() is empty,
         // with its own toast.
         if (TextUtils.isEmpty(mDynamicContentEdit.getNotTopicText())) {
-            ToastUtils.showToast(this, R.string.can_not_send_empty_topic);
+            ToastUtils.show(this, R.string.can_not_send_empty_topic);
             return;
         }
 
@@ -695,7 +695,7 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
     public void showDynamicSuccess() {
         TaskCompleteUtils.completeTask(202);
 
-        ToastUtils.showToast(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_send_success));
+        ToastUtils.show(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_send_success));
 
         // Listeners elsewhere are told a new post exists so they can refresh.
         RxEventBus.getInstance().post(new StubMarkerTwentyOne());
@@ -713,7 +713,7 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
 
     @Override
     public void showDynamicError(String message) {
-        ToastUtils.showErrorToast(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override

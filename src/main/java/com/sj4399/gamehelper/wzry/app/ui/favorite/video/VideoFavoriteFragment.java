@@ -73,7 +73,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
     @Override
     protected void onDeleteButtonClick(View view) {
         if (mSelectedData.isEmpty()) {
-            ToastUtils.showToast(getContext(), ResourceUtil.getString(R.string.msg_pls_choose_to_delete));
+            ToastUtils.show(getContext(), ResourceUtil.getString(R.string.msg_pls_choose_to_delete));
         } else {
             // Joins the favoriteIds of selected entries with commas, e.g. ids 5 and 9 give "5,9".
             // Only entries with checked set add an id. The builder is final so the dialog callback
@@ -137,7 +137,7 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
                         adapter.setEnableMultiChoice(false);
                         postShowEditMenu(false);
                         RxEventBus.getInstance().post(new CountToggle(3, false));
-                        ToastUtils.showToast(getContext(), ResourceUtil.getString(R.string.cancel_collect_failure));
+                        ToastUtils.show(getContext(), ResourceUtil.getString(R.string.cancel_collect_failure));
                         setEditBottomShow(false);
                     }
                 }

@@ -103,7 +103,7 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
                     }
 
                     private void handleCancelSuccess(ResponseData<PlaceholderEntity> data) {
-                        ToastUtils.showToast(context, context.getResources().getString(R.string.cancel_collect_success));
+                        ToastUtils.show(context, context.getResources().getString(R.string.cancel_collect_success));
                         // Clearing dataList first makes the next loadData show the loading view
                         // again.
                         dataList.clear();

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.tools.TextHelper;
-import com.sj4399.android.sword.tools.ToastHelper;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
 import com.sj4399.gamehelper.wzry.event.SubmitQqEvent;
@@ -76,13 +76,13 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
                 // Only length and the first digit are checked: "12345" passes, "1234" and "01234"
                 // are rejected.
                 if (qq.length() < 5) {
-                    ToastHelper.show(getContext(), "qq号码不能少于5位数");
+                    ToastUtils.show(getContext(), "qq号码不能少于5位数");
 
                     return;
                 }
 
                 if (qq.startsWith("0")) {
-                    ToastHelper.show(getContext(), "请填写正确的QQ号");
+                    ToastUtils.show(getContext(), "请填写正确的QQ号");
                     return;
                 }
                 // The dialog does not submit anything itself. Whoever subscribes to SubmitQqEvent

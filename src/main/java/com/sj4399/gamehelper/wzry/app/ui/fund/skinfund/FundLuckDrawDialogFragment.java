@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.tools.TextHelper;
-import com.sj4399.android.sword.tools.ToastHelper;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
 import com.sj4399.gamehelper.wzry.event.LuckDrawEnergyEvent;
@@ -72,7 +72,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
                 if (UserManager.getInstance().getUser().coin >= 5) {
                     RxEventBus.getInstance().post(new LuckDrawEnergyEvent());
                 } else {
-                    ToastHelper.show(getContext(), "助币不足无法抽取能量");
+                    ToastUtils.show(getContext(), "助币不足无法抽取能量");
                 }
                 // The dialog closes in both branches, including after the insufficient-coins
                 // toast.

@@ -140,7 +140,7 @@ public class HomeStrategyFragment extends BaseRefreshRecyclerFragment<HomeStrate
      */
     @Override
     public void onHeroJobSelected(String heroJobId, String heroId) {
-        Logger.i(TAG, "heroJobId=" + heroJobId + ",heroId=" + heroId);
+        Logger.info(TAG, "heroJobId=" + heroJobId + ",heroId=" + heroId);
 
         // A repeated selection of the same job and hero is dropped here, so tapping the current
         // tab triggers no reload.

@@ -74,7 +74,7 @@ public class HomeStrategyPresenter extends HomeStrategyContract.HomeStrategyBase
 
                         // The tabs are rebuilt on any page whose response includes heroJob.
                         if (strategyInfo.heroJob != null) {
-                            Logger.i("HomeStrategyPresenter", strategyInfo.heroJob.toString());
+                            Logger.info("HomeStrategyPresenter", strategyInfo.heroJob.toString());
                             view.showHeroJobsTab(strategyInfo.heroJob);
                         }
 

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.analytics.tracking.AnalyticsTracker;
-import com.sj4399.android.sword.rx.RxLifecycleUtils;
-import com.sj4399.android.sword.rx.bus.RxBus;
+import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
@@ -433,9 +433,9 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
     protected void initRxEvents() {
         // The subscription ends at DESTROY, so no login event reaches this activity after it is
         // destroyed.
-        RxBus.getInstance()
-                .toObservable(LoginEvent.class)
-                .compose(RxLifecycleUtils.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        RxEventBus.getInstance()
+                .observe(LoginEvent.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object obj) {

@@ -92,7 +92,7 @@ public class LeaveMessageViewHolderAdapter extends ListAdapterDelegate
 	SwordViewHolder holder, final int position)
 	{
 		SimpleDraweeView userIcon = (SimpleDraweeView) holder.findView(R.id.sdv_message_user_icon);
-		FrescoHelper.displayImage(userIcon, AppUtils.buildImageUrl(entity.uid));
+		FrescoHelper.loadImage(userIcon, AppUtils.buildImageUrl(entity.uid));
 		holder.setText(R.id.text_message_user_name, entity.nick);
 		holder.setText(R.id.text_message_publish, TextFormatUtils.formatRelativeTime(String.valueOf(entity.date)));
 		TextView title = (TextView) holder.findView(R.id.text_message_leave_title);

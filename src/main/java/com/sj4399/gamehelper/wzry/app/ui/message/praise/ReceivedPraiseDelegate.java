@@ -53,7 +53,7 @@ public class ReceivedPraiseDelegate extends ListAdapterDelegate<List<PraiseEntit
 
     protected void bindItemData(@NonNull final PraiseEntity praiseEntity, @NonNull SwordViewHolder holder, final int position) {
         SimpleDraweeView userIcon = (SimpleDraweeView) holder.findView(R.id.sdv_praise_user_icon);
-        FrescoHelper.displayImage(userIcon, AppUtils.buildImageUrl(praiseEntity.uid));
+        FrescoHelper.loadImage(userIcon, AppUtils.buildImageUrl(praiseEntity.uid));
         holder.setText(R.id.text_praise_user_name, praiseEntity.nick);
         // The numeric date is turned into a string before it is formatted as relative time.
         holder.setText(R.id.text_praise_publish, TextFormatUtils.formatRelativeTime(String.valueOf(praiseEntity.date)));

@@ -67,7 +67,7 @@ public class SystemMessageDelegate extends ListAdapterDelegate<SystemMessageEnti
     } else if (!StringUtils.isNotEmpty((CharSequence) entity.icon)
       && entity.level1 != null
       && entity.level1.equals("0")) {
-      FrescoHelper.loadDrawable(context, simpleDraweeView, R.drawable.icon_system_opened);
+      FrescoHelper.loadResImage(context, simpleDraweeView, R.drawable.icon_system_opened);
     } else {
       RankIconUtils.setRankIcon(context, simpleDraweeView, entity.level1, entity.level2);
     }

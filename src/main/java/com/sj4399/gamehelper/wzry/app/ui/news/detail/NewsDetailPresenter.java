@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.android.sword.rx.RxTransformers;
-import com.sj4399.android.sword.tools.ToastUtil;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.data.model.FavoriteEntity;
@@ -91,11 +91,11 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
                     public void handleUpdateResult(ResponseData<FavoriteEntity> response) {
                         if (status.equals("2")) {
                             mView.changeFavoriteStatus(false);
-                            ToastUtil.showToast(context, ResourceUtil.getString(
+                            ToastUtils.show(context, ResourceUtil.getString(
                                     R.string.cancel_collect));
                         } else {
                             mView.changeFavoriteStatus(true);
-                            ToastUtil.showToast(context, ResourceUtil.getString(R.string.collect_success));
+                            ToastUtils.show(context, ResourceUtil.getString(R.string.collect_success));
                         }
                     }
                 });

@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.person.edit;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.sj4399.android.sword.tools.ToastUtil;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.StringUtil;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;
@@ -37,12 +37,12 @@ public class ModifyNickNameActivity extends PersonInfoEditActivity {
                 // A loaded user entity is required here; it is dereferenced without a check.
                 UserEntity userEntity = UserManager.getInstance().getUserEntity();
                 if (userName.equals(userEntity.userName)) {
-                    ToastUtil.showToast(this, R.string.error_nickname_not_change);
+                    ToastUtils.show(this, R.string.error_nickname_not_change);
                     return;
                 }
                 if (!ValidateUtil.matchesPattern(userName,
                         "^(?!_)(?!.*?_$)[a-zA-Z0-9_\\u4e00-\\u9fa5]+$")) {
-                    ToastUtil.showToast(this, R.string.error_nickname_illegal);
+                    ToastUtils.show(this, R.string.error_nickname_illegal);
                     return;
                 }
 
@@ -51,7 +51,7 @@ public class ModifyNickNameActivity extends PersonInfoEditActivity {
                 }
                 presenter.updateNickName(userName);
             } else {
-                ToastUtil.showToast(this, R.string.error_nickname_not_empty);
+                ToastUtils.show(this, R.string.error_nickname_not_empty);
             }
         }
     }

@@ -6,7 +6,7 @@ import android.text.InputType;
 
 import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
 import com.sj4399.android.sword.tools.StringUtil;
-import com.sj4399.android.sword.tools.ToastUtil;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.text.TextLengthLimitWatcher;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;
@@ -47,17 +47,17 @@ public class ModifyPersonQQActivity extends PersonInfoEditActivity {
             AnalyticsManager.getInstance().trackUserQqSave(this);
             String qq = mClearEditText.getText().toString();
             if (StringUtil.isEmpty(qq.trim())) {
-                ToastUtil.showToast(this, R.string.error_qq_not_empty);
+                ToastUtils.show(this, R.string.error_qq_not_empty);
                 return;
             }
             // Rules are non-empty, no leading zero and 5 to 12 characters inclusive. "10000"
             // passes; "01234" and "1234" are rejected.
             if (qq.startsWith("0")) {
-                ToastUtil.showToast(this, R.string.validator_qq);
+                ToastUtils.show(this, R.string.validator_qq);
                 return;
             }
             if (qq.length() < 5 || qq.length() > 12) {
-                ToastUtil.showToast(this, R.string.validator_qq);
+                ToastUtils.show(this, R.string.validator_qq);
                 return;
             }
 

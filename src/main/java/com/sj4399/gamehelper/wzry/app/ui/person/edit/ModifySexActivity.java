@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
-import com.sj4399.android.sword.tools.ToastUtil;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
 import com.sj4399.android.sword.widget.TitleBar;
 import com.sj4399.gamehelper.wzry.R;
@@ -119,12 +119,12 @@ public class ModifySexActivity extends MvpActivity<PersonInfoEditContract.Presen
     }
 
     @Override public void modifySuccess() {
-        ToastUtil.showToast(this, "修改成功");
+        ToastUtils.show(this, "修改成功");
         finish();
     }
 
     @Override public void modifyFailed(String errorMsg) {
-        ToastUtil.showToast(this, errorMsg);
+        ToastUtils.show(this, errorMsg);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ModifySexActivity extends MvpActivity<PersonInfoEditContract.Presen
         int sex = 0;
         if ((modifySexWomanImage.getVisibility() == View.GONE) && (modifySexManImage.getVisibility()
                 == View.GONE)) {
-            ToastUtil.showToast(this, ResourceUtil.getString(R.string.selected_sex));
+            ToastUtils.show(this, ResourceUtil.getString(R.string.selected_sex));
         } else {
             // The man check is tested first, so it would win if both were visible.
             if (modifySexManImage.getVisibility() == View.VISIBLE) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.sj4399.android.sword.tools.ToastUtil;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
 import com.sj4399.android.sword.widget.ClearEditText;
 import com.sj4399.android.sword.widget.TitleBar;
@@ -94,11 +94,11 @@ public abstract class PersonInfoEditActivity extends MvpActivity<PersonInfoEditC
      * retry.
      */
     @Override public void modifySuccess() {
-        ToastUtil.showToast(this, "修改成功");
+        ToastUtils.show(this, "修改成功");
         finish();
     }
 
     @Override public void modifyFailed(String errorMsg) {
-        ToastUtil.showToast(this, errorMsg);
+        ToastUtils.show(this, errorMsg);
     }
 }

@@ -628,7 +628,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         // Checks run in order: network, then login, then content. A true result from loginIfNeeded
         // stops the send.
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast(this, R.string.dynamic_edit_network_useless);
+            ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }
         if (UserManager.getInstance().loginIfNeeded(this)) {
@@ -638,7 +638,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         // Rejects empty and whitespace-only input; what is posted is the trimmed text.
         if (TextUtils.isEmpty(mEojiEditText.getText().toString()) || mEojiEditText
                 .getText().toString().trim().length() == 0) {
-            ToastUtils.showToast(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_null_message));
+            ToastUtils.show(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_null_message));
             return;
         }
 
@@ -999,7 +999,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
                 // Tap order: while blocked, show the tip if there is one. Otherwise open the
                 // energy description page the first time, and reap after that.
                 if (!enabled && !TextUtils.isEmpty(mTipsMesssage)) {
-                    ToastUtils.showToast(PersonalHomePageActivity.this, mTipsMesssage);
+                    ToastUtils.show(PersonalHomePageActivity.this, mTipsMesssage);
                 } else if (!ClickEnergyButtonPreference.getInstance().isFirstClickEnergyButton()) {// first click shows the energy description
                     // Set before opening the page so the description opens only once.
                     ClickEnergyButtonPreference.getInstance().setFirstClickEnergyButton(true);
@@ -1039,10 +1039,10 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
             }
 
             if (UserManager.getInstance().isCurrentUser(uid)) {
-                ToastUtils.showToast(this, ResourceUtil.getFormattedString(R.string.energy_harvest, energy));
+                ToastUtils.show(this, ResourceUtil.getFormattedString(R.string.energy_harvest, energy));
                 mTipsMesssage = ResourceUtil.getString3(R.string.non_generated_energy);
             } else {
-                ToastUtils.showToast(this, ResourceUtil.getFormattedString(R.string.energy_reap, energy));
+                ToastUtils.show(this, ResourceUtil.getFormattedString(R.string.energy_reap, energy));
                 mTipsMesssage = getString(R.string.taken_it_today);
             }
         }
@@ -1050,7 +1050,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
 
     @Override
     public void showEnergyReapError(String errorMessage) {
-        ToastUtils.showToast(this, errorMessage);
+        ToastUtils.show(this, errorMessage);
         mTipsMesssage = errorMessage;
         // Errors containing the retry text leave reaping enabled so another tap can retry. Other
         // errors block it and keep the current count text (-1). errorMessage must not be null. It

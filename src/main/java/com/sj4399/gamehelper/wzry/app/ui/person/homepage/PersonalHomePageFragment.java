@@ -291,7 +291,7 @@ public class PersonalHomePageFragment extends BaseRefreshRecyclerFragment<Person
         if (com.sj4399.gamehelper.wzry.data.remote.service.user.a.a().g() && !com.sj4399.gamehelper.wzry.data.remote.service.user.a.a().c(currentVisitorUid)) {
             mWeakHandler.a(runnable, DELAY_TIME);
         }
-        FrescoHelper.a(mUserIcon, ah.b(detail.uid));
+        FrescoHelper.loadImage(mUserIcon, ah.b(detail.uid));
         // sex values other than 0, 1 and 2, and identity values other than 0 and 1, leave those
         // views unchanged.
         if (detail.sex == 0) {

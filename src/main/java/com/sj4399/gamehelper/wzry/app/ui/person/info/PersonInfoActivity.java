@@ -204,7 +204,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoEditContract.Prese
                     final ArrayList<BaseMedia> medias = Boxing.getResult(data);
                     // Only the first selected item is used, and an empty selection does nothing.
                     if (medias.size() > 0) {
-                        updateAvatar(FrescoHelper.toUri(medias.get(0).c()));
+                        updateAvatar(FrescoHelper.getFileUri(medias.get(0).c()));
                     }
                     break;
 
@@ -244,12 +244,12 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoEditContract.Prese
 
     @Override
     public void modifySuccess() {
-        ToastUtils.showToast(this, "上传成功");
+        ToastUtils.show(this, "上传成功");
     }
 
     @Override
     public void modifyFailed(String msg) {
-        ToastUtils.showToast(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     @Override

@@ -62,14 +62,14 @@ public class FeedBackActivity extends SimpleMvpActivity<FeedBackContract.FeedBac
                 // contact is also empty.
                 if (suggestion != null && suggestion.length() >= 5 && suggestion.length() <= 300) {
                     if (TextUtils.isEmpty(contact)) {
-                        ToastUtils.showToast(FeedBackActivity.this, R.string.fill_in_contact);
+                        ToastUtils.show(FeedBackActivity.this, R.string.fill_in_contact);
                     } else if (ValidateUtil.isEmail(contact) || ValidateUtil.isPhoneNumber(contact) || ValidateUtil.isQqNumber(contact)) {
                         presenter.submitFeedback2(contact, suggestion);
                     } else {
-                        ToastUtils.showToast(FeedBackActivity.this, R.string.contact_content_hint);
+                        ToastUtils.show(FeedBackActivity.this, R.string.contact_content_hint);
                     }
                 } else {
-                    ToastUtils.showToast(FeedBackActivity.this, R.string.suggestion_edittext_hint);
+                    ToastUtils.show(FeedBackActivity.this, R.string.suggestion_edittext_hint);
                 }
             }
         });
@@ -93,11 +93,11 @@ public class FeedBackActivity extends SimpleMvpActivity<FeedBackContract.FeedBac
         editFeedbackContact.setText("");
         editFeedbackSuggestion.setText("");
 
-        ToastUtils.showToast(WzryApplication.getContext(), getResources().getString(R.string.feedback_success));
+        ToastUtils.show(WzryApplication.getContext(), getResources().getString(R.string.feedback_success));
     }
 
     @Override
     public void feedBackFail() {
-        ToastUtils.showToast(WzryApplication.getContext(), getResources().getString(R.string.feedback_failure));
+        ToastUtils.show(WzryApplication.getContext(), getResources().getString(R.string.feedback_failure));
     }
 }

@@ -45,7 +45,7 @@ public class MoreCardAdapter extends SimpleBaseAdapter<CarouselEntity> {
                                SimpleBaseAdapter<CarouselEntity>.ViewHolder holder) {
         SimpleDraweeView simpleDraweeView = holder.getView(R.id.simple_drawee_view);
         CarouselEntity carouselEntity = data.get(position);
-        FrescoHelper.a(simpleDraweeView, carouselEntity.pic);
+        FrescoHelper.loadImage(simpleDraweeView, carouselEntity.pic);
         // A title is set only in the multi-card layout. A single card shows its picture alone.
         if (data.size() != SINGLE_CARD) {
             TextView title = holder.getView(R.id.more_card_text_title);

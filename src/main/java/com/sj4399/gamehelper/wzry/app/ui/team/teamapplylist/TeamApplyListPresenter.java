@@ -46,19 +46,19 @@ public class TeamApplyListPresenter extends TeamApplyListContract.Presenter {
                             // refusal is silent.
                             if (responseData.getCode() == 10000) {
                                 if (1 == viewType) {
-                                    ToastUtils.showToast(view.getCurrentContext(), responseData.getMessage());
+                                    ToastUtils.show(view.getCurrentContext(), responseData.getMessage());
                                 }
                                 view.applyHandlerResult(viewType, msgId);
                             } else {
                                 // Any other code makes the view refetch the list instead of
                                 // guessing which rows changed.
                                 view.applyHandlerResult(viewType, "reload");
-                                ToastUtils.showToast(view.getCurrentContext(), responseData.getMessage());
+                                ToastUtils.show(view.getCurrentContext(), responseData.getMessage());
                             }
                         } else {
                             // A null response only shows a toast. The list is left as it is and
                             // not reloaded.
-                            ToastUtils.showToast(view.getCurrentContext(), ResourceUtil.getString3(R.string.error_server_data));
+                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.error_server_data));
                         }
                     }
 
@@ -66,7 +66,7 @@ public class TeamApplyListPresenter extends TeamApplyListContract.Presenter {
                     public void onError(int errorNo, String errorMsg) {
                         // A request error leaves the list untouched. No reload is triggered.
                         view.loadCompleted();
-                        ToastUtils.showToast(view.getCurrentContext(), errorMsg);
+                        ToastUtils.show(view.getCurrentContext(), errorMsg);
                     }
                 });
     }

@@ -76,7 +76,7 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
             @Override
             public void call(Object o) {
                 if (entity != null && "3".equals(entity.flag)) {
-                    ToastUtils.showToast(getActivity(), R.string.team_sign_no_enough);
+                    ToastUtils.show(getActivity(), R.string.team_sign_no_enough);
                     return;
                 }
                 AnalyticsManager.getInstance().onTeamTreasureBoxClick(getActivity(), ResourceUtil.getString3(R.string.team_receive_reward));
@@ -156,7 +156,7 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
 
     @Override
     public void receiveSuccess(String msg) {
-        ToastUtils.showToast(getActivity(), msg);
+        ToastUtils.show(getActivity(), msg);
         mReceiveRewardBtn.setText(ResourceUtil.getString3(R.string.team_reward_has_received));
         mReceiveRewardBtn.setBackgroundResource(R.drawable.bg_grey_corner4_btn);
         mReceiveRewardBtn.setEnabled(false);
@@ -164,7 +164,7 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
 
     @Override
     public void receiveFail(String msg) {
-        ToastUtils.showToast(getActivity(), msg);
+        ToastUtils.show(getActivity(), msg);
     }
 
 

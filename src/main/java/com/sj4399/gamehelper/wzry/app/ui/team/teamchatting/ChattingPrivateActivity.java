@@ -172,7 +172,7 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
                 if (isLoadError) {
                     isLoadError = false;
                     mPresenter.fetchUserArea();
-                    ToastUtils.showToast(WzryApplication.getContext(), "正在获取认证信息...");
+                    ToastUtils.show(WzryApplication.getContext(), "正在获取认证信息...");
                 } else if (isLoadSuccess) {
                     setTitleDrawble(false);
                     mPersonInfoMenu.show();
@@ -264,7 +264,7 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
                 isOver = false;
                 isInBalck = true;
                 mBlackBtn.setText(ResourceUtil.getString3(R.string.chat_remove_blackcontact));
-                ToastUtils.showToast(ChattingPrivateActivity.this, ResourceUtil.getString3(R.string.chat_add_blackcontact_success));
+                ToastUtils.show(ChattingPrivateActivity.this, ResourceUtil.getString3(R.string.chat_add_blackcontact_success));
             }
 
             @Override
@@ -278,7 +278,7 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
                 isOver = false;
                 isInBalck = false;
                 mBlackBtn.setText(ResourceUtil.getString3(R.string.chat_add_blackcontact));
-                ToastUtils.showToast(ChattingPrivateActivity.this,
+                ToastUtils.show(ChattingPrivateActivity.this,
                         ResourceUtil.getString3(R.string.chat_remove_blackcontact_success));
             }
 

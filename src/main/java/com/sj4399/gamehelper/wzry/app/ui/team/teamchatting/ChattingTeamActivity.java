@@ -330,7 +330,7 @@ public class ChattingTeamActivity extends SingleFragmentActivity {
 
     // An empty icon keeps the previous portrait rather than clearing it.
     if (!StringUtils.isEmpty(data.icon)) {
-      FrescoHelper.setImageUrl(mTeamProtrait, data.icon);
+      FrescoHelper.loadImage(mTeamProtrait, data.icon);
     }
     mTeamGloryPoint.setText(formattedString);
     mTeamDeclaration.setText(data.slogan);
@@ -565,7 +565,7 @@ public class ChattingTeamActivity extends SingleFragmentActivity {
                 File image = new File(path.name);
                 if (image.exists()) {
                   Uri imageUri = Uri.fromFile(image);
-                  FrescoHelper.setImageUri(mTeamProtrait, imageUri);
+                  FrescoHelper.loadImage(mTeamProtrait, imageUri);
                 }
               }
             }

@@ -306,7 +306,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
             File file = new File(content);
             if (file.exists()) {
                 Uri uri = Uri.fromFile(file);
-                FrescoHelper.loadLocalImage(mHeadIcon, uri);
+                FrescoHelper.loadImage(mHeadIcon, uri);
                 RxEventBus.getInstance().post(new NameHolder(content));
             }
         } else if ("3".equals(type)) {

@@ -188,7 +188,7 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
                 if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserStoreInfo() != null) {
                     AppRouter.openTeamChat(getActivity());
                 } else {
-                    ToastUtils.showToast(getActivity(), ResourceUtil.getString3(R.string.msg_account_offline));
+                    ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.msg_account_offline));
                 }
             }
         });

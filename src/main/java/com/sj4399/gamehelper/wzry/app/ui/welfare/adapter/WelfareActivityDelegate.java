@@ -80,7 +80,7 @@ public class WelfareActivityDelegate extends LayoutAdapterDelegate<DisplayItem, 
                 if (StringUtils.isNotEmpty(activity.url)) {
                     AppRouter.openWeb(context, activity.url, activity.title);
                 } else {
-                    ToastUtils.showToast(context, R.string.msg_invalid_url);
+                    ToastUtils.show(context, R.string.msg_invalid_url);
                 }
             }
         });

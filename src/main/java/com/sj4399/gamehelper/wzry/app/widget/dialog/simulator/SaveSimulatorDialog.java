@@ -60,7 +60,7 @@ public class SaveSimulatorDialog extends BaseDialog<String> implements View.OnCl
             mNameEditText.setText("");
             dismiss();
         } else {
-            ToastUtils.showToast(mContext, "请输入名称");
+            ToastUtils.show(mContext, "请输入名称");
         }
     }
 

@@ -153,7 +153,7 @@ public class SkinLotteryDialog extends BaseDialog<Boolean> {
                     dismiss();
                 } else {
                     mSkinLotteryAdapter.setLotteryFail();
-                    ToastUtils.showToast(mContext, msg);
+                    ToastUtils.show(mContext, msg);
                 }
             }
         });

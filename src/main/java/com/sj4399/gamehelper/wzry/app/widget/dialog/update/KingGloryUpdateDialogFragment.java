@@ -62,7 +62,7 @@ public class KingGloryUpdateDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         iconUrl = getArguments().getString("url");
-        FrescoHelper.setImageUrl(mIconView, iconUrl);
+        FrescoHelper.loadImage(mIconView, iconUrl);
 
         RxViewUtil.throttleClicks(mCloseImageView, new Action1() {
             @Override

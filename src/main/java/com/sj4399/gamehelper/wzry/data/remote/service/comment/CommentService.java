@@ -5,7 +5,7 @@ import android.os.Build;
 import com.sj4399.android.sword.tools.NetworkUtils;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
-import com.sj4399.android.sword.tools.security.HashUtils;
+import com.sj4399.android.sword.tools.HashUtils;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;

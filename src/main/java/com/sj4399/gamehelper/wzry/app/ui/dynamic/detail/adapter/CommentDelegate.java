@@ -112,7 +112,7 @@ public class CommentDelegate extends ListAdapterDelegate {
         //头像
         SimpleDraweeView sdvUserIcon = (SimpleDraweeView) holder.findView(R.id.sdv_dynamic_user_icon);
         int userIconSize = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_40);
-        FrescoHelper.loadResized(sdvUserIcon, AppUtils.buildImageUrl(entity.uid), userIconSize, userIconSize);
+        FrescoHelper.loadImage(sdvUserIcon, AppUtils.buildImageUrl(entity.uid), userIconSize, userIconSize);
         //头像点击
         setUserIconClick(context, sdvUserIcon, entity.uid);
 

@@ -65,7 +65,7 @@ public class PictureBoardAdapter extends RecyclerView.Adapter<SwordViewHolder> {
         // getItemCount() is evaluated first and refreshes isShowAddIcon. Swapping the two operands
         // would read a stale flag.
         if (position == getItemCount() - 1 && isShowAddIcon) {
-            FrescoHelper.loadDrawable(mContext, imgContent, R.drawable.icon_dynamic_comment_add_image);
+            FrescoHelper.loadResImage(mContext, imgContent, R.drawable.icon_dynamic_comment_add_image);
             imgCancel.setVisibility(View.GONE);
 
             RxViewUtil.throttleClicks(imgContent, new Action1() {
@@ -77,9 +77,9 @@ public class PictureBoardAdapter extends RecyclerView.Adapter<SwordViewHolder> {
         } else {
             // Only positions below the image count reach here, because the add cell always takes
             // the last slot.
-            String imgUri = FrescoHelper.toFileUri(mItemDatas.get(position).c()).toString();
+            String imgUri = FrescoHelper.getFileUri(mItemDatas.get(position).c()).toString();
             int imgEdge = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_76);
-            FrescoHelper.loadResized(imgContent, imgUri, imgEdge, imgEdge);
+            FrescoHelper.loadImage(imgContent, imgUri, imgEdge, imgEdge);
             imgCancel.setVisibility(View.VISIBLE);
 
             RxViewUtil.throttleClicks(imgContent, new Action1() {

@@ -41,9 +41,9 @@ public class PraiseImagesAdapter extends SimpleBaseAdapter<DynamicUserEntity> {
         // Positions 0 to 6 show avatars, and position 7 shows the "more" icon. With 10 users, 7
         // avatars plus "more" are shown.
         if (position > 6) {
-            FrescoHelper.loadDrawable(mContext, imageContent, R.drawable.icon_dynamic_detail_praise_more);
+            FrescoHelper.loadResImage(mContext, imageContent, R.drawable.icon_dynamic_detail_praise_more);
         } else {
-            FrescoHelper.loadResized(imageContent, AppUtils.buildImageUrl(item.uid), imgEdge, imgEdge);
+            FrescoHelper.loadImage(imageContent, AppUtils.buildImageUrl(item.uid), imgEdge, imgEdge);
         }
         return convertView;
     }

@@ -68,7 +68,7 @@ public class AtUserRecyclerViewAdapter extends
             // Avatars load from a URL built from the user's uid, resized to a square of the
             // space_dp_50 dimension.
             int size = mContext.getResources().getDimensionPixelOffset(R.dimen.space_dp_50);
-            FrescoHelper.loadResizedImage(sdvContent, AppUtils.buildImageUrl(mItemDatas.get(position).uid), size, size);
+            FrescoHelper.loadImage(sdvContent, AppUtils.buildImageUrl(mItemDatas.get(position).uid), size, size);
             imgCancel.setVisibility(View.VISIBLE);
             RxViewUtil.throttleClicks(sdvContent, new Action1() {
                 @Override

@@ -68,7 +68,7 @@ public class PicturesRecyclerViewAdapter extends
         } else {
             // The local file path is turned into a URI and loaded resized to the space_dp_110 by
             // space_dp_150 dimensions.
-            FrescoHelper.loadResizedImage(sdvContent, FrescoHelper.buildFileUri(mItemDatas.get(position).getPath()).toString(), mContext.getResources().getDimensionPixelOffset(R.dimen.space_dp_110), mContext.getResources().getDimensionPixelOffset(R.dimen.space_dp_150));
+            FrescoHelper.loadImage(sdvContent, FrescoHelper.getFileUri(mItemDatas.get(position).getPath()).toString(), mContext.getResources().getDimensionPixelOffset(R.dimen.space_dp_110), mContext.getResources().getDimensionPixelOffset(R.dimen.space_dp_150));
             imgCancel.setVisibility(View.VISIBLE);
             RxViewUtil.throttleClicks(sdvContent, new Action1() {
                 @Override

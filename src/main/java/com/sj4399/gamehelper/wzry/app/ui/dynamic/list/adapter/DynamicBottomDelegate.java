@@ -122,7 +122,7 @@ public class DynamicBottomDelegate
 			public void call(Object o) {
 				// An entity already praised only gets a toast; nothing is changed or posted.
 				if (entity.praise) {
-					ToastUtils.showText(context, ResourceUtil.getString(R.string.dynamic_praise_toast_again));
+					ToastUtils.show(context, ResourceUtil.getString(R.string.dynamic_praise_toast_again));
 				} else {
 
 					// A true result stops the click here, before any state changes.
@@ -137,7 +137,7 @@ public class DynamicBottomDelegate
 					praiseImageView.setImageResource(R.drawable.icon_dynamic_thumb_up_selected);
 					praiseTextView.setText(entity.praiseNum);
 					praiseTextView.setTextColor(ResourceUtil.getColor(R.color.color_dynamic_send_btn_select));
-					ToastUtils.showSuccess(context, R.string.dynamic_praise_toast_success);
+					ToastUtils.show(context, R.string.dynamic_praise_toast_success);
 					// Carries the entity id and row position. The views are already updated before
 					// this is posted.
 					RxEventBus.getInstance().post(new TextCounts.NamedTotal(entity.id, position));

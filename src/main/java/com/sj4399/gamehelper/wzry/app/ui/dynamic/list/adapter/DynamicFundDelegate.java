@@ -92,12 +92,12 @@ public class DynamicFundDelegate
 				} else if (item.type == 3) {
 					// status is compared as the string "1", so a null status opens the topic.
 					if ("1".equals(item.status)) {
-						ToastUtils.showText(context, "该话题已被删除");
+						ToastUtils.show(context, "该话题已被删除");
 					} else {
 						AppRouter.openTopicDetail((Activity) context, item.cardId);
 					}
 				} else {
-					ToastUtils.showTextRes(context, R.string.version_compatibility_tip);
+					ToastUtils.show(context, R.string.version_compatibility_tip);
 				}
 			}
 		});

@@ -79,7 +79,7 @@ public class PraiseItemDelegate extends ListAdapterDelegate<PraiseInfoEntity> {
         int size = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_50);
         // The same pixel size is used for width and height, so the avatar is decoded at its
         // on-screen square size.
-        FrescoHelper.loadResizedImage(sdv_newfans_user_icon, AppUtils.buildImageUrl(entity.uid),size, size);
+        FrescoHelper.loadImage(sdv_newfans_user_icon, AppUtils.buildImageUrl(entity.uid),size, size);
 
         TextView ivLevel = viewHolder.findView(R.id.text_user_level);
         // Both branches set text and visibility because holders are recycled. A row without a

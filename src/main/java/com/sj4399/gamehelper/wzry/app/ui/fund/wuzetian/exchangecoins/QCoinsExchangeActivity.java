@@ -134,15 +134,15 @@ public class QCoinsExchangeActivity extends MvpActivity<QCoinsExchangeContract.B
         // Checks run in order, and only the first one that fails shows its toast. Only the
         // emptiness check trims, so surrounding spaces count toward the 5–12 length.
         if(mCurSelectItem == null) {
-            ToastUtils.showRes(this,R.string.fund_exchange_q_choose_tips);
+            ToastUtils.show(this,R.string.fund_exchange_q_choose_tips);
         } else if(StringUtils.isEmpty(qq.trim())) {
-            ToastUtils.showRes(this, R.string.error_qq_not_empty);
+            ToastUtils.show(this, R.string.error_qq_not_empty);
         } else if (qq.startsWith("0")) {
-            ToastUtils.showRes(this, R.string.validator_qq);
+            ToastUtils.show(this, R.string.validator_qq);
         } else if (qq.length() < 5 || qq.length() > 12) {
-            ToastUtils.showRes(this, R.string.validator_qq);
+            ToastUtils.show(this, R.string.validator_qq);
         } else if (!qq.equals(qqAgain)) {
-            ToastUtils.showRes(this, R.string.error_qq_not_equals);
+            ToastUtils.show(this, R.string.error_qq_not_equals);
         } else {
             if (presenter != null) {
                 presenter.exchangeQCoins2(String.valueOf(mChooseQValue), qq);

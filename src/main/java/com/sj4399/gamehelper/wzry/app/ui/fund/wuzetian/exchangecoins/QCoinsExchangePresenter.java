@@ -73,7 +73,7 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.BasePresente
                         // 10000 is the success code of the exchange request
                         if (response != null && response.getCode() == 10000) {
                             view.showQCoinsExchangesResult(response.getData(), qq);
-                            ToastUtils.showSuccess(view.getCurrentContext(), ResourceUtil.getFormattedString(R.string.exchange_qq_coins_success_tips, coins));
+                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getFormattedString(R.string.exchange_qq_coins_success_tips, coins));
                         } else if (response != null){
                             ToastUtils.show(view.getCurrentContext(), response.getMessage());
                         }

@@ -136,7 +136,7 @@ public class PicturePreviewActivity extends BaseAppCompatActivity {
                                 Uri.fromFile(imageFile));
 
                         sendBroadcast(intent);
-                        ToastUtils.showToast(PicturePreviewActivity.this, R.string.dynamic_image_save_success);
+                        ToastUtils.show(PicturePreviewActivity.this, R.string.dynamic_image_save_success);
                     }
                 });
             }
@@ -146,7 +146,7 @@ public class PicturePreviewActivity extends BaseAppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showToast(PicturePreviewActivity.this, R.string.dynamic_image_save_fail);
+                        ToastUtils.show(PicturePreviewActivity.this, R.string.dynamic_image_save_fail);
                     }
                 });
 

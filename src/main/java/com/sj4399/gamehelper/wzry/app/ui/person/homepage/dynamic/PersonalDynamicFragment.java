@@ -261,7 +261,7 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
                 .subscribe(new ActivityBoundObserver<ValueHolders.LabelledValue>(getActivity()) {
                     @Override
                     public void onValue(ValueHolders.LabelledValue value) {
-                        ToastUtils.showToast(getActivity(), R.string.dynamic_delete_success);
+                        ToastUtils.show(getActivity(), R.string.dynamic_delete_success);
                         // value.value is taken as the adapter position of the deleted dynamic.
                         deleteItem(value.value);
                         // A list emptied by the deletion is reloaded rather than left blank.
@@ -346,7 +346,7 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
                                 dynamicBottomEntity.praise = true;
                                 dynamicBottomEntity.praiseNum = String.valueOf(Integer.parseInt(dynamicBottomEntity.praiseNum) + 1);
                                 adapter.notifyDataSetChanged();
-                                ToastUtils.showSuccessToast(getActivity(), R.string.dynamic_praise_toast_success);
+                                ToastUtils.show(getActivity(), R.string.dynamic_praise_toast_success);
                             }
                         }
                     }

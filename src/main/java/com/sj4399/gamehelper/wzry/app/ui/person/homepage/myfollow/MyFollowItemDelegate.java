@@ -71,7 +71,7 @@ public class MyFollowItemDelegate extends ListAdapterDelegate<MyFollowEntity, My
 
     protected void bindItem(@NonNull final MyFollowEntity entity, @NonNull SwordViewHolder holder, final int position) {
         SimpleDraweeView tvHeader = (SimpleDraweeView) holder.findView(R.id.sdv_newfans_user_icon);
-        FrescoHelper.a(tvHeader, AppUtils.buildImageUrl(entity.uid));
+        FrescoHelper.loadImage(tvHeader, AppUtils.buildImageUrl(entity.uid));
         holder.setText(R.id.text_newfans_user_name, entity.nick);
         final FollowView followView = (FollowView) holder.findView(R.id.attentionview_newfans_attention);
         followView.setFollowContent(entity.follow);

@@ -13,7 +13,7 @@ public class MyFollowListAdapter extends BaseListDelegationAdapter<MyFollowEntit
     public MyFollowListAdapter(Context context) {
         super(context);
 
-        delegatesManager.a(new MyFollowItemDelegate(context));
+        delegatesManager.addDelegate(new MyFollowItemDelegate(context));
 
     }
 

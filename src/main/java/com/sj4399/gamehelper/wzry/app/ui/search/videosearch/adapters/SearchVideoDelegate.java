@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.recyclerview.adapter.SwordViewHolder;
-import com.sj4399.android.sword.recyclerview.delegates.ListItemDelegate;
+import com.sj4399.android.sword.recyclerview.delegates.ListAdapterDelegate;
 import com.sj4399.android.sword.tools.img.FrescoHelper;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Draws one search result as a video row and opens the video detail screen when the row is tapped.
  */
-public class SearchVideoDelegate extends ListItemDelegate<SearchResultEntity,
+public class SearchVideoDelegate extends ListAdapterDelegate<SearchResultEntity,
         SearchResultEntity, SwordViewHolder> {
 
     private LayoutInflater inflater;
@@ -44,7 +44,7 @@ public class SearchVideoDelegate extends ListItemDelegate<SearchResultEntity,
      * Always claims the item, so this delegate handles every position in the adapter.
      */
     @Override
-    protected boolean isForViewType(
+    protected boolean isForItem(
             @NonNull SearchResultEntity item, List<SearchResultEntity> items, int position) {
         return true;
     }
@@ -56,7 +56,7 @@ public class SearchVideoDelegate extends ListItemDelegate<SearchResultEntity,
     }
 
     @Override
-    protected void bindItem(@NonNull final SearchResultEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final SearchResultEntity item, @NonNull SwordViewHolder holder) {
         FrescoHelper.loadImage((SimpleDraweeView) holder.findView(R.id.video_details_item_icon), item.icon);
         holder.setText(R.id.video_details_item_title, StringUtils.removeSymbol(item.title));
         holder.setText(R.id.video_details_item_publishTime,

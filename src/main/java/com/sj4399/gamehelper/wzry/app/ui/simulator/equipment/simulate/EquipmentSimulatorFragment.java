@@ -148,7 +148,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
                 if (!UserManager.getInstance().isLogin()) {
                     UserManager.getInstance().login(getCurrentActivity());
                 } else if (equipmentContainers.isEmpty()) {
-                    ToastUtils.showToast(getActivity(), ResourceUtil.getString3(R.string.please_choose_equipment_one));
+                    ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.please_choose_equipment_one));
                 } else if (saveSimulatorDialog != null && !saveSimulatorDialog.isShowing()) {
                     saveSimulatorDialog.show();
                 }
@@ -160,7 +160,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
                 AnalyticsManager.getInstance().trackEquipmentSimulatorAttr(getActivity());
                 if (equipmentAttributeMenu != null) {
                     if (equipmentContainers.isEmpty()) {
-                        ToastUtils.showToast(getActivity(), ResourceUtil.getString3(R.string.please_choose_equipment_one));
+                        ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.please_choose_equipment_one));
                     } else {
                         // Switches the arrow icon while the popup is open. The dismiss listener
                         // below restores it however the popup closes.
@@ -412,7 +412,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
                                 }
                             }
                         } else {
-                            ToastUtils.showToast(getActivity(), R.string.simulator_equipment_max_number);
+                            ToastUtils.show(getActivity(), R.string.simulator_equipment_max_number);
                         }
                     } else {
                         // The cast holds because baseAttributes is always created as an ArrayList.
@@ -443,7 +443,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
                             break;
                         case 11:
                             isPersonalSimulatorBtn = false;
-                            ToastUtils.showToast(getActivity(), ResourceUtil.getString3(R.string.login_failure));
+                            ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.login_failure));
                             break;
                         case 13:
                             isPersonalSimulatorBtn = false;

@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.simulate;
 import android.app.Activity;
 import android.content.Context;
 
-import com.sj4399.android.sword.entity.ResponseEntity;
+import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
@@ -90,15 +90,15 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
     @Override
     void saveEquipment2(String heroId, String equipmentData, String skillData) {
         ServiceLocator.getEquipmentService().saveEquipment(heroId, equipmentData, skillData)
-                .compose(RxTransformers.<ResponseEntity>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseEntity>(view.getCurrentActivity(), ResourceUtil.getString3(R.string.dlg_progress_save)) {
+                .compose(RxTransformers.<ResponseData>getIoMainTransformer())
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(), ResourceUtil.getString3(R.string.dlg_progress_save)) {
                     @Override
-                    public void onSuccess(ResponseEntity data) {
+                    public void onSuccess(ResponseData data) {
                         handleResult(data);
                     }
 
-                    public void handleResult(ResponseEntity responseData) {
+                    public void handleResult(ResponseData responseData) {
                         if (responseData.isSuccess()) {
                             // Toasts use the application context, not the presenter's context.
                             ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString3(R.string.msg_submit_success));

@@ -140,7 +140,7 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
                     entity.commAttributeDesc = commAttrBuilder.toString();
 
                     inscriptionList.add(entity);
-                    Logger.i("InscriptionPresenter", entity.name + ",commAttrBuilder=" + entity.commAttributeDesc);
+                    Logger.info("InscriptionPresenter", entity.name + ",commAttrBuilder=" + entity.commAttributeDesc);
                 }
                 subscriber.onNext(inscriptionList);
                 subscriber.onCompleted();

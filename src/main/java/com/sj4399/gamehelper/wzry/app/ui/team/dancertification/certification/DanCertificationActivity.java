@@ -300,7 +300,7 @@ public class DanCertificationActivity extends MvpActivity<DanCertificationPresen
             // view.
             if (medias.get(0).b() == 0) {
                 setImagePath(type, "");
-                ToastUtils.showResource(this, R.string.invalid_picture);
+                ToastUtils.show(this, R.string.invalid_picture);
             } else {
                 setImagePath(type, medias.get(0).c());
                 Uri uri = FrescoHelper.getFileUri(medias.get(0).c());

@@ -89,12 +89,12 @@ public class TeamRequestActivity extends MvpActivity<TeamRequestPresenter> imple
     private void sendReason() {
         // No request is made while offline; only a toast is shown.
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.showToast(this, R.string.dynamic_edit_network_useless);
+            ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }
         // Empty or whitespace-only input is rejected. Otherwise the trimmed text is sent.
         if (TextUtils.isEmpty(mTeamJoinReasonEdit.getText().toString()) || mTeamJoinReasonEdit.getText().toString().trim().length() == 0) {
-            ToastUtils.showToast(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
+            ToastUtils.show(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
         } else {
             presenter.requestJoin(teamId, mTeamJoinReasonEdit.getText().toString().trim());
         }
@@ -102,7 +102,7 @@ public class TeamRequestActivity extends MvpActivity<TeamRequestPresenter> imple
 
     @Override
     public void showRequestSuccess() {
-        ToastUtils.showToast(this, R.string.comment_publish_success);
+        ToastUtils.show(this, R.string.comment_publish_success);
         // The event is posted before finish so that listeners can react to the sent request.
         RxEventBus.getInstance().post(new TeamRequestSentEvent());
         this.finish();
@@ -110,7 +110,7 @@ public class TeamRequestActivity extends MvpActivity<TeamRequestPresenter> imple
 
     @Override
     public void showRequestError(String message) {
-        ToastUtils.showToast(this, message);
+        ToastUtils.show(this, message);
     }
 
     @Override

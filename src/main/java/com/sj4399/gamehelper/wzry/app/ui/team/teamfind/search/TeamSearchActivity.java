@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.a4399.library_emoji.utils.Util;
 import com.sj4399.android.sword.rx.bus.RxEventBus;
-import com.sj4399.android.sword.tools.ToastUtil;
+import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.uicomm.SingleFragmentActivity;
 import com.sj4399.gamehelper.wzry.event.EmailHolder;
@@ -86,14 +86,14 @@ public class TeamSearchActivity extends SingleFragmentActivity {
                     // Only keywords of 1 to 19 characters are posted. For example, 19 characters
                     // goes through and 20 shows the limit toast.
                     if (searchString.length() >= 20) {
-                        ToastUtil.showToast(TeamSearchActivity.this, R.string.edittext_limit);
+                        ToastUtils.show(TeamSearchActivity.this, R.string.edittext_limit);
                     } else {
                         // The fragment's subscriber picks this up, stores the keyword and reloads
                         // page 1.
                         RxEventBus.getInstance().post(new EmailHolder(searchString));
                     }
                 } else {
-                    ToastUtil.showToast(TeamSearchActivity.this, R.string.search_content_empty);
+                    ToastUtils.show(TeamSearchActivity.this, R.string.search_content_empty);
                 }
             }
         });

@@ -35,7 +35,7 @@ public class InscriptionDetailUseAdapter extends SimpleBaseAdapter<InscriptionDe
         TextView useTextView = (TextView) holder.getView(R.id.text_menu_inscription_use);
         TextView attrTextView = (TextView) holder.getView(R.id.text_menu_inscription_attr);
 
-        FrescoHelper.displayImage(iconImageView, item.icon);
+        FrescoHelper.loadImage(iconImageView, item.icon);
         // The level prefix is built on its own so Spanny can find that same text and colour only
         // it; degree 5 and title T give "5级铭文：T" with "5级" in blue.
         String colorText = item.degree + "级";

@@ -215,7 +215,7 @@ public class TeamCreateEditActivity extends MvpActivity<TeamCreateEditContract.P
                 final ArrayList<BaseMedia> medias = Boxing.getResult(data);
                 // Only the first selected item is used, and an empty selection changes nothing.
                 if (medias.size() > 0) {
-                    updateAvatar(FrescoHelper.toUri(medias.get(0).c()));
+                    updateAvatar(FrescoHelper.getFileUri(medias.get(0).c()));
                 }
                 break;
             case REQUEST_CAMERA_CUT:

@@ -14,11 +14,11 @@ public class TeamFindListAdapter extends BaseListDelegationAdapter<DisplayItem> 
     public TeamFindListAdapter(Context context, String type) {
         super(context);
         //推荐部分
-        delegatesManager.a(new TeamRecDelegate(context, type));
+        delegatesManager.addDelegate(new TeamRecDelegate(context, type));
         //最新部分
-        delegatesManager.a(new TeamNewDelegate(context, type));
+        delegatesManager.addDelegate(new TeamNewDelegate(context, type));
         //排行部分
-        delegatesManager.a(new TeamRankDelegate(context, type));
-        delegatesManager.a(new TeamApplyDelegate(context, type));
+        delegatesManager.addDelegate(new TeamRankDelegate(context, type));
+        delegatesManager.addDelegate(new TeamApplyDelegate(context, type));
     }
 }

@@ -53,7 +53,7 @@ public class TeamNewDelegate extends ListAdapterDelegate<TeamListItemEntity, Dis
         // The icon is requested as a square whose side is this dimen in pixels, so it scales with
         // screen density.
         int iconWidth = mContext.getResources().getDimensionPixelSize(R.dimen.space_dp_60);
-        FrescoHelper.a(iconSimpleDraweeView, model.icon, iconWidth, iconWidth);
+        FrescoHelper.loadImage(iconSimpleDraweeView, model.icon, iconWidth, iconWidth);
 
         viewHolder.setText(R.id.text_team_name, model.title);
         // The date is shown relative to now, after a fixed label.

@@ -87,7 +87,7 @@ public class TeamRankDelegate extends ListAdapterDelegate<TeamListItemEntity, Di
             up.setVisibility(View.VISIBLE);
         }
 
-        FrescoHelper.a((SimpleDraweeView) viewHolder.findView(R.id.sdv_team_icon), model.icon);
+        FrescoHelper.loadImage((SimpleDraweeView) viewHolder.findView(R.id.sdv_team_icon), model.icon);
         viewHolder.setText(R.id.text_team_name, model.title);
         viewHolder.setText(R.id.text_number_member, model.memberNow);
 

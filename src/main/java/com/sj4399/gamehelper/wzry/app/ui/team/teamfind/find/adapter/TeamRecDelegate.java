@@ -51,7 +51,7 @@ public class TeamRecDelegate extends ListAdapterDelegate<TeamListItemEntity, Dis
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) viewHolder.findView(R.id.sdv_team_icon);
         // The icon is requested as a square whose side is this dimen in pixels.
         int iconWidth = mContext.getResources().getDimensionPixelSize(R.dimen.space_dp_60);
-        FrescoHelper.a(simpleDraweeView, model.icon, iconWidth, iconWidth);
+        FrescoHelper.loadImage(simpleDraweeView, model.icon, iconWidth, iconWidth);
         viewHolder.setText(R.id.text_team_name, model.title);
         viewHolder.setText(R.id.text_number_member, model.memberNow);
 

@@ -57,7 +57,7 @@ public class TeamListItemDelegate extends ListAdapterDelegate<TeamListItemEntity
         // The icon is requested at the space_dp_60 size in both dimensions, so Fresco decodes a
         // small square rather than the full image.
         int size = context.getResources().getDimensionPixelSize(R.dimen.space_dp_60);
-        FrescoHelper.loadResizedImage(teamIcon, entity.icon, size, size);
+        FrescoHelper.loadImage(teamIcon, entity.icon, size, size);
 
 
         TextView teamName = (TextView) holder.findView(R.id.text_team_name);
