@@ -2,7 +2,7 @@ package cn.m4399.operate.auth;
 
 import android.content.Context;
 
-import cn.m4399.common.PersonalHomePagePresenterImpl;
+import cn.m4399.common.ErrorReporter;
 import cn.m4399.common.SdkLogger;
 import cn.m4399.common.util.NetworkUtils2;
 import cn.m4399.common.account.UsernameHistory;
@@ -34,7 +34,7 @@ public class LoginSession {
     private OperateCenter.ValidateListener listener;
     // 登陆结果
     private UsernameHistory loginResult;
-    private PersonalHomePagePresenterImpl config;
+    private ErrorReporter config;
     // 应用渠道
     private String appChannel = "";
 
@@ -44,7 +44,7 @@ public class LoginSession {
         // results.
         context = ctx;
         loginResult = new UsernameHistory();
-        config = new PersonalHomePagePresenterImpl();
+        config = new ErrorReporter();
         appChannel = NetworkUtils2.getChannel(context);
 
         /* 输出版本号 */
@@ -76,7 +76,7 @@ public class LoginSession {
         return loginResult;
     }
 
-    public PersonalHomePagePresenterImpl getConfig() {
+    public ErrorReporter getConfig() {
         return config;
     }
 }

@@ -2,7 +2,7 @@ package cn.m4399.operate.auth;
 
 import org.json.JSONObject;
 
-import cn.m4399.common.util.LastPrizeHeaderDelegate;
+import cn.m4399.common.util.JsonRequest;
 
 /**
  * 登录服务配置
@@ -14,7 +14,7 @@ public class ServerConfig {
      */
     private String status;
     private String loginUrl;
-    private LastPrizeHeaderDelegate request;
+    private JsonRequest request;
 
     /**
      * 指示配置是否获取完毕，默认初始化为：false
@@ -46,8 +46,8 @@ public class ServerConfig {
         // The primary host is tried first, and on failure fetchExternal tries the backup. The
         // callback gets true if either host answers and false only after both fail. Each attempt
         // replaces request, so getRequest returns the latest one.
-        request = new LastPrizeHeaderDelegate(
-                "https://ptlogin.vendor.example/resource/game_center2.htm", new LastPrizeHeaderDelegate.LastPrizeIndexPresenter() {
+        request = new JsonRequest(
+                "https://ptlogin.vendor.example/resource/game_center2.htm", new JsonRequest.Listener() {
             @Override
             public void onSuccess(JSONObject response) {
                 // Records which host answered, so getHost and the default auth URL point to that
@@ -66,8 +66,8 @@ public class ServerConfig {
 
     // 首个地址失败后改用备用地址
     private void fetchExternal(final Callback callback) {
-        request = new LastPrizeHeaderDelegate(
-                "https://extlogin.vendor.example/resource/game_center2.htm", new LastPrizeHeaderDelegate.LastPrizeIndexPresenter() {
+        request = new JsonRequest(
+                "https://extlogin.vendor.example/resource/game_center2.htm", new JsonRequest.Listener() {
             @Override
             public void onSuccess(JSONObject response) {
                 usePtLogin = false;
@@ -100,7 +100,7 @@ public class ServerConfig {
         }
     }
 
-    public LastPrizeHeaderDelegate getRequest() {
+    public JsonRequest getRequest() {
         return this.request;
     }
 

@@ -1,6 +1,6 @@
 package cn.m4399.operate.controller;
 
-import cn.m4399.common.util.LastPrizeListDelegate;
+import cn.m4399.common.util.GboxUtils;
 import cn.m4399.common.controller.ControllerSchema;
 import cn.m4399.common.controller.FragmentProvider;
 import cn.m4399.common.controller.fragment.BaseFragment;
@@ -28,7 +28,7 @@ public class FragmentFactory extends FragmentProvider {
                     // Once the config is fetched, login uses GboxOauthFragment when
                     // isGboxAvailable is true, and the web page otherwise.
                     fragment = ready ? (
-                            LastPrizeListDelegate.isGboxAvailable() ?
+                            GboxUtils.isGboxAvailable() ?
                                     new GboxOauthFragment() :
                                     new WebOauthFragment()) :
                             new RequestConfigFragment();

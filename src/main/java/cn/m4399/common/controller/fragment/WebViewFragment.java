@@ -21,9 +21,9 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import cn.m4399.common.SdkLogger;
-import cn.m4399.common.utils.NetworkUtils2;
-import cn.m4399.common.utils.ResourceHelper;
-import cn.m4399.common.utils.ToastUtils;
+import cn.m4399.common.util.NetworkUtils2;
+import cn.m4399.common.util.ResourceHelper;
+import cn.m4399.common.util.ToastUtils;
 import cn.m4399.common.view.webview.BaseWebView;
 import cn.m4399.common.view.webview.InterceptWebViewClient;
 import cn.m4399.common.view.webview.PageInterceptor;
@@ -173,7 +173,7 @@ public abstract class WebViewFragment extends BaseFragment {
         if (null != controller) {
             NetworkErrorFragment fragment = new NetworkErrorFragment();
             fragment.setArguments(args);
-            controller.navigate(fragment, 0);
+            controller.showFragment(fragment, 0);
         }
     }
 

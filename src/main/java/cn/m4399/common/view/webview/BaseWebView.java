@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cn.m4399.common.utils.ResourceHelper;
+import cn.m4399.common.util.ResourceHelper;
 
 /**
  * A WebView with an overlaid back button that is shown only while the page has history to go back

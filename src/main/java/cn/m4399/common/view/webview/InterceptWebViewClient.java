@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.m4399.common.SdkLogger;
-import cn.m4399.common.utils.ResourceHelper;
+import cn.m4399.common.util.ResourceHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
