@@ -1,10 +1,10 @@
 package com.sj4399.gamehelper.wzry.event;
 
 /**
- * The constructor never sets value, so it stays 0 until assigned.
+ * The constructor never sets size, so it stays 0 until assigned.
  */
 public class CodeTitle {
-    public int value;
+    public int size;
     public int code;
     public String title;
 

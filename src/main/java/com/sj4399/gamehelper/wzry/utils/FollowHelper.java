@@ -11,13 +11,13 @@ import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 import com.sj4399.gamehelper.wzry.event.AccountOfflineEvent;
-import com.sj4399.gamehelper.wzry.event.FollowChangedEvent;
+import com.sj4399.gamehelper.wzry.event.CodeTitle;
 
 public class FollowHelper {
 
     /**
      * On success, type 1 posts followState 2 and any other type posts 1. viewId and uid travel in
-     * the FollowChangedEvent so listeners can match the item.
+     * the CodeTitle so listeners can match the item.
      */
     public static void followUser(String uid, final int type, int viewId) {
         final int ChuLiCellId = viewId;
@@ -34,7 +34,7 @@ public class FollowHelper {
 
                     public void handleResponse(ResponseData<FollowEntity> responseData) {
                         // 10048 and 10047 only show a toast. 10000 and 10049 post
-                        // FollowChangedEvent. 10008 logs out, posts AccountOfflineEvent and
+                        // CodeTitle. 10008 logs out, posts AccountOfflineEvent and
                         // returns before logging. Every other code is only logged.
                         if (responseData.getCode() == 10048) {
                             ToastUtils.show(WzryApplication.getContext(), "关注失败,自己不能关注自己");
@@ -43,8 +43,8 @@ public class FollowHelper {
                             ToastUtils.show(WzryApplication.getContext(), responseData.getMessage());
                         } else {
                             if (responseData.getCode() == 10000 || responseData.getCode() == 10049) {
-                                FollowChangedEvent event = new FollowChangedEvent(ChuLiCellId, userId);
-                                event.followState = stateType == 1 ? 2 : 1;
+                                CodeTitle event = new CodeTitle(ChuLiCellId, userId);
+                                event.size = stateType == 1 ? 2 : 1;
                                 RxEventBus.getInstance().post(event);
                             } else if (responseData.getCode() == 10008) {
                                 // 登录失效

@@ -12,8 +12,9 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.wzry.core.c.UpdateCacheHelper;
-import com.sj4399.gamehelper.wzry.core.download.DownloadCallback;
-import com.sj4399.gamehelper.wzry.core.download.AppDownloadManager;
+import com.sj4399.gamehelper.wzry.core.download.DownloadListener2;
+import com.sj4399.gamehelper.wzry.core.download.DownloadManager2;
+import com.sj4399.gamehelper.wzry.core.download.util.DownloadPathUtils;
 import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
 import com.sj4399.gamehelper.wzry.event.VisibleFlag;
 import com.sj4399.gamehelper.wzry.utils.AppUtils;
@@ -40,9 +41,9 @@ public class AppUpdateService extends Service {
         int res = super.onStartCommand(intent, flags, startId);
         currentUpdateEntity = UpdateCacheHelper.getUpdate();
         if (currentUpdateEntity != null) {
-            mDownloadId = AppDownloadManager.getInstance().getDownloadId(currentUpdateEntity.resurl);
-            AppDownloadManager.getInstance();
-            mDownloadPath = AppDownloadManager.getDownloadPath(currentUpdateEntity.resurl);
+            mDownloadId = DownloadManager2.getInstance().getDownloadId(currentUpdateEntity.resurl);
+            DownloadManager2.getInstance();
+            mDownloadPath = DownloadPathUtils.getDownloadPath(0, currentUpdateEntity.resurl);
             if (!isDownloadFinish()) {
                 startDownload(currentUpdateEntity.resurl);
             }
@@ -56,7 +57,7 @@ public class AppUpdateService extends Service {
     public boolean isDownloadFinish() {
         // -3 为下载完成状态
         return currentUpdateEntity != null
-                && AppDownloadManager.getInstance().getStatus(currentUpdateEntity.resurl) == -3
+                && DownloadManager2.getInstance().getStatus(currentUpdateEntity.resurl) == -3
                 && new File(mDownloadPath).exists();
     }
 
@@ -73,7 +74,7 @@ public class AppUpdateService extends Service {
         }
         if (NetworkUtils.isWifi(WzryApplication.getContext())) {
 
-            AppDownloadManager.getInstance().download(dlUrl, new DownloadCallback() {
+            DownloadManager2.getInstance().download(dlUrl, new DownloadListener2() {
                 @Override
                 public void onStart(int downloadId, long totalBytes, long downloadedBytes, int percent) {
                     super.onStart(downloadId, totalBytes, downloadedBytes, percent);

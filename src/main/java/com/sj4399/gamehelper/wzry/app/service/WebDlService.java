@@ -8,8 +8,8 @@ import android.support.annotation.Nullable;
 import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
-import com.sj4399.gamehelper.wzry.core.download.DownloadCallback;
-import com.sj4399.gamehelper.wzry.core.download.DownloadTaskManager;
+import com.sj4399.gamehelper.wzry.core.download.DownloadListener2;
+import com.sj4399.gamehelper.wzry.core.download.DownloadManager2;
 import com.sj4399.gamehelper.wzry.core.download.util.DownloadPathUtils;
 import com.sj4399.gamehelper.wzry.event.VisibleFlag;
 import com.sj4399.gamehelper.wzry.utils.AppUtils;
@@ -40,7 +40,7 @@ public class WebDlService extends IntentService {
     }
 
 
-    private DownloadCallback fileDownloadListener = new DownloadCallback() {
+    private DownloadListener2 fileDownloadListener = new DownloadListener2() {
         private boolean isCurrentDownload(int downloadId) {
             return mDownloadId == downloadId;
         }
@@ -107,14 +107,14 @@ public class WebDlService extends IntentService {
         if (intent != null) {
             status = intent.getIntExtra("staus", 8000000);
             mDownloadUrl = intent.getStringExtra("download_url");
-            mDownloadPath = DownloadPathUtils.getFilePath(0, mDownloadUrl);
+            mDownloadPath = DownloadPathUtils.getDownloadPath(0, mDownloadUrl);
             mDownloadId = DownloadPathUtils.generateId(mDownloadUrl, mDownloadPath);
 
             if (status == DOWNLOAD_START) {
-                DownloadTaskManager.getInstance().addTask(mDownloadUrl, mDownloadPath);
-                DownloadTaskManager.getInstance().addListener(mDownloadId, fileDownloadListener);
+                DownloadManager2.getInstance().start(mDownloadUrl, mDownloadPath);
+                DownloadManager2.getInstance().addListener(mDownloadId, fileDownloadListener);
             } else {
-                DownloadTaskManager.getInstance().pause(mDownloadId);
+                DownloadManager2.getInstance().pause(mDownloadId);
             }
         }
     }

@@ -10,7 +10,8 @@ import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.udpate.UpdateDialogFragment;
 import com.sj4399.gamehelper.wzry.core.download.DownloadListener2;
-import com.sj4399.gamehelper.wzry.core.download.DownloadManager3;
+import com.sj4399.gamehelper.wzry.core.download.DownloadManager2;
+import com.sj4399.gamehelper.wzry.core.download.util.DownloadPathUtils;
 import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
@@ -111,21 +112,21 @@ public class AutoUpdateManager {
     }
 
     private void resolveDownloadPath() {
-        downloadTaskId = DownloadManager3.getInstance().getTaskId(updateEntity.resurl);
-        apkPath = DownloadManager3.getInstance().getFilePath(updateEntity.resurl);
+        downloadTaskId = DownloadManager2.getInstance().getDownloadId(updateEntity.resurl);
+        apkPath = DownloadPathUtils.getDownloadPath(0, updateEntity.resurl);
     }
 
     public boolean isApkDownloaded() {
         if (updateEntity == null) return false;
 
-        int taskStatus = DownloadManager3.getInstance().getStatus(updateEntity.resurl);
+        int taskStatus = DownloadManager2.getInstance().getStatus(updateEntity.resurl);
         resolveDownloadPath();
         return taskStatus == -3 && new File(apkPath).exists();
     }
 
     protected void startDownload(String downloadUrl) {
         if (!StringUtils.isEmpty(downloadUrl) && !NetworkUtils.isNetworkUnavailable(WzryApplication.getContext())&&NetworkUtils.isWifi(WzryApplication.getContext())) {
-            DownloadManager3.getInstance().download(downloadUrl, downloadListener);
+            DownloadManager2.getInstance().download(downloadUrl, downloadListener);
         }
     }
 

@@ -26,7 +26,7 @@ import com.sj4399.gamehelper.wzry.event.ContactList;
 import com.sj4399.gamehelper.wzry.event.ContactSelection;
 import com.sj4399.gamehelper.wzry.event.ContactSlot;
 import com.sj4399.gamehelper.wzry.event.ContactWrapper;
-import com.sj4399.gamehelper.wzry.event.ShowCompleteEvent;
+import com.sj4399.gamehelper.wzry.event.StubMarkerTen;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 import java.util.ArrayList;
@@ -131,12 +131,12 @@ public class ContactsListActivity extends SingleFragmentActivity {
                 });
 
         RxEventBus.getInstance()
-                .observe(ShowCompleteEvent.class)
+                .observe(StubMarkerTen.class)
                 .compose(RxTransformers.<Object>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
-                        handleShowComplete((ShowCompleteEvent) event);
+                        handleShowComplete((StubMarkerTen) event);
                     }
                 });
     }
@@ -195,7 +195,7 @@ public class ContactsListActivity extends SingleFragmentActivity {
         }
     }
 
-    protected void handleShowComplete(ShowCompleteEvent event) {
+    protected void handleShowComplete(StubMarkerTen event) {
         completedTextView.setVisibility(View.VISIBLE);
     }
 

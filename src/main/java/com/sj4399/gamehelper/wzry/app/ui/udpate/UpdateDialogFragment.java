@@ -22,7 +22,7 @@ import com.sj4399.gamehelper.wzry.app.widget.ProgressButton;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
 import com.sj4399.gamehelper.wzry.core.download.DownloadManager2;
 import com.sj4399.gamehelper.wzry.core.download.DownloadListener2;
-import com.sj4399.gamehelper.wzry.core.download.DownloadManager3;
+import com.sj4399.gamehelper.wzry.core.download.util.DownloadPathUtils;
 import com.sj4399.gamehelper.wzry.core.download.util.IDownloadStatusHolder;
 import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
 import com.sj4399.gamehelper.wzry.utils.AppUtils;
@@ -161,8 +161,8 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
       mContentTextView.setText(updateEntity.content);
       // The id and path are resolved before either branch, because the listener filter and
       // isDownloadFinish both read them.
-      mDownloadId = DownloadManager3.getInstance().getDownloadId(updateEntity.resurl);
-      mDownloadPath = DownloadManager3.getInstance().getDownloadPath(updateEntity.resurl);
+      mDownloadId = DownloadManager2.getInstance().getDownloadId(updateEntity.resurl);
+      mDownloadPath = DownloadPathUtils.getDownloadPath(0, updateEntity.resurl);
       if (updateEntity.force) {
         doForceUpdate();
       } else {
@@ -247,7 +247,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
       if (isDownloadFinish()) {
         installUpdateApp(); // 如果文件存在，那么开启下载好的安装
       } else if (isDownloading()) {
-        DownloadManager3.getInstance().stopDownload(updateEntity.resurl, fileDownloadListener); // 如果文件正在下载，那么停止下载
+        DownloadManager2.getInstance().pause(mDownloadId); // 如果文件正在下载，那么停止下载
       } else {
         startDownload();
       }
@@ -269,7 +269,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
     boolean bret = false;
 
     // Only the status values 1, 2 and 3 count as downloading.
-    int status = DownloadManager3.getInstance().getStatus(updateEntity.resurl);
+    int status = DownloadManager2.getInstance().getStatus(updateEntity.resurl);
 
     switch (status) {
       case 1:
@@ -291,7 +291,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
    */
   private boolean isDownloadFinish() {
     // Both conditions must hold: status -3 and a file that still exists at mDownloadPath.
-    return (DownloadManager3.getInstance().getStatus(updateEntity.resurl) == -3 && new File(mDownloadPath).exists());
+    return (DownloadManager2.getInstance().getStatus(updateEntity.resurl) == -3 && new File(mDownloadPath).exists());
   }
 
   /**
@@ -308,7 +308,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
     // nothing and gives no feedback.
     if (!NetworkUtils.isNetworkUnavailable(WzryApplication.getContext())
             && NetworkUtils.isWifi(WzryApplication.getContext())) {
-      DownloadManager3.getInstance().startDownload(updateEntity.resurl, fileDownloadListener);
+      DownloadManager2.getInstance().download(updateEntity.resurl, fileDownloadListener);
     }
   }
 

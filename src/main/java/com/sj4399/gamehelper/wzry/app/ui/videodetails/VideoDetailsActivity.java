@@ -583,7 +583,7 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity<VideoDetailsCo
                     R.drawable.video_share_guide,
                     Guide.State.CIRCLE,
                     29, -93, 0, 0, 0, 0)));
-            GuideHelper.showGuide(list, "guide_video_share", this);
+            GuideHelper.showGuides(list, "guide_video_share", this);
         }
     }
 

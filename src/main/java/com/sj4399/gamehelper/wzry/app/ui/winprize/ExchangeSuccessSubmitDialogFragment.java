@@ -21,7 +21,7 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
 import com.sj4399.gamehelper.wzry.data.model.skin.SkinExchangeResultEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
-import com.sj4399.gamehelper.wzry.event.ExchangeSubmitSuccessEvent;
+import com.sj4399.gamehelper.wzry.event.ExchangeRecordRefreshEvent;
 import com.sj4399.gamehelper.wzry.event.SortHolder;
 import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
@@ -123,9 +123,9 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
                 switch (event.sort) {
                     case 0:
                         ToastUtils.show(getContext(), "提交成功");
-                        // Only a success is announced further, as an ExchangeSubmitSuccessEvent
+                        // Only a success is announced further, as an ExchangeRecordRefreshEvent
                         // for other listeners.
-                        RxEventBus.getInstance().post(new ExchangeSubmitSuccessEvent());
+                        RxEventBus.getInstance().post(new ExchangeRecordRefreshEvent());
                         break;
                     case 1:
                         ToastUtils.show(getContext(), "提交失败");

@@ -6,10 +6,10 @@ import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.data.remote.service.ApiServiceFactory;
 import com.sj4399.gamehelper.wzry.data.subscriber.ProgressSubscriber;
-import com.sj4399.gamehelper.wzry.event.WinPrizeSubmitEvent;
+import com.sj4399.gamehelper.wzry.event.SortHolder;
 
 /**
- * Submits prize forms and reports each outcome through RxBus as a WinPrizeSubmitEvent, not through
+ * Submits prize forms and reports each outcome through RxEventBus as a SortHolder, not through
  * mView.
  */
 public class WinPrizePresenter extends WinPrizeContract.Presenter {
@@ -39,7 +39,7 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
                                 status = 1;
                             }
                         }
-                        RxEventBus.getInstance().post(new WinPrizeSubmitEvent(status));
+                        RxEventBus.getInstance().post(new SortHolder(status));
                     }
                 });
     }
@@ -67,7 +67,7 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
                                 status = 1;
                             }
                         }
-                        RxEventBus.getInstance().post(new WinPrizeSubmitEvent(status));
+                        RxEventBus.getInstance().post(new SortHolder(status));
                     }
                 });
     }

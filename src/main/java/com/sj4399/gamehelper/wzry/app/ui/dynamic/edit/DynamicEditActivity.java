@@ -219,7 +219,7 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
     private Guide.GuideItem createEditDynamicGuide() {
         Guide.GuideItem item = new Guide.GuideItem(mBtnTopic);
         item.state = Guide.State.CIRCLE;
-        item.imageResId = R.drawable.dynamic_edit_guide;
+        item.imageRes = R.drawable.dynamic_edit_guide;
         item.offsetX = DimenUtils.dip2px(this, -101.0F);
         item.offsetY = DimenUtils.dip2px(this, 116.0F);
         return item;

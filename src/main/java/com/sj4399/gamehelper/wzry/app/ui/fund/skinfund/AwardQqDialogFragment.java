@@ -18,8 +18,8 @@ import com.sj4399.android.sword.tools.TextHelper;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
-import com.sj4399.gamehelper.wzry.event.SubmitQqEvent;
-import com.sj4399.gamehelper.wzry.utils.ViewClickHelper;
+import com.sj4399.gamehelper.wzry.event.TagHolder;
+import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
 import rx.functions.Action1;
 
@@ -66,7 +66,7 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
             editText.setText(qq);
             editText.setSelection(editText.getText().length());
         }
-        ViewClickHelper.setOnClick(submitText, new Action1() {
+        RxViewUtil.throttleClicks(submitText, new Action1() {
             @Override
             public void call(Object o) {
                 // This local qq shadows the field and holds the trimmed input. Empty input is
@@ -85,14 +85,14 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
                     ToastUtils.show(getContext(), "请填写正确的QQ号");
                     return;
                 }
-                // The dialog does not submit anything itself. Whoever subscribes to SubmitQqEvent
+                // The dialog does not submit anything itself. Whoever subscribes to TagHolder
                 // does the work, and the dialog closes at once.
-                RxEventBus.getInstance().post(new SubmitQqEvent(qq));
+                RxEventBus.getInstance().post(new TagHolder(qq));
                 dismiss();
             }
         });
 
-        ViewClickHelper.setOnClick(backImage, new Action1() {
+        RxViewUtil.throttleClicks(backImage, new Action1() {
             @Override
             public void call(Object o) {
                 dismiss();

@@ -14,10 +14,10 @@ import com.sj4399.android.sword.tools.TextHelper;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
-import com.sj4399.gamehelper.wzry.event.LuckDrawEnergyEvent;
+import com.sj4399.gamehelper.wzry.event.StubMarkerZero;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
-import com.sj4399.gamehelper.wzry.utils.ResourceHelper;
-import com.sj4399.gamehelper.wzry.utils.ViewClickHelper;
+import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
+import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
 import rx.functions.Action1;
 
@@ -52,25 +52,25 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int color = ResourceHelper.getColor(R.color.color_skin_detail_text);
+        int color = ResourceUtil.getColor(R.color.color_skin_detail_text);
         // content both fills the string resource's placeholder and marks which text gets the
         // color. If the formatted text lacks content, nothing is highlighted.
-        SpannableString spannableString = TextHelper.highlight(ResourceHelper.getString(R.string.skin_luck_draw, content), new String[]{content}, new int[]{color});
+        SpannableString spannableString = TextHelper.highlight(ResourceUtil.getFormattedString(R.string.skin_luck_draw, content), new String[]{content}, new int[]{color});
         contentText.setText(spannableString);
-        ViewClickHelper.setOnClick(backImage, new Action1() {
+        RxViewUtil.throttleClicks(backImage, new Action1() {
             @Override
             public void call(Object o) {
                 dismiss();
             }
         });
 
-        ViewClickHelper.setOnClick(luckDrawText, new Action1() {
+        RxViewUtil.throttleClicks(luckDrawText, new Action1() {
             @Override
             public void call(Object o) {
                 // The 5-coin minimum is checked against the locally held user only. The draw
-                // itself is left to the LuckDrawEnergyEvent subscriber.
+                // itself is left to the StubMarkerZero subscriber.
                 if (UserManager.getInstance().getUser().coin >= 5) {
-                    RxEventBus.getInstance().post(new LuckDrawEnergyEvent());
+                    RxEventBus.getInstance().post(new StubMarkerZero());
                 } else {
                     ToastUtils.show(getContext(), "助币不足无法抽取能量");
                 }

@@ -139,8 +139,8 @@ public class HonorGameActivity
    */
   private void refreshGameDownloadStatus() {
     if (gameInfoEntity != null) {
-      this.topGameDownloadWrap.startDownload(this.gameInfoEntity.downloadUrl);
-      this.honorDownloadButtonWrap.startDownload(this.gameInfoEntity.downloadUrl);
+      this.topGameDownloadWrap.bindDownloadUrl(this.gameInfoEntity.downloadUrl);
+      this.honorDownloadButtonWrap.bindDownloadUrl(this.gameInfoEntity.downloadUrl);
     }
   }
 
@@ -164,8 +164,8 @@ public class HonorGameActivity
                 + ".sgame")) {
               // Only the bottom wrapper is null-checked. Both wrappers are created together in
               // showGameInfoData, so the top one exists too.
-              honorDownloadButtonWrap.startDownload(honorDownloadButtonWrap.getUrl());
-              topGameDownloadWrap.startDownload(topGameDownloadWrap.getUrl());
+              honorDownloadButtonWrap.bindDownloadUrl(honorDownloadButtonWrap.getUrl());
+              topGameDownloadWrap.bindDownloadUrl(topGameDownloadWrap.getUrl());
               // Only a row of 0 completes task 100 and reports the install to analytics. Other
               // rows just refresh the buttons.
               if (rowLabel.row == 0) {
@@ -290,10 +290,10 @@ public class HonorGameActivity
       this.topGameDownloadWrap =
           new DownloadButtonWrapper(this.mTopGameDownloadBtn, this.gameInfoEntity,
               this.getSupportFragmentManager(), "顶部下载按钮");
-      // startDownload is called only with a non-null URL. refreshGameDownloadStatus below calls it
+      // bindDownloadUrl is called only with a non-null URL. refreshGameDownloadStatus below calls it
       // again for both buttons.
       if (this.gameInfoEntity.downloadUrl != null) {
-        this.topGameDownloadWrap.startDownload(this.gameInfoEntity.downloadUrl);
+        this.topGameDownloadWrap.bindDownloadUrl(this.gameInfoEntity.downloadUrl);
       }
 
       this.gameDownloadBtn.setCurrentText(ResourceUtil.getString3(R.string.download_normal));
@@ -301,7 +301,7 @@ public class HonorGameActivity
           new DownloadButtonWrapper(this.gameDownloadBtn, this.gameInfoEntity,
               this.getSupportFragmentManager(), "底部下载按钮");
       if (this.gameInfoEntity.downloadUrl != null) {
-        this.honorDownloadButtonWrap.startDownload(this.gameInfoEntity.downloadUrl);
+        this.honorDownloadButtonWrap.bindDownloadUrl(this.gameInfoEntity.downloadUrl);
       }
       this.refreshGameDownloadStatus();
       initClickListener();

@@ -318,7 +318,7 @@ public class HomeHotFragment extends BaseRefreshRecyclerFragment<HomeHotContract
             return;
         }
         // getContext() is cast to Activity here, so the host context has to be an Activity.
-        if (!NewbieGuideHelper.shouldShow((Activity) getContext(), 1)) {
+        if (!NewbieGuideHelper.shouldShowGuide((Activity) getContext(), 1)) {
             return;
         }
         NewbieGuideHelper guideHelper = new NewbieGuideHelper((Activity) getContext(), 1);
@@ -519,7 +519,7 @@ public class HomeHotFragment extends BaseRefreshRecyclerFragment<HomeHotContract
     private void showSkinGuide() {
 
         // The same key guards the check and is passed to showGuides.
-        if (GuideHelper.shouldShow("guide_home_skin")) {
+        if (GuideHelper.shouldShowGuide("guide_home_skin")) {
             List<Guide.GuideItem> guideItemList = new ArrayList<>();
             guideItemList.add(GuideHelper.createGuideItem(getActivity(), new GuideEntity(skinModuleLayout, R.drawable.icon_home_skin_guide,
                     Guide.State.RECT, -55, -10, 4, 4, 4, 4)));
@@ -528,7 +528,7 @@ public class HomeHotFragment extends BaseRefreshRecyclerFragment<HomeHotContract
     }
 
     private void showNewbieGuide() {
-        if (GuideHelper.shouldShow("guide_home")) {
+        if (GuideHelper.shouldShowGuide("guide_home")) {
 
 
             List<Guide.GuideItem> guideItemList = new ArrayList<>();

@@ -129,7 +129,7 @@ public class LeaveMessageFragment
 											dialog.dismiss();
 											// Passes the id, type and position carried by the
 											// event.
-											MessageTipManager.getInstance().deleteMessage(event.messageId, event.type, event.position);
+											MessageTipManager.getInstance().deleteMessage(event.id, event.type, event.position);
 										}
 									});
 						}

@@ -1214,7 +1214,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
                     new GuideEntity(outerView, R.drawable.icon_personal_message_guide,
                             Guide.State.ROUND_RECT, -5, offset, 14, 45, 45, 14));
             items.add(guideItem);
-            GuideHelper.showGuide(items, guideSign, this);
+            GuideHelper.showGuides(items, guideSign, this);
         }
     }
 

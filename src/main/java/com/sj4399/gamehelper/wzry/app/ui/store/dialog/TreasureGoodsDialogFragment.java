@@ -26,7 +26,7 @@ import com.sj4399.gamehelper.wzry.data.model.welfare.TreasureGoodsEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
-import com.sj4399.gamehelper.wzry.event.TreasureGoodsChangedEvent;
+import com.sj4399.gamehelper.wzry.event.TreasureChangedEvent;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 /**
@@ -220,7 +220,7 @@ public class TreasureGoodsDialogFragment extends BaseDialogFragment {
                                         // failure. The event is posted in both cases so listeners
                                         // reload.
                                         isClickSureButton = true;
-                                        RxEventBus.getInstance().post(new TreasureGoodsChangedEvent());
+                                        RxEventBus.getInstance().post(new TreasureChangedEvent());
                                     }
 
                                     @Override

@@ -436,9 +436,9 @@ public class ChattingTeamActivity extends SingleFragmentActivity {
   }
 
   private void showTeamRankGuide() {
-    if (GuideHelper.needShowGuide("guide_team_rank")) {
+    if (GuideHelper.shouldShowGuide("guide_team_rank")) {
       List<Guide.GuideItem> guideItems = new ArrayList<>();
-      guideItems.add(GuideHelper.createGuide(this,
+      guideItems.add(GuideHelper.createGuideItem(this,
           new GuideEntity(mTeamRank, R.drawable.team_entrance, Guide.State.RECT, -56, -125, 0, 0, 0,
               0)));
       GuideHelper.showGuides(guideItems, "guide_team_rank", this);
@@ -632,7 +632,7 @@ public class ChattingTeamActivity extends SingleFragmentActivity {
               // The report popup is shown for every message except the logged-in user's own
               // messages of type 1. When no user is logged in, it is always shown.
               if (loginUser == null || !chatMessage.userId.equals(loginUser.userId)
-                  || 1 != chatMessage.messageType) {
+                  || 1 != chatMessage.type) {
                 ChattingReportPopup popup = new ChattingReportPopup(mRootView);
                 popup.showAtLocation(Gravity.BOTTOM, 0, 0);
                 popup.updateButtons(chatMessage);

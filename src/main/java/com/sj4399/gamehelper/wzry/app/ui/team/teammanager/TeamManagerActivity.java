@@ -42,7 +42,7 @@ import com.sj4399.gamehelper.wzry.event.NameHolder;
 import com.sj4399.gamehelper.wzry.event.NicknameHolder;
 import com.sj4399.gamehelper.wzry.event.PhoneHolder;
 import com.sj4399.gamehelper.wzry.event.TagList;
-import com.sj4399.gamehelper.wzry.event.TeamQuitEvent;
+import com.sj4399.gamehelper.wzry.event.TeamChattingFinishEvent;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.utils.AppUtils;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
@@ -285,13 +285,13 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
         }
 
         // The dialog cannot be cancelled, so its button is the only way out. Local team state is
-        // cleared before TeamQuitEvent is posted, then the screen closes.
+        // cleared before TeamChattingFinishEvent is posted, then the screen closes.
         DialogFactory.showMessageDialog(this.getSupportFragmentManager(), msg,
                 ResourceUtil.getString3(R.string.sure), false, new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogInterface dialog, int whichButton) {
                         UserManager.getInstance().clearCorps();
-                        RxEventBus.getInstance().post(new TeamQuitEvent());
+                        RxEventBus.getInstance().post(new TeamChattingFinishEvent());
                         finishSelfByToolbarBack();
                     }
                 }).setCancelable(false);

@@ -22,7 +22,7 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.guide2.Guide;
 import com.sj4399.gamehelper.wzry.app.widget.menu.teammanage.TeamManagePopupWindow;
 import com.sj4399.gamehelper.wzry.event.AddressHolder;
-import com.sj4399.gamehelper.wzry.event.TeamMemberRemovedEvent;
+import com.sj4399.gamehelper.wzry.event.TeamMemberLeftEvent;
 import com.sj4399.gamehelper.wzry.data.preferences.TeamMemberConfigPreference;
 import com.sj4399.gamehelper.wzry.data.model.TeamMemberListEntity;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;
@@ -320,7 +320,7 @@ public class TeamMemberListFragment extends
         // The whole list is redrawn because the positions after the removed row shift by one.
         mAdapter.getDataSource().remove(mPosition);
         mAdapter.notifyDataSetChanged();
-        RxEventBus.getInstance().post(new TeamMemberRemovedEvent());
+        RxEventBus.getInstance().post(new TeamMemberLeftEvent());
     }
 
     @Override

@@ -151,7 +151,7 @@ public class TeamRankActivity extends BaseAppCompatActivity {
             list.add(GuideHelper.createGuideItem(this, new GuideEntity(mBoxBtn,
                     R.drawable.icon_team_chest_guide, Guide.State.CIRCLE, -15, -130, 0, 0, 0, 0
             )));
-            GuideHelper.showGuide(list, "guide_team_chest", this);
+            GuideHelper.showGuides(list, "guide_team_chest", this);
         }
     }
 

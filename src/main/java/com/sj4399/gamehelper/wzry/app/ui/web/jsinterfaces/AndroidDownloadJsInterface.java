@@ -20,7 +20,6 @@ import com.sj4399.gamehelper.wzry.core.download.util.DownloadPathUtils;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 import com.sj4399.gamehelper.wzry.event.RowLabel;
 import com.sj4399.gamehelper.wzry.event.StubMarkerSixteen;
-import com.sj4399.gamehelper.wzry.utils.PackageUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -109,7 +108,7 @@ public class AndroidDownloadJsInterface {
   public void installApp(CompletionHandler handler) {
     mHandler = handler;
     if (DownloadManager2.getInstance().isFinished(mDownloadId, mDownloadPath)) {
-      PackageUtils.installApk(new File(mDownloadPath));
+      com.sj4399.gamehelper.wzry.utils.AppUtils.installApk(new File(mDownloadPath));
     } else {
       startDownload(handler);
     }
@@ -126,8 +125,8 @@ public class AndroidDownloadJsInterface {
       @Override public void call(Subscriber<? super Integer> subscriber) {
         int status = INITIALED;
         if (DownloadManager2.getInstance().isReady()) {
-          if (PackageUtils.isAppInstalled(mPackageName)) {
-            if (PackageUtils.isAppNeedUpdate(mPackageName, mVersionCode)) {
+          if (com.sj4399.gamehelper.wzry.utils.AppUtils.isAppInstalled(mPackageName)) {
+            if (com.sj4399.gamehelper.wzry.utils.AppUtils.isAppNeedUpdate(mPackageName, mVersionCode)) {
               status = NEED_UPDATE;
             } else {
               status = INSTALLED;

@@ -23,7 +23,7 @@ import com.sj4399.gamehelper.wzry.data.model.KeyValueEntity;
 import com.sj4399.gamehelper.wzry.data.model.herodetail.HeroDetailEquipmentEntity;
 import com.sj4399.gamehelper.wzry.data.model.herodetail.HeroDetailInscriptionEntity;
 import com.sj4399.gamehelper.wzry.data.model.herodetail.HeroDetailSummonSkillEntity;
-import com.sj4399.gamehelper.wzry.utils.ClickUtils;
+import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 import com.sj4399.gamehelper.wzry.utils.ListUtils;
 import com.sj4399.gamehelper.wzry.utils.ViewUtils;
 
@@ -61,7 +61,7 @@ public class HeroDetailEquipmentAdapter extends BaseRecyclerAdapter<HeroDetailEq
         final HeroDetailSummonSkillEntity summonSkill = entity.summonSkill;
         final SimpleDraweeView icon = holder.loadImage(R.id.sdv_herodetail_summon_skill_icon, summonSkill.iconUrl);
         holder.setText(R.id.text_herodetail_summon_skill_name, summonSkill.name);
-        ClickUtils.setOnClick(icon, new Action1() {
+        RxViewUtil.throttleClicks(icon, new Action1() {
             @Override
             public void call(Object ignored) {
                 // An empty key hides the popup title and divider, so a summon skill shows only its

@@ -16,7 +16,7 @@ import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.data.model.search.SearchResultEntity;
 import com.sj4399.gamehelper.wzry.utils.DateUtils;
 import com.sj4399.gamehelper.wzry.utils.DurationUtils;
-import com.sj4399.gamehelper.wzry.utils.StringUtils;
+import com.sj4399.gamehelper.wzry.utils.HalfWidthConverter;
 import com.sj4399.gamehelper.wzry.utils.TextFormatUtils;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class SearchVideoDelegate extends ListAdapterDelegate<SearchResultEntity,
     @Override
     protected void onBindItem(@NonNull final SearchResultEntity item, @NonNull SwordViewHolder holder) {
         FrescoHelper.loadImage((SimpleDraweeView) holder.findView(R.id.video_details_item_icon), item.icon);
-        holder.setText(R.id.video_details_item_title, StringUtils.removeSymbol(item.title));
+        holder.setText(R.id.video_details_item_title, HalfWidthConverter.toHalfWidth(item.title));
         holder.setText(R.id.video_details_item_publishTime,
                 DateUtils.formatRelativeTime(item.publishTime));
         holder.setText(R.id.video_details_item_views, TextFormatUtils.formatPlays(item.views));

@@ -25,7 +25,7 @@ import com.sj4399.gamehelper.wzry.app.ui.store.treasure.list.adapter.CoinTreasur
 import com.sj4399.gamehelper.wzry.app.ui.store.treasure.mine.MyTreasureActivity;
 import com.sj4399.gamehelper.wzry.data.model.DisplayItem;
 import com.sj4399.gamehelper.wzry.data.model.welfare.PastTreasureListEntity;
-import com.sj4399.gamehelper.wzry.event.TreasureListRefreshEvent;
+import com.sj4399.gamehelper.wzry.event.TreasureChangedEvent;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.router.DataConfig;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -139,14 +139,14 @@ public class CoinTreasureActivity extends RefreshRecylcerActivity<CoinTreasureCo
   @Override
   protected void onRxEventSubscriber() {
     //监听事件(刷新列表)
-    RxEventBus.getInstance().observe(TreasureListRefreshEvent.class).compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
+    RxEventBus.getInstance().observe(TreasureChangedEvent.class).compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new RxEventSubscriber() {
       @Override
       public void onSuccessEvent(Object o) {
-        // Any TreasureListRefreshEvent reloads the list through the presenter until DESTROY.
-        handleEvent((TreasureListRefreshEvent) o);
+        // Any TreasureChangedEvent reloads the list through the presenter until DESTROY.
+        handleEvent((TreasureChangedEvent) o);
       }
 
-      public void handleEvent(TreasureListRefreshEvent o) {
+      public void handleEvent(TreasureChangedEvent o) {
         presenter.refresh();
       }
     });

@@ -19,7 +19,7 @@ import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.store.dialog.ReceiptinfoDialogFragment;
 import com.sj4399.gamehelper.wzry.data.model.welfare.TreasureItemEntity;
-import com.sj4399.gamehelper.wzry.event.TreasureRefreshEvent;
+import com.sj4399.gamehelper.wzry.event.TreasureChangedEvent;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.utils.AccountOfflineHandler;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
@@ -150,16 +150,16 @@ public class MyTreasureActivity
     protected void onRxEventSubscriber() {
         AccountOfflineHandler.subscribeAccountOffline(lifecycleSubject, this);
         // 收到事件后重新加载列表
-        RxEventBus.getInstance().observe(TreasureRefreshEvent.class)
+        RxEventBus.getInstance().observe(TreasureChangedEvent.class)
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject,
                         RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object event) {
-                        onRefreshEvent((TreasureRefreshEvent) event);
+                        onRefreshEvent((TreasureChangedEvent) event);
                     }
 
-                    private void onRefreshEvent(TreasureRefreshEvent event) {
+                    private void onRefreshEvent(TreasureChangedEvent event) {
                         // Guards the case where the event arrives while no presenter is attached.
                         if (presenter != null) {
                             ((MyTreasureContract.Presenter) presenter).refresh();

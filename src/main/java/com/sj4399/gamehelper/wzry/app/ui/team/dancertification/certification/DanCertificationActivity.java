@@ -35,7 +35,7 @@ import com.sj4399.gamehelper.wzry.app.widget.dialog.dan.DanAreaDialogFragment;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.dan.DanSubmitDialogFragment;
 import com.sj4399.gamehelper.wzry.data.model.welfare.UserStoreInfoEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
-import com.sj4399.gamehelper.wzry.event.DanCertificationSubmittedEvent;
+import com.sj4399.gamehelper.wzry.event.DanCertificationSubmitEvent;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.utils.DateUtils;
 import com.sj4399.gamehelper.wzry.utils.PhotoPicker;
@@ -328,7 +328,7 @@ public class DanCertificationActivity extends MvpActivity<DanCertificationPresen
         if (UserManager.getInstance().isLogin()) {
             UserManager.getInstance().refreshUserStoreInfo();
         }
-        RxEventBus.getInstance().post(new DanCertificationSubmittedEvent());
+        RxEventBus.getInstance().post(new DanCertificationSubmitEvent());
         DialogFactory.showDanSubmit(getSupportFragmentManager(), new DanSubmitDialogFragment.OnButtonClickListener() {
             @Override
             public void finishActivity(DialogInterface dialogFragment) {

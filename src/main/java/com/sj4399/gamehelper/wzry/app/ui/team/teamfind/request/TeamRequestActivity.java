@@ -18,7 +18,7 @@ import com.sj4399.android.sword.tools.NetworkUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.event.TeamRequestSentEvent;
+import com.sj4399.gamehelper.wzry.event.TeamRefreshEvent;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 /**
@@ -104,7 +104,7 @@ public class TeamRequestActivity extends MvpActivity<TeamRequestPresenter> imple
     public void showRequestSuccess() {
         ToastUtils.show(this, R.string.comment_publish_success);
         // The event is posted before finish so that listeners can react to the sent request.
-        RxEventBus.getInstance().post(new TeamRequestSentEvent());
+        RxEventBus.getInstance().post(new TeamRefreshEvent());
         this.finish();
     }
 

@@ -1,0 +1,7 @@
+package com.sj4399.gamehelper.wzry.event;
+
+/**
+ * Carries nothing: its type alone is the signal.
+ */
+public class AccountOfflineEvent {
+}
