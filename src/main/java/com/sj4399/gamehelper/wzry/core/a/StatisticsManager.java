@@ -2,7 +2,7 @@ package com.sj4399.gamehelper.wzry.core.a;
 
 import com.sj4399.gamehelper.wzry.data.remote.service.statistics.IStatisticsService;
 import com.sj4399.gamehelper.wzry.data.remote.service.statistics.StatisticsServiceImpl;
-import com.sj4399.gamehelper.wzry.data.subscriber.EmptySubscriber;
+import com.sj4399.gamehelper.wzry.data.subscriber.LoggingSubscriber;
 
 import rx.schedulers.Schedulers;
 
@@ -26,7 +26,7 @@ public class StatisticsManager {
      */
     public void trackPageView(String cls, String dataType) {
         statisticsService.countPageView(cls, dataType).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                .subscribe(new EmptySubscriber());
+                .subscribe(new LoggingSubscriber());
     }
 
     /**
@@ -34,6 +34,6 @@ public class StatisticsManager {
      */
     public void trackDownloadHijack() {
         statisticsService.countDownloadHijack().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
-                .subscribe(new EmptySubscriber());
+                .subscribe(new LoggingSubscriber());
     }
 }

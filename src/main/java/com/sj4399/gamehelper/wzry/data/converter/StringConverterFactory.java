@@ -21,7 +21,7 @@ public class StringConverterFactory extends Converter.Factory {
     /**
      * Content type for every String request body this factory builds.
      */
-    static final MediaType TEXT_PLAIN = MediaType.a("text/plain");
+    static final MediaType TEXT_PLAIN = MediaType.parse("text/plain");
     private String charset;
 
     public static StringConverterFactory create(String charset) {

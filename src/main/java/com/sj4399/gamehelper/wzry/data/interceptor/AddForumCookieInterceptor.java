@@ -25,7 +25,7 @@ public class AddForumCookieInterceptor implements Interceptor {
             // interceptor go out on the next call.
             CookiePrefs mCookiePrefs = new CookiePrefs(WzryApplication.getContext());
             for (String cookie : mCookiePrefs.loadCookies()) {
-                builder.b("Cookie", cookie);
+                builder.addHeader("Cookie", cookie);
                 Logger.debug("AddForumCookieInterceptor", "Adding Header: Cookie");
 
             }

@@ -1,6 +1,5 @@
 package com.sj4399.gamehelper.wzry.data.interceptor;
 
-import com.sj4399.android.sword.tools.AppInfoUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;
@@ -35,15 +34,15 @@ public class HeaderInterceptor implements Interceptor {
             auth.append("auth").append('=').append(user.appToken).append(';')
                     .append("authExpire").append('=').append(user.expiredTime).append(';')
                     .append("userId").append('=').append(user.userId);
-            headerBuilder.c("Cookie", auth.toString());
+            headerBuilder.add("Cookie", auth.toString());
         }
-        headerBuilder.c("User-Agent", AppConfig.UserAgent.buildUserAgent());
-        headerBuilder.c("device", DeviceIdManager.getInstance().getDeviceId());
+        headerBuilder.add("User-Agent", AppConfig.UserAgent.buildUserAgent());
+        headerBuilder.add("device", DeviceIdManager.getInstance().getDeviceId());
         // "0" marks an emulator, "1" a real device.
-        headerBuilder.c("Device-Type", AppUtils.isEmulator() ? "0" : "1");
+        headerBuilder.add("Device-Type", AppUtils.isEmulator() ? "0" : "1");
         if (!"xiaomi".equals("test")) {
-            headerBuilder.c("AppChannel", AppUtils.getChannel());
-            headerBuilder.c("AppVersion", AppInfoUtils.getVersionName(WzryApplication.getContext()));
+            headerBuilder.add("AppChannel", AppUtils.getChannel());
+            headerBuilder.add("AppVersion", com.sj4399.android.sword.tools.AppUtils.getVersionName(WzryApplication.getContext()));
         }
 
         // headers() replaces the request's whole header set, so any header put on the request

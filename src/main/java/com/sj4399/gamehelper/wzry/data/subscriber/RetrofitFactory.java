@@ -1,13 +1,14 @@
 package com.sj4399.gamehelper.wzry.data.subscriber;
 
 import com.sj4399.gamehelper.wzry.data.converter.StringConverterFactory;
-import com.sj4399.gamehelper.wzry.data.interceptor.CookieInterceptor;
+import com.sj4399.gamehelper.wzry.data.interceptor.AddForumCookieInterceptor;
 import com.sj4399.gamehelper.wzry.data.interceptor.HeaderInterceptor;
 import com.sj4399.gamehelper.wzry.data.interceptor.LoggingInterceptor;
 import com.sj4399.gamehelper.wzry.data.interceptor.ReceiveCookieInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
@@ -35,10 +36,10 @@ public class RetrofitFactory {
     public static <T> T createUserService(Class<T> clz) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         OkHttpClient httpClient = builder
-                .a(15, TimeUnit.SECONDS)   // 超时时间 15 秒
-                .b(15, TimeUnit.SECONDS)
-                .a(new CookieInterceptor())  // cookie拦截器
-                .a(new ReceiveCookieInterceptor()) // cookie接受
+                .connectTimeout(15, TimeUnit.SECONDS)   // 超时时间 15 秒
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new AddForumCookieInterceptor())  // cookie拦截器
+                .addInterceptor(new ReceiveCookieInterceptor()) // cookie接受
                 .build();
 
         return buildRetrofit(clz, "https://passport.helper.example/", "utf-8", httpClient);
@@ -59,13 +60,31 @@ public class RetrofitFactory {
         // Retrofit asks converter factories in the order they were added. The string converter
         // therefore gets the first chance, and Gson handles the types it declines.
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(serverUrl(baseUrl))
                 .addConverterFactory(StringConverterFactory.create(charsetName))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
                 .build()
                 .create(clz);
+    }
+
+    /**
+     * With the system property wzry.server set (e.g. http://127.0.0.1:8399/), its scheme, host and
+     * port replace those of baseUrl and the path stays; unset, baseUrl is used as it is.
+     */
+    static String serverUrl(String baseUrl) {
+        String server = System.getProperty("wzry.server");
+        if (server == null || server.isEmpty()) {
+            return baseUrl;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        return HttpUrl.get(baseUrl).newBuilder()
+                .scheme(target.scheme())
+                .host(target.host())
+                .port(target.port())
+                .build()
+                .toString();
     }
 
     /**
@@ -77,10 +96,10 @@ public class RetrofitFactory {
 
     private static OkHttpClient buildDefaultClient() {
         return new OkHttpClient.Builder()
-                .a(15, TimeUnit.SECONDS)   // 超时时间 15 秒
-                .b(15, TimeUnit.SECONDS)
-                .a(new LoggingInterceptor()) // 网络请求日志拦截器
-                .a(new HeaderInterceptor())  // header拦截器
+                .connectTimeout(15, TimeUnit.SECONDS)   // 超时时间 15 秒
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new LoggingInterceptor()) // 网络请求日志拦截器
+                .addInterceptor(new HeaderInterceptor())  // header拦截器
                 .build();
     }
 }

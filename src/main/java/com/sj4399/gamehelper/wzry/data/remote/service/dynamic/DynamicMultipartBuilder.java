@@ -47,7 +47,7 @@ public class DynamicMultipartBuilder {
                         // The limit below is 1024 * 300 = 307,200 bytes and must be exceeded, so a
                         // file of exactly that size is sent unchanged. A missing file reports
                         // length 0 and is never compressed.
-                        String mimeType = MimeTypeResolver.resolveMimeType(file.getAbsolutePath());
+                        String mimeType = MimeTypeResolver.getMimeType(file.getAbsolutePath());
                         // images larger than 300 KB are compressed, gifs are sent as they are
                         if (!mimeType.contains("gif") && file.length() > (1024 * 300)) {
                             return ImageCompressor.with(WzryApplication.getContext())
@@ -75,7 +75,7 @@ public class DynamicMultipartBuilder {
                     public void appendPart(File file) {
                         // The mime type is resolved from the emitted file, which after compression
                         // may not be the original one.
-                        String mineType = MimeTypeResolver.resolveMimeType(file.getAbsolutePath());
+                        String mineType = MimeTypeResolver.getMimeType(file.getAbsolutePath());
                         RequestBody requestFile = RequestBody.create(MediaType.parse(mineType), file);
                         // Every image is a separate part under the same field name, with its
                         // absolute path as the file name.

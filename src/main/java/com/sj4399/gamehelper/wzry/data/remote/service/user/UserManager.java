@@ -122,7 +122,7 @@ public class UserManager {
 
                     public Observable<String> refreshCookie(UserEntity userEntity) {
                         if (userEntity != null) {
-                            return ServiceLocator.getFeedbackService().refreshUserCookie(userEntity.userId, userEntity.accessToken)
+                            return ServiceLocator.getForumService().refreshUserCookie(userEntity.userId, userEntity.accessToken)
                                     .compose(RxTransformers.<String>getIoMainTransformer());
                         }
                         return null;

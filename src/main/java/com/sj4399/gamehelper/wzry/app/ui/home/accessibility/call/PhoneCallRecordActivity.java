@@ -13,7 +13,7 @@ import com.sj4399.android.sword.recyclerview.listeners.OnItemClickListener;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.home.accessibility.header.MessageRecordHeaderView;
-import com.sj4399.gamehelper.wzry.data.local.CallRecordStore;
+import com.sj4399.gamehelper.wzry.data.local.db.CallRecordStore;
 import com.sj4399.gamehelper.wzry.data.model.DisplayItem;
 import com.sj4399.gamehelper.wzry.data.model.accessibility.PhoneInfoEntity;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;

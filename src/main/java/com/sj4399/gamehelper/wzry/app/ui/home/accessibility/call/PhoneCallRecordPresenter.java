@@ -6,7 +6,7 @@ import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.data.local.CallRecordStore;
+import com.sj4399.gamehelper.wzry.data.local.db.CallRecordStore;
 import com.sj4399.gamehelper.wzry.data.model.DisplayItem;
 import com.sj4399.gamehelper.wzry.data.model.accessibility.PhoneInfoEntity;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;

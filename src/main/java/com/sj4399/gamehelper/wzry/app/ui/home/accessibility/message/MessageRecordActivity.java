@@ -12,7 +12,7 @@ import com.sj4399.android.sword.recyclerview.listeners.OnItemClickListener;
 import com.sj4399.android.sword.uiframework.mvp.RefreshRecylcerActivity;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.home.accessibility.header.MessageRecordHeaderView;
-import com.sj4399.gamehelper.wzry.data.local.MessageInfoRepository;
+import com.sj4399.gamehelper.wzry.data.local.db.MessageInfoRepository;
 import com.sj4399.gamehelper.wzry.data.model.DisplayItem;
 import com.sj4399.gamehelper.wzry.data.model.accessibility.MessageInfoEntity;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
