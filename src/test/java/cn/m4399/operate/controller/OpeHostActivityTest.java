@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import cn.m4399.ConfigServer;
 import cn.m4399.common.account.AccountItem;
+import cn.m4399.common.util.GboxUtils;
 import cn.m4399.common.util.ResourceHelper;
 import cn.m4399.operate.LoginConfig;
 import cn.m4399.operate.OperateCenter;
@@ -48,13 +52,16 @@ public class OpeHostActivityTest {
         return host.getSupportFragmentManager().findFragmentById(ResourceHelper.getId("fragment_container"));
     }
 
-    private static void init() {
+    private final AccountItem[] result = new AccountItem[1];
+
+    private void init() {
         OperateCenter.getInstance().init(RuntimeEnvironment.getApplication(), new LoginConfig.Builder()
                 .setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .setClientId("client").setRedirectUri("https://redirect.example/done").build(),
                 new OperateCenter.ValidateListener() {
                     @Override
-                    public void onValidateFinished(AccountItem result) {
+                    public void onValidateFinished(AccountItem account) {
+                        result[0] = account;
                     }
                 });
     }
@@ -101,6 +108,39 @@ public class OpeHostActivityTest {
 
             View page = shown(host, NetworkErrorFragment.class).getView();
             assertEquals(View.VISIBLE, page.findViewById(ResourceHelper.getId("check_network_btn")).getVisibility());
+        }
+    }
+
+    @Test
+    public void theGameBoxAnswerGivesTheAccount() throws Exception {
+        try (ConfigServer server = new ConfigServer("{\"status\":\"up\"}", 200)) {
+            Application app = RuntimeEnvironment.getApplication();
+            init();
+            idleUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return LoginSession.getInstance().getServerConfig().isFetched();
+                }
+            });
+            ResolveInfo gbox = new ResolveInfo();
+            gbox.activityInfo = new ActivityInfo();
+            gbox.activityInfo.packageName = "gbox";
+            gbox.activityInfo.name = "gbox.OauthActivity";
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(GboxUtils.createOauthIntent(), gbox);
+
+            Intent intent = new Intent(app, OpeHostActivity.class).putExtra("schema", new LoginSchema(1));
+            OpeHostActivity host = Robolectric.buildActivity(OpeHostActivity.class, intent).setup().get();
+            Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+            assertEquals(GboxUtils.ACTION_OAUTH, request.getAction());
+
+            shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .setData(Uri.parse("https://redirect.example/done?code=gb1"))
+                    .putExtra("uid", "42").putExtra("refresh_token", "rt9"));
+
+            assertEquals("gb1", result[0].getTitle());
+            assertEquals("42", result[0].getDetail());
+            assertEquals("rt9", result[0].getSubtitle());
+            assertTrue(host.isFinishing());
         }
     }
 }
