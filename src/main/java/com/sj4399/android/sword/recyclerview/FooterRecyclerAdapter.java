@@ -34,7 +34,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // header list
     private ArrayList<View> mHeaderViews = new ArrayList<>();
     // headers 类型
-    private static List<Integer> mHeaderTypes = new ArrayList<>();
+    private List<Integer> mHeaderTypes = new ArrayList<>();
     private int viewState = STATE_FOOTER_INVISIBLE;
     private RecyclerView.Adapter mInnerAdapter;
     private RecyclerView mRecyclerView;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.sj4399.android.sword.tools.codec.StringEncoder;
-import com.sj4399.android.sword.tools.storage.FileStore;
+import com.sj4399.android.sword.tools.HashUtils;
+import com.sj4399.android.sword.tools.cache.DiskCache;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class DeviceIdManager {
     private String generateDeviceId(Context context) {
         String newId;
         newId = UUID.randomUUID().toString();
-        return StringEncoder.encode(newId);
+        return HashUtils.hash(newId);
     }
 
     /**
@@ -38,19 +38,19 @@ public class DeviceIdManager {
             return deviceIdCache;
         }
 
-        FileStore store = getDeviceIdStore();
+        DiskCache store = getDeviceIdStore();
         if (null != store) {
-            deviceIdCache = store.get("device_id", true);
+            deviceIdCache = store.getAsString("device_id");
 
             if (TextUtils.isEmpty(deviceIdCache)) {
                 deviceIdCache = generateDeviceId(WzryApplication.getContext());
-                store.put("device_id", deviceIdCache, true);
+                store.put("device_id", deviceIdCache);
             }
         }
         return null == deviceIdCache ? "" : deviceIdCache;
     }
 
-    private FileStore getDeviceIdStore() {
+    private DiskCache getDeviceIdStore() {
         File identifierFile = new File(Environment.getExternalStorageDirectory(), ".helper/.uuid/.1234/.test");
         if (!identifierFile.exists()) {
             // When the directories can't be created, for example without storage permission, the
@@ -59,6 +59,6 @@ public class DeviceIdManager {
                 return null;
             }
         }
-        return FileStore.open(identifierFile);
+        return DiskCache.get(identifierFile);
     }
 }

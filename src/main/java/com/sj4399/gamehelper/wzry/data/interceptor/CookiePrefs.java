@@ -3,7 +3,7 @@ package com.sj4399.gamehelper.wzry.data.interceptor;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sj4399.android.sword.tools.crypto.CryptoUtils;
+import com.sj4399.android.sword.tools.HashUtils;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -33,7 +33,7 @@ public class CookiePrefs {
         for (String header : list) {
             // The key is derived from the header text alone, so an identical header saved again
             // lands on the same entry.
-            editor.putString(CryptoUtils.sha256(header), header);
+            editor.putString(HashUtils.hash(header), header);
         }
         // apply writes to disk in the background; the in-memory values change at once.
         editor.apply();

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
@@ -60,6 +61,20 @@ public class CirclePagerIndicator extends PagerIndicator {
         for (int i = 0; i < getChildCount(); i++) {
             ((ImageView) getChildAt(i)).setImageDrawable(i == position ? selectedDrawable : unSelectedDrawable);
         }
+    }
+
+    /**
+     * One dot per page of the pager's adapter, following the selected page.
+     */
+    public void setViewPager(ViewPager viewPager) {
+        setIndicatorCount(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount());
+        switchIndicator(viewPager.getCurrentItem());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                switchIndicator(position);
+            }
+        });
     }
 
     public void initIndicator() {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sj4399.android.sword.tools.DensityUtils;
+import com.sj4399.android.sword.tools.DimenUtils;
 import com.sj4399.android.sword.tools.image.ImageLoader;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.widget.GridLayout;
@@ -161,7 +161,7 @@ public class EquipmentDetailDialogFragment extends DialogFragment {
         //在2到3层的线的layout
         LinearLayout levelLayout = new LinearLayout(getContext());
         LinearLayout.LayoutParams spaceParams = new
-                LinearLayout.LayoutParams(0, DensityUtils.dpToPx(getContext(), 20.0F), 1);
+                LinearLayout.LayoutParams(0, DimenUtils.dip2px(getContext(), 20.0F), 1);
         mSpaceLevelLayout2.addView(levelLayout, spaceParams);
         //创建放置第三层的装备的layout
         LinearLayout subEquipmentLayout = new LinearLayout(getContext());

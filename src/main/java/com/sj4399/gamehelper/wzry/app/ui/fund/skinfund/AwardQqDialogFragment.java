@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sj4399.android.sword.rx.bus.RxEventBus;
-import com.sj4399.android.sword.tools.TextHelper;
+import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
@@ -72,7 +72,7 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
                 // This local qq shadows the field and holds the trimmed input. Empty input is
                 // ignored without a toast.
                 String qq = editText.getText().toString().trim();
-                if (TextHelper.isEmpty(qq)) return;
+                if (StringUtils.isEmpty(qq)) return;
                 // Only length and the first digit are checked: "12345" passes, "1234" and "01234"
                 // are rejected.
                 if (qq.length() < 5) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sj4399.android.sword.rx.bus.RxEventBus;
-import com.sj4399.android.sword.tools.TextHelper;
+import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.BaseDialogFragment;
@@ -55,7 +55,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
         int color = ResourceUtil.getColor(R.color.color_skin_detail_text);
         // content both fills the string resource's placeholder and marks which text gets the
         // color. If the formatted text lacks content, nothing is highlighted.
-        SpannableString spannableString = TextHelper.highlight(ResourceUtil.getFormattedString(R.string.skin_luck_draw, content), new String[]{content}, new int[]{color});
+        SpannableString spannableString = StringUtils.spanColors(ResourceUtil.getFormattedString(R.string.skin_luck_draw, content), new String[]{content}, new int[]{color});
         contentText.setText(spannableString);
         RxViewUtil.throttleClicks(backImage, new Action1() {
             @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.sj4399.android.sword.tools.ToastUtils;
-import com.sj4399.android.sword.tools.StringUtil;
+import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -33,7 +33,7 @@ public class ModifyNickNameActivity extends PersonInfoEditActivity {
             String userName = mClearEditText.getText().toString();
             // Emptiness is checked on the trimmed text, but the later checks use the raw text, so
             // leading or trailing spaces fail the pattern.
-            if (!StringUtil.isEmpty(userName.trim())) {
+            if (!StringUtils.isEmpty(userName.trim())) {
                 // A loaded user entity is required here; it is dereferenced without a check.
                 UserEntity userEntity = UserManager.getInstance().getUserEntity();
                 if (userName.equals(userEntity.userName)) {

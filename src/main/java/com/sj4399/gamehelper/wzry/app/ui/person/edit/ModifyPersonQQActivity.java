@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.InputType;
 
 import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
-import com.sj4399.android.sword.tools.StringUtil;
+import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.text.TextLengthLimitWatcher;
@@ -46,7 +46,7 @@ public class ModifyPersonQQActivity extends PersonInfoEditActivity {
             // Tracked on every save tap, before any validation.
             AnalyticsManager.getInstance().trackUserQqSave(this);
             String qq = mClearEditText.getText().toString();
-            if (StringUtil.isEmpty(qq.trim())) {
+            if (StringUtils.isEmpty(qq.trim())) {
                 ToastUtils.show(this, R.string.error_qq_not_empty);
                 return;
             }

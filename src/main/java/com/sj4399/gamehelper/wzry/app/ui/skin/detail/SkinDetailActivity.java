@@ -27,7 +27,7 @@ import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
 import com.sj4399.android.sword.widget.FixedViewPager;
-import com.sj4399.android.sword.widget.indicator.CirclePageIndicator;
+import com.sj4399.android.sword.widget.slider.indicator.CirclePagerIndicator;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.record.ExchangeRecordActivity;
 import com.sj4399.gamehelper.wzry.app.ui.skin.detail.adapter.SkinImagePagerAdapter;
@@ -99,7 +99,7 @@ public class SkinDetailActivity extends
     @BindView(R.id.fvp_hero_skin_detail_content)
     FixedViewPager mSkinImageViewPager;
     @BindView(R.id.indicator_hero_skin_detail_circle)
-    CirclePageIndicator circlePageIndicator;
+    CirclePagerIndicator circlePageIndicator;
     SkinWinningDialog skinWinningDialog;
     SkinLotteryDialog mLotteryDialog;
     private String skinName = "";

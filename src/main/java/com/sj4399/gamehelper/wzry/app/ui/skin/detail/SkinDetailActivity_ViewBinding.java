@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sj4399.android.sword.widget.FixedViewPager;
-import com.sj4399.android.sword.widget.indicator.CirclePageIndicator;
+import com.sj4399.android.sword.widget.slider.indicator.CirclePagerIndicator;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.HeroAbilityView;
 
@@ -30,7 +30,7 @@ public class SkinDetailActivity_ViewBinding<T extends SkinDetailActivity> implem
     // construction, naming the field in the message.
     target.mSkinImageViewPager = Utils.findRequiredViewAsType(source, R.id.fvp_hero_skin_detail_content, "field 'mSkinImageViewPager'", FixedViewPager.class);
     target.mAttributeTextView = Utils.findRequiredViewAsType(source, R.id.text_hero_skin_detail_attr, "field 'mAttributeTextView'", TextView.class);
-    target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_hero_skin_detail_circle, "field 'circlePageIndicator'", CirclePageIndicator.class);
+    target.circlePageIndicator = Utils.findRequiredViewAsType(source, R.id.indicator_hero_skin_detail_circle, "field 'circlePageIndicator'", CirclePagerIndicator.class);
     // mRuleButton and mExchangeRecord are looked up as TextView, so the layout may use any
     // TextView subclass, Button included, for these ids.
     target.mRuleButton = Utils.findRequiredViewAsType(source, R.id.btn_hero_skin_detail_activity_rule, "field 'mRuleButton'", TextView.class);

@@ -51,7 +51,7 @@ public class DynamicMultipartBuilder {
                         // images larger than 300 KB are compressed, gifs are sent as they are
                         if (!mimeType.contains("gif") && file.length() > (1024 * 300)) {
                             return ImageCompressor.with(WzryApplication.getContext())
-                                    .load(file).setLevel(3).asObservable();
+                                    .load(file).level(3).asObservable();
                         } else {
                             return Observable.create(new Observable.OnSubscribe<File>() {
                                 @Override

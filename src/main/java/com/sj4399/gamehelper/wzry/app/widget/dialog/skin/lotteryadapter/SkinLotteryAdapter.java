@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.recyclerview.SimpleBaseAdapter;
 import com.sj4399.android.sword.tools.DimenUtils;
-import com.sj4399.android.sword.tools.HandlerUtil;
+import com.sj4399.android.sword.tools.HandlerUtils;
 import com.sj4399.android.sword.tools.Spanny;
 import com.sj4399.android.sword.tools.img.FrescoHelper;
 import com.sj4399.gamehelper.wzry.R;
@@ -110,7 +110,7 @@ public class SkinLotteryAdapter extends SimpleBaseAdapter<CategoryEntity> {
                     }
                 }
             }
-            HandlerUtil.schedule(mRunnable, mCurSpeed);
+            HandlerUtils.postDelayed(mRunnable, mCurSpeed);
         }
     };
 
@@ -161,7 +161,7 @@ public class SkinLotteryAdapter extends SimpleBaseAdapter<CategoryEntity> {
      * called from outside.
      */
     public void resetLottery() {
-        HandlerUtil.cancel(mRunnable);
+        HandlerUtils.removeCallbacks(mRunnable);
         if (mLotteryListener != null) {
             mLotteryListener.onLotteryOver();
         }
@@ -190,7 +190,7 @@ public class SkinLotteryAdapter extends SimpleBaseAdapter<CategoryEntity> {
         mIsLotteryFail = false;
         mData = null;
         mPrizeGoodsIndex = -1;
-        HandlerUtil.post(mRunnable);
+        HandlerUtils.post(mRunnable);
     }
 
     /**
