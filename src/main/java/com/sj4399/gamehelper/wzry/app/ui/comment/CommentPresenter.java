@@ -47,15 +47,15 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
 
     @Override
     public void addComment(final String comment) {
-        view.showProgressDialog();
+        mPresenterView.showProgressDialog();
         ServiceLocator.getCommentService().addComment(targetId, comment)
                 .compose(RxTransformers.<CommentResultEntity>getIoMainTransformer())
-                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<CommentResultEntity>() {
                     @Override
                     public void onSuccess(CommentResultEntity responseData) {
                         Logger.log("CommentPresenter", "responseData=" + responseData);
-                        view.dismissProgressDialog();
+                        mPresenterView.dismissProgressDialog();
                         // Only the exact message "success" counts as accepted; any other message
                         // is mapped to display text by ErrorMessages.
                         if (responseData.resultMessage.equals("success")) {
@@ -68,32 +68,32 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
                                 emptyShown = false;
                                 displayItems.remove(emptyIndex + 1);
                             }
-                            view.showNewListData(displayItems);
-                            view.showCommentSuccess();
+                            mPresenterView.showNewListData(displayItems);
+                            mPresenterView.showCommentSuccess();
                         } else {
-                            view.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
+                            mPresenterView.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
                         }
                     }
 
                     // On a request error only the dialog is closed, and the list stays unchanged.
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        view.dismissProgressDialog();
+                        mPresenterView.dismissProgressDialog();
                     }
                 });
     }
 
     @Override
     public void replyComment(final String content, String commentId, final CommentItemEntity item) {
-        view.showProgressDialog();
+        mPresenterView.showProgressDialog();
         ServiceLocator.getCommentService().replyComment(targetId, content, commentId)
                 .compose(RxTransformers.<CommentResultEntity>getIoMainTransformer())
-                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<CommentResultEntity>() {
                     @Override
                     public void onSuccess(CommentResultEntity responseData) {
                         Logger.log("CommentPresenter", "responseData=" + responseData);
-                        view.dismissProgressDialog();
+                        mPresenterView.dismissProgressDialog();
                         if (responseData.resultMessage.equals("success")) {
                             ReplyItemEntity replyEntity = new ReplyItemEntity();
                             replyEntity.username = UserManager.getInstance().getUserEntity().userName;
@@ -105,25 +105,25 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
                                 // the reply.
                                 commentList.get(commentList.indexOf(item)).reply.add(replyEntity);
                             }
-                            view.showNewListData(displayItems);
-                            view.showReplySuccess();
+                            mPresenterView.showNewListData(displayItems);
+                            mPresenterView.showReplySuccess();
                         } else {
-                            view.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
+                            mPresenterView.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        view.dismissProgressDialog();
+                        mPresenterView.dismissProgressDialog();
                     }
                 });
     }
 
     @Override
-    public void loadCommentList(final int page) {
+    public void loadData(final int page) {
         ServiceLocator.getCommentService().getCommentList(targetId, page)
                 .compose(RxTransformers.<CommentListEntity>getIoMainTransformer())
-                .compose(RxTransformers.<CommentListEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<CommentListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<CommentListEntity>() {
                     @Override
                     public void onSuccess(CommentListEntity responseData) {
@@ -144,14 +144,14 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
                             emptyIndex = displayItems.size();
                             displayItems.add(new
                                     EmptyItemEntity());
-                            view.showNewListData(displayItems);
+                            mPresenterView.showNewListData(displayItems);
                         }
                     }
                 });
     }
 
     private void handleCommentList(CommentListEntity listEntity, int page) {
-        view.loadCompleted();
+        mPresenterView.loadCompleted();
         if (page == 1) {
             displayItems.clear();
             displayItems.add(new
@@ -168,7 +168,7 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
                 displayItems.add(new
                         EmptyItemEntity());
             }
-            view.showNewListData(displayItems);
+            mPresenterView.showNewListData(displayItems);
         } else {
             // Later pages pass only the new rows to showMoreData, while displayItems keeps the
             // full list for later refreshes.
@@ -178,7 +178,7 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
                 commentList.addAll(listEntity.comments);
             }
             displayItems.addAll(newList);
-            view.showMoreData(newList);
+            mPresenterView.showMoreData(newList);
         }
         // Pages hold 20 comments. Load-more appears only when there are more than 20 comments in
         // total, this page is full, and this page is not the last one, ceil(total / 20). For
@@ -187,9 +187,9 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
         if (listEntity != null && listEntity.commentNum > 20
                 && listEntity.comments != null && listEntity.comments.size() == 20
                 && Math.ceil(1.0 * listEntity.commentNum / 20) != page) {
-            view.showLoadMoreView();
+            mPresenterView.showLoadMoreView();
         } else {
-            view.hideLoadmoreView();
+            mPresenterView.hideLoadmoreView();
         }
     }
 }

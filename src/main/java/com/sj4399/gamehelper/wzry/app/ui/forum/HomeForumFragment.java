@@ -38,7 +38,7 @@ public class HomeForumFragment extends NormalWebFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTitleBar.setNavigationIcon(ResourceUtil.getDrawable2(R.drawable.ic_home_back));
+        mTitleBar.setNavigationIcon(ResourceUtil.getDrawable(R.drawable.ic_home_back));
         mTitleBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

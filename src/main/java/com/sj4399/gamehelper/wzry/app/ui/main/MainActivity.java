@@ -338,10 +338,10 @@ public class MainActivity extends MvpActivity<MainContract.Presenter> implements
 
     @Override
     protected void doImmersionStyle() {
-        ImmersionBar.a(this)
-                .a(R.color.color_home_top)
-                .b(true)
-                .a();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.color_home_top)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     public void setIsGuide(boolean isVisible) {

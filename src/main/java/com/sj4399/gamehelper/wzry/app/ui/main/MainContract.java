@@ -16,6 +16,18 @@ public interface MainContract {
 
     abstract class Presenter extends MvpPresenter<IView> {
         /**
+         * Called once from MainActivity.onCreate.
+         */
+        public abstract void start();
+
+        /**
+         * Nothing here reloads as a whole.
+         */
+        @Override
+        public void refresh() {
+        }
+
+        /**
          * Called by the view when a tier-1 event asks for fresh configuration.
          */
         public abstract void reloadConfig();

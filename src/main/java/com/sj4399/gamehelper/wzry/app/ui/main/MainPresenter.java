@@ -13,7 +13,7 @@ public class MainPresenter extends MainContract.Presenter {
     @Override
     public void start() {
         //检测自动更新
-        AutoUpdateManager.getInstance().checkForUpdateManually(view.getCurrentActivity());
+        AutoUpdateManager.getInstance().checkForUpdateManually(mPresenterView.getCurrentActivity());
 
         UserManager.getInstance().refreshUserStoreInfo();
     }

@@ -20,7 +20,7 @@ public class HomeMinePresenter extends HomeMineContract.HomeMineBasePresenter {
         // subscription is cut at DESTROY.
         ServiceLocator.getShareAppDataService().getShareAppData()
                 .compose(ResultTransformers.<ShareEntity>unwrapResult())
-                .compose(RxTransformers.<ShareEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ShareEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ShareEntity>() {
                     @Override
                     public void onSuccess(ShareEntity shareEntity) {
@@ -35,7 +35,7 @@ public class HomeMinePresenter extends HomeMineContract.HomeMineBasePresenter {
                     public void handleShareAppData(ShareEntity data) {
                         // A null payload leaves the view unchanged.
                         if (data != null) {
-                            view.showShareAppData(data);
+                            mPresenterView.showShareAppData(data);
                         }
                     }
                 });
@@ -46,7 +46,7 @@ public class HomeMinePresenter extends HomeMineContract.HomeMineBasePresenter {
         ServiceLocator.getTaskTipService()
                 .getTaskTipData()
                 .compose(ResultTransformers.<TaskTipEntity>unwrapResult())
-                .compose(RxTransformers.<TaskTipEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<TaskTipEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TaskTipEntity>() {
                     @Override
                     public void onSuccess(TaskTipEntity taskTipEntity) {
@@ -59,7 +59,7 @@ public class HomeMinePresenter extends HomeMineContract.HomeMineBasePresenter {
 
                     public void handleTaskTipData(TaskTipEntity data) {
                         if (data != null) {
-                            view.showTaskTipData(data);
+                            mPresenterView.showTaskTipData(data);
                         }
                     }
                 });

@@ -12,19 +12,19 @@ public class HomeNewsPresenter extends HomeNewsContract.HomeNewsBasePresenter {
   /**
    * Page 1 replaces the list; any other page appends to it.
    */
-  @Override public void loadNews(final int page) {
+  @Override public void loadData(final int page) {
     // The full-screen loading view shows only while nothing is loaded yet. Later pages rely on the
     // footer instead.
-    if (mDataList.isEmpty()) {
+    if (dataList.isEmpty()) {
       // first load
-      mView.showLoading();
+      mPresenterView.showLoading();
     }
     // Bound until DESTROY, so a response that arrives after the view is gone is dropped and mView
     // is not touched.
     ServiceLocator.getHomeService()
         .getNewsLists(page)
         .compose(RxTransformers.bindUntilEvent(
-                lifecycleSubject,
+                lifeCycleSubject,
                 RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber<PageListEntity<NewsInfoEntity>>() {
 
@@ -34,27 +34,27 @@ public class HomeNewsPresenter extends HomeNewsContract.HomeNewsBasePresenter {
           }
 
           public void handleNewsPage(PageListEntity<NewsInfoEntity> newsPageEntity) {
-            mView.loadCompleted();
+            mPresenterView.loadCompleted();
             if (page == 1) {
-              mDataList.clear();
-              mDataList.add(newsPageEntity.list);
-              mView.showNewListData(newsPageEntity.list);
+              dataList.clear();
+              dataList.add(newsPageEntity.list);
+              mPresenterView.showNewListData(newsPageEntity.list);
             } else {
-              mView.showMoreData(newsPageEntity.list);
+              mPresenterView.showMoreData(newsPageEntity.list);
             }
             // hasNext alone decides whether the load-more footer stays visible.
             if (newsPageEntity.hasNext) {
-              mView.showLoadMoreView();
+              mPresenterView.showLoadMoreView();
             } else {
-              mView.hideLoadmoreView();
+              mPresenterView.hideLoadmoreView();
             }
           }
 
           @Override public void onError(int errorCode, String errorMsg) {
-            mView.loadCompleted();
+            mPresenterView.loadCompleted();
             // Passing the emptiness flag lets the base presenter decide between a full error
             // screen and a lighter message when data is already shown.
-            handleError(mDataList.isEmpty(), errorCode, errorMsg);
+            onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
           }
         });
   }

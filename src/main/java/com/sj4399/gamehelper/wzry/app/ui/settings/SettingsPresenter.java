@@ -26,7 +26,7 @@ public class SettingsPresenter extends UserLoginContract.UserLoginPresenter {
                 .getMessageSettingType(messageSettingType)
                 .compose(RxTransformers.getIoMainTransformer())
                 .compose(RxTransformers
-                        .bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                        .bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData>() {
                     @Override
                     public void onSuccess(ResponseData responseData) {

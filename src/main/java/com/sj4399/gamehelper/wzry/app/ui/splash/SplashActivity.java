@@ -133,7 +133,7 @@ public class SplashActivity extends SimpleMvpActivity<SplashPresenter> implement
     private void showPrivacyAgreementDialog() {
         // The agreement is shown only on first launch; declining exits the app.
         if (isShowGuide == 0) {
-            DialogFactory.showDanArea(getSupportFragmentManager(), new PrivacyAgreementDialogFragment.OnDialogClickListener() {
+            DialogFactory.showPrivacyAgreement(getSupportFragmentManager(), new PrivacyAgreementDialogFragment.OnDialogClickListener() {
                 @Override
                 public void onAgreed(DialogInterface dialog) {
                     FirstLaunchPreference.getInstance().setFirstLaunch(1006005000);
@@ -161,7 +161,7 @@ public class SplashActivity extends SimpleMvpActivity<SplashPresenter> implement
         // directly.
         if (!accessPermission.contains("phone") || !accessPermission.contains("write_read")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                DialogFactory.showCommonConfirm(getSupportFragmentManager(), accessPermission, new PermissionDialogFragment.OnDialogClickListener() {
+                DialogFactory.showPermission(getSupportFragmentManager(), accessPermission, new PermissionDialogFragment.OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogInterface dialog) {
                         dialog.dismiss();
@@ -193,7 +193,7 @@ public class SplashActivity extends SimpleMvpActivity<SplashPresenter> implement
                     // The failure dialog is created once and reused on later refusals; retrying
                     // loops back into this method.
                     if (permissionFailDialog == null) {
-                        permissionFailDialog = DialogFactory.showPermissionFailTips(getSupportFragmentManager(), accessPermission, new PermissionFailTipsDialogFragment.OnDialogClickListener() {
+                        permissionFailDialog = DialogFactory.showPermissionFail(getSupportFragmentManager(), accessPermission, new PermissionFailTipsDialogFragment.OnDialogClickListener() {
                             @Override
                             public void onExitApp(DialogInterface dialog) {
                                 WzryApplication.exitApp();

@@ -232,7 +232,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
     ViewUtils.setViewVisible(mTwoButtonsLayout, false);
     ViewUtils.setViewVisible(mOneButtonsLayout, true);
     if (isDownloadFinish()) {
-      mDownloadButton.setCurrentText(ResourceUtil.getString3(R.string.download_finish_install));
+      mDownloadButton.setCurrentText(ResourceUtil.getString(R.string.download_finish_install));
     } else {
       mDownloadButton.setCurrentText("更新");
     }
@@ -317,14 +317,14 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
     // Callbacks can arrive after unbind has nulled the views, hence the null checks in these
     // update methods.
     if (mDownloadButton != null) {
-      mDownloadButton.setFinishText(ResourceUtil.getString3(R.string.download_finish_install));
+      mDownloadButton.setFinishText(ResourceUtil.getString(R.string.download_finish_install));
     }
   }
 
   @Override
   public void updatePause() {
     if (mDownloadButton != null) {
-      mDownloadButton.setPauseText(ResourceUtil.getString3(R.string.download_pause));
+      mDownloadButton.setPauseText(ResourceUtil.getString(R.string.download_pause));
     }
   }
 
@@ -332,7 +332,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
   public void updateNotStart() {
     if (mDownloadButton != null) {
       mDownloadButton.setState(0);
-      mDownloadButton.setCurrentText(ResourceUtil.getString3(R.string.download_normal));
+      mDownloadButton.setCurrentText(ResourceUtil.getString(R.string.download_normal));
     }
   }
 
@@ -346,7 +346,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
   @Override
   public void updateWaiting() {
     if (mDownloadButton != null) {
-      mDownloadButton.setWaitingText(ResourceUtil.getString3(R.string.download_wait));
+      mDownloadButton.setWaitingText(ResourceUtil.getString(R.string.download_wait));
     }
   }
 }

@@ -19,7 +19,7 @@ public interface UserLoginContract {
         public void refresh() {
             // This only asks the view to redraw user info. Nothing is reloaded from UserManager
             // here.
-            mView.refreshUserInfo();
+            mPresenterView.refreshUserInfo();
         }
 
         public boolean isLogin() {
@@ -29,7 +29,7 @@ public interface UserLoginContract {
         public void login() {
             // Login needs the view's current Activity, so the view must be attached when this is
             // called.
-            UserManager.getInstance().login(mView.getCurrentActivity());
+            UserManager.getInstance().login(mPresenterView.getCurrentActivity());
         }
 
         public void logout() {

@@ -47,7 +47,7 @@ public class CommentItemDelegate extends LayoutAdapterDelegate<CommentItemEntity
     }
 
     @Override
-    protected void bindItem(@NonNull final CommentItemEntity entity, @NonNull final SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final CommentItemEntity entity, @NonNull final SwordViewHolder holder) {
         holder.loadImage(R.id.sdv_comment_item_avatar, AppUtils.buildImageUrl(entity.uid));
         holder.setText(R.id.text_comment_item_user, entity.username);
         holder.setText(R.id.text_comment_item_content, entity.comment);
@@ -105,7 +105,7 @@ public class CommentItemDelegate extends LayoutAdapterDelegate<CommentItemEntity
 
         @Override
         public View getItemView(int position, View convertView, ViewGroup parent, SimpleBaseAdapter<ReplyItemEntity>.ViewHolder holder) {
-            TextView mReplyTv = (TextView) holder.getView(R.id.text_comment_reply_content);
+            TextView mReplyTv = (TextView) holder.findView(R.id.text_comment_reply_content);
             ReplyItemEntity item = data.get(position);
             // Each row reads "username : reply", with the username drawn as a coloured clickable
             // span whose click does nothing.

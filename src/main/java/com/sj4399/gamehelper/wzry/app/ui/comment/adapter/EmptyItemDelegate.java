@@ -32,6 +32,6 @@ public class EmptyItemDelegate extends LayoutAdapterDelegate<EmptyItemEntity, Di
     }
 
     @Override
-    protected void bindItem(@NonNull EmptyItemEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull EmptyItemEntity item, @NonNull SwordViewHolder holder) {
     }
 }

@@ -33,7 +33,7 @@ public class HeaderItemDelegate extends LayoutAdapterDelegate<HeaderItemEntity, 
     }
 
     @Override
-    protected void bindItem(@NonNull HeaderItemEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull HeaderItemEntity item, @NonNull SwordViewHolder holder) {
         TextView titleTv = (TextView) holder.findView(R.id.text_listitem_comment_header);
         titleTv.setText(item.title);
         titleTv.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(item.icon), null, null, null);

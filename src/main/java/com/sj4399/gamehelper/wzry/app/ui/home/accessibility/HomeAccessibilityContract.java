@@ -17,6 +17,18 @@ public interface HomeAccessibilityContract {
     }
 
     abstract class BasePresenter extends MvpPresenter<IView> {
+        /**
+         * Measures the network delay and hands it to the view.
+         */
+        public abstract void loadDelayTime();
+
+        /**
+         * Nothing here reloads as a whole.
+         */
+        @Override
+        public void refresh() {
+        }
+
 
     }
 

@@ -73,9 +73,9 @@ public class PingDelayPresenter extends HomeAccessibilityContract.BasePresenter 
               public void updateDelayView(Long delay) {
                   // -1 is the value sent when ping gave no output.
                   if (delay == -1) {
-                      view.hideDelayTime();
+                      mPresenterView.hideDelayTime();
                   } else {
-                      view.updateDelayTime(delay);
+                      mPresenterView.updateDelayTime(delay);
                   }
               }
           }, new Action1<Throwable>() {

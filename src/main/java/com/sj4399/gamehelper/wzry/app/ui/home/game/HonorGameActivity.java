@@ -75,7 +75,7 @@ public class HonorGameActivity
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setTitle(ResourceUtil.getString3(R.string.title_game_manager_center));
+    setTitle(ResourceUtil.getString(R.string.title_game_manager_center));
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -285,7 +285,7 @@ public class HonorGameActivity
       this.sizeTextView.setText(this.gameInfoEntity.size);
       this.downloadsTextView.setText(TextFormatUtils.formatDownloads(this.gameInfoEntity.downloads));
 
-      this.mTopGameDownloadBtn.setCurrentText(ResourceUtil.getString3(R.string.download_normal));
+      this.mTopGameDownloadBtn.setCurrentText(ResourceUtil.getString(R.string.download_normal));
       // A new wrapper is built on every call, replacing the field.
       this.topGameDownloadWrap =
           new DownloadButtonWrapper(this.mTopGameDownloadBtn, this.gameInfoEntity,
@@ -296,7 +296,7 @@ public class HonorGameActivity
         this.topGameDownloadWrap.bindDownloadUrl(this.gameInfoEntity.downloadUrl);
       }
 
-      this.gameDownloadBtn.setCurrentText(ResourceUtil.getString3(R.string.download_normal));
+      this.gameDownloadBtn.setCurrentText(ResourceUtil.getString(R.string.download_normal));
       this.honorDownloadButtonWrap =
           new DownloadButtonWrapper(this.gameDownloadBtn, this.gameInfoEntity,
               this.getSupportFragmentManager(), "底部下载按钮");
@@ -328,12 +328,12 @@ public class HonorGameActivity
         // Every other title gets the summary background.
         if (colorStr.contains(COLOR_FROM_HTML)) {
           title.setBackgroundDrawable(
-              ResourceUtil.getDrawable2(R.drawable.bg_game_center_welfare));
+              ResourceUtil.getDrawable(R.drawable.bg_game_center_welfare));
           title.setTextColor(
-              ResourceUtil.getColor2(R.color.color_honor_game_activity_title));
+              ResourceUtil.getColor(R.color.color_honor_game_activity_title));
         } else {
           title.setBackgroundDrawable(
-              ResourceUtil.getDrawable2(R.drawable.bg_game_center_summary));
+              ResourceUtil.getDrawable(R.drawable.bg_game_center_summary));
         }
         title.setText(filtrationHtml(data.get(i).title));
         // The content is rendered as HTML, while the title is shown as plain text after its h2

@@ -33,6 +33,18 @@ public interface HonorGameContract {
    * 荣耀游戏Presenter接口
    */
   abstract class BasePresenter extends MvpPresenter<IView> {
+    /**
+     * Loads the game page: game info, carousel, content and share data.
+     */
+    public abstract void loadData();
+
+    /**
+     * Nothing here reloads as a whole.
+     */
+    @Override
+    public void refresh() {
+    }
+
 
   }
 }

@@ -14,33 +14,33 @@ public class HonorGamePresenter extends HonorGameContract.BasePresenter {
    * indicator is always hidden once a result arrives.
    */
   @Override public void loadData() {
-    this.view.showLoading();
+    this.mPresenterView.showLoading();
     ServiceLocator
         .getHonorGameService()
         .getHonorGameData()
         .compose(ResultTransformers.unwrapResult())
         .compose(
-            RxTransformers.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
+            RxTransformers.bindUntilEvent(this.lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber() {
           @Override public void onSuccess(Object data) {
             handleGameIndex(((HonorGameIndexEntity) data));
           }
 
           public void handleGameIndex(HonorGameIndexEntity honorGameIndexEntity) {
-            view.loadCompleted();
+            mPresenterView.loadCompleted();
             // A null entity only hides loading. Game info goes first because it registers the
             // share click, and the share data that click reads follows last.
             if (honorGameIndexEntity != null) {
-              view.showGameInfoData(honorGameIndexEntity.detail);
-              view.showCarouselData(honorGameIndexEntity.carousel);
-              view.showContentData(honorGameIndexEntity.content);
-              view.showShareData(honorGameIndexEntity.share);
+              mPresenterView.showGameInfoData(honorGameIndexEntity.detail);
+              mPresenterView.showCarouselData(honorGameIndexEntity.carousel);
+              mPresenterView.showContentData(honorGameIndexEntity.content);
+              mPresenterView.showShareData(honorGameIndexEntity.share);
             }
           }
 
           @Override public void onError(int errorCode, String errorMsg) {
-            view.loadCompleted();
-            view.showError(errorMsg);
+            mPresenterView.loadCompleted();
+            mPresenterView.showError(errorMsg);
           }
         });
   }

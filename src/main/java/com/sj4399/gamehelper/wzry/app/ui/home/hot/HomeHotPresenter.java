@@ -20,15 +20,15 @@ public class HomeHotPresenter extends HomeHotContract.Presenter {
     @Override
     public void loadData(final int page) {
         // 没有缓存数据时，显示加载视图
-        if (cachedPages.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
 
         // Both subscriptions end at the DESTROY event, so no callback reaches the view after the
         // screen is destroyed.
         ServiceLocator.getConfigService().getBroadcast().compose(ResultTransformers.unwrapResult())
                 .compose(RxTransformers.<PageListEntity<String>>getIoMainTransformer())
-                .compose(RxTransformers.<PageListEntity<String>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<String>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<String>>() {
                     @Override
                     public void onSuccess(PageListEntity<String> response) {
@@ -48,13 +48,13 @@ public class HomeHotPresenter extends HomeHotContract.Presenter {
     private void loadHomeData(final int page, final List<String> broadcastList) {
         ServiceLocator.getConfigService().getHomeData(page).compose(ResultTransformers.unwrapResult())
                 .compose(RxTransformers.<HomeIndexEntity>getIoMainTransformer())
-                .compose(RxTransformers.<HomeIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<HomeIndexEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<HomeIndexEntity>() {
                     @Override
                     public void onSuccess(HomeIndexEntity response) {
                         // The loading state is cleared before the data is applied. A null response
                         // does nothing beyond that.
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
 
                         if (response != null) {
 
@@ -65,21 +65,21 @@ public class HomeHotPresenter extends HomeHotContract.Presenter {
                             // cached.
                             if (page == 1) {
                                 // 当为首页时，刷新界面
-                                view.showHeaderSlider(response.sliders);
-                                view.showGameItem(response.gameInfo);
-                                view.showBroadCast(broadcastList);
+                                mPresenterView.showHeaderSlider(response.sliders);
+                                mPresenterView.showGameItem(response.gameInfo);
+                                mPresenterView.showBroadCast(broadcastList);
                                 // 首页数据加载完成后，重置缓存
-                                cachedPages.clear();
-                                cachedPages.add(pageData);
-                                view.showNewListData(pageData.list);
+                                dataList.clear();
+                                dataList.add(pageData);
+                                mPresenterView.showNewListData(pageData.list);
                             } else {
-                                view.showMoreData(pageData.list);
+                                mPresenterView.showMoreData(pageData.list);
                             }
                             // 判断是否没有更多的分页
                             if (pageData.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
@@ -87,9 +87,9 @@ public class HomeHotPresenter extends HomeHotContract.Presenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The flag tells the error handler whether any page has been cached yet.
-                        handleLoadError(cachedPages.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

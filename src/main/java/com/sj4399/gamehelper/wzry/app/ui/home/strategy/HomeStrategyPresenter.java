@@ -45,12 +45,12 @@ public class HomeStrategyPresenter extends HomeStrategyContract.HomeStrategyBase
         // The loading view shows only when nothing is on screen yet, so later pages keep the list
         // visible.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         // The subscription ends at DESTROY, so a response arriving after that never reaches the
         // view.
         ServiceLocator.getHomeService().getStrategyList(mJobId, mHeroId, page)
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
 
                     @Override
@@ -61,21 +61,21 @@ public class HomeStrategyPresenter extends HomeStrategyContract.HomeStrategyBase
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
-                        // The empty flag lets handleError tell a blank first load from a failed
+                        mPresenterView.loadCompleted();
+                        // The empty flag lets onLoadFailed tell a blank first load from a failed
                         // later page.
-                        handleError(dataList.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
 
                     }
 
                     public void handleResponse(StrategyInfoEntity strategyInfo) {
 
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
 
                         // The tabs are rebuilt on any page whose response includes heroJob.
                         if (strategyInfo.heroJob != null) {
                             Logger.info("HomeStrategyPresenter", strategyInfo.heroJob.toString());
-                            view.showHeroJobsTab(strategyInfo.heroJob);
+                            mPresenterView.showHeroJobsTab(strategyInfo.heroJob);
                         }
 
                         List<NewsInfoEntity> strategyInfoList = strategyInfo.list;
@@ -83,7 +83,7 @@ public class HomeStrategyPresenter extends HomeStrategyContract.HomeStrategyBase
                         // Only a null list on page 1 shows the empty state. A non-null empty list
                         // still goes to showNewListData.
                         if (page == 1 && strategyInfo.list == null) {
-                            view.showEmpty(ResourceUtil.getString(R.string.lce_state_empty), null);
+                            mPresenterView.showEmpty(ResourceUtil.getString(R.string.lce_state_empty), null);
                         } else {
                             if (page == 1) {
                                 dataList.clear();
@@ -91,18 +91,18 @@ public class HomeStrategyPresenter extends HomeStrategyContract.HomeStrategyBase
                                 // dataList non-empty, and loadData checks that.
                                 dataList.add(strategyInfo.list);
 
-                                view.showNewListData(strategyInfoList);
+                                mPresenterView.showNewListData(strategyInfoList);
                             } else {
-                                view.showMoreData(strategyInfoList);
+                                mPresenterView.showMoreData(strategyInfoList);
                             }
                         }
 
                         // hasNext alone decides whether the load-more footer stays, whatever the
                         // list size.
                         if (strategyInfo.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
 
                     }

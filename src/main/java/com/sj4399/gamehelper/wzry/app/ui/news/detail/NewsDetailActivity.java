@@ -239,7 +239,7 @@ public class NewsDetailActivity extends MvpActivity<NewsDetailPresenter>
   }
 
   @Override protected void doImmersionStyle() {
-    ImmersionBar.a(webFragment).a(R.color.default_immersion_color).a(true).a();
+    ImmersionBar.with(webFragment).statusBarColor(R.color.default_immersion_color).statusBarDarkFont(true).init();
   }
 
   @Override

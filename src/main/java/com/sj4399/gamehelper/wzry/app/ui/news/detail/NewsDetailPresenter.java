@@ -40,7 +40,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
                 .getQueryFavorite(newsId, Integer.parseInt(userId))
                 .compose(RxTransformers.<ResponseData<FavoriteEntity>>getIoMainTransformer())
                 .compose(RxTransformers.<ResponseData<FavoriteEntity>>bindUntilEvent(
-                        lifecycle, RxLifeCycleEvent.DESTROY))
+                        lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData<FavoriteEntity>>() {
                     @Override public void onSuccess(ResponseData<FavoriteEntity> response) {
                         handleQueryResult(response);
@@ -48,7 +48,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
 
                     // On any request error the button shows "not favorited".
                     @Override public void onError(int errorCode, String errorMsg) {
-                        mView.changeFavoriteStatus(false);
+                        mPresenterView.changeFavoriteStatus(false);
                     }
 
                     public void handleQueryResult(ResponseData<FavoriteEntity> response) {
@@ -57,9 +57,9 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
                             // Only code 10000 counts as favorited; every other code clears the
                             // state.
                             if (response.getCode() == 10000) {
-                                mView.changeFavoriteStatus(true);
+                                mPresenterView.changeFavoriteStatus(true);
                             } else {
-                                mView.changeFavoriteStatus(false);
+                                mPresenterView.changeFavoriteStatus(false);
                             }
                         }
                     }
@@ -75,7 +75,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
                 .addOrDeleteFavorite(Integer.parseInt(newsId), Integer.parseInt(status), userId)
                 .compose(RxTransformers.<ResponseData<FavoriteEntity>>getIoMainTransformer())
                 .compose(RxTransformers.<ResponseData<FavoriteEntity>>bindUntilEvent(
-                        lifecycle, RxLifeCycleEvent.DESTROY))
+                        lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData<FavoriteEntity>>() {
                     @Override public void onSuccess(ResponseData<FavoriteEntity> response) {
                         handleUpdateResult(response);
@@ -90,11 +90,11 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
                     // the requested status: "2" becomes not favorited, any other value favorited.
                     public void handleUpdateResult(ResponseData<FavoriteEntity> response) {
                         if (status.equals("2")) {
-                            mView.changeFavoriteStatus(false);
+                            mPresenterView.changeFavoriteStatus(false);
                             ToastUtils.show(context, ResourceUtil.getString(
                                     R.string.cancel_collect));
                         } else {
-                            mView.changeFavoriteStatus(true);
+                            mPresenterView.changeFavoriteStatus(true);
                             ToastUtils.show(context, ResourceUtil.getString(R.string.collect_success));
                         }
                     }

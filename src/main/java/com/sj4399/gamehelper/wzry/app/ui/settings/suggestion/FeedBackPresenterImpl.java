@@ -15,8 +15,8 @@ public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
         // The request is bound until the DESTROY lifecycle event, so no result reaches the view
         // after the screen is destroyed.
         ServiceLocator.getNewsService().submitFeedback(contact, suggestion)
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber(view.getCurrentActivity(), "正在提交中...") {
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber(mPresenterView.getCurrentActivity(), "正在提交中...") {
                     @Override
                     public void onSuccess(Object data) {
                         // The success payload is cast to EmptyEntity, and its contents are never

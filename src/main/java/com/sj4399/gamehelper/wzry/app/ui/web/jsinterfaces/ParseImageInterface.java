@@ -1,12 +1,10 @@
 package com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
-import com.sj4399.gamehelper.wzry.app.ui.web.preview.ShowImageFromWebActivity;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 
 import java.util.ArrayList;
@@ -30,9 +28,9 @@ public class ParseImageInterface {
     if (!StringUtils.isEmpty(img)) {
       String replaceImgUrl = replaceImageUrlByRegex(img);
       Logger.log(TAG, "second=" + replaceImgUrl);
-      Bundle bundle = new Bundle();
-      bundle.putString("url", replaceImgUrl);
-      AppRouter.launchActivity(activity, ShowImageFromWebActivity.class, bundle);
+      ArrayList<String> picUrls = new ArrayList<>();
+      picUrls.add(replaceImgUrl);
+      AppRouter.openPicturePreview(activity, picUrls, 0);
     }
   }
 

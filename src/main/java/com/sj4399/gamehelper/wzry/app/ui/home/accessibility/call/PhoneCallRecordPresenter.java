@@ -29,7 +29,7 @@ public class PhoneCallRecordPresenter extends PhoneCallRecordContract.Presenter 
     }
 
     @Override
-    public void loadRecords(int page) {
+    public void loadData(int page) {
         Observable.create(new Observable.OnSubscribe<List<PhoneInfoEntity>>() {
             @Override
             public void call(Subscriber<? super List<PhoneInfoEntity>> subscriber) {
@@ -58,14 +58,14 @@ public class PhoneCallRecordPresenter extends PhoneCallRecordContract.Presenter 
                     public void showRecords(List<PhoneInfoEntity> phoneRecordList) {
                         // A null or empty result shows the empty state instead of a list.
                         if (phoneRecordList != null && phoneRecordList.size() > 0) {
-                            view.loadCompleted();
+                            mPresenterView.loadCompleted();
                             // The list is copied because a List of PhoneInfoEntity cannot be
                             // passed as a List of DisplayItem in Java generics.
                             List<DisplayItem> data = new ArrayList<>();
                             data.addAll(phoneRecordList);
-                            view.showNewListData(data);
+                            mPresenterView.showNewListData(data);
                         } else {
-                            view.showEmpty(ResourceUtil.getString(R.string.current_shielding_nothing), null);
+                            mPresenterView.showEmpty(ResourceUtil.getString(R.string.current_shielding_nothing), null);
                         }
                     }
 

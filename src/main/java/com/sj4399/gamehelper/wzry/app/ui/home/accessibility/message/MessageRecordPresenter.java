@@ -58,14 +58,14 @@ public class MessageRecordPresenter extends MessageRecordContract.MessageRecordB
                     public void call(List<MessageInfoEntity> messages) {
                         //主线程执行
                         if (messages != null && messages.size() > 0) {
-                            ((MessageRecordContract.IView) view).loadCompleted();
+                            ((MessageRecordContract.IView) mPresenterView).loadCompleted();
                             // Copied because a List<MessageInfoEntity> is not assignable to
                             // List<DisplayItem>.
                             List<DisplayItem> list = new ArrayList<>();
                             list.addAll(messages);
-                            ((MessageRecordContract.IView) view).showNewListData(list);
+                            ((MessageRecordContract.IView) mPresenterView).showNewListData(list);
                         } else {
-                            ((MessageRecordContract.IView) view).showEmpty(ResourceUtil.getString(R.string.current_shielding_nothing), null);
+                            ((MessageRecordContract.IView) mPresenterView).showEmpty(ResourceUtil.getString(R.string.current_shielding_nothing), null);
                         }
                     }
 

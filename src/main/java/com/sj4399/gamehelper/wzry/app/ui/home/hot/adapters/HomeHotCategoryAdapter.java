@@ -31,8 +31,8 @@ public class HomeHotCategoryAdapter extends SimpleBaseAdapter<NavItemEntity> {
      */
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        SimpleDraweeView iconView = (SimpleDraweeView) holder.getView(R.id.sdv_item_hot_category_icon);
-        TextView nameView = (TextView) holder.getView(R.id.text_item_hot_category_name);
+        SimpleDraweeView iconView = (SimpleDraweeView) holder.findView(R.id.sdv_item_hot_category_icon);
+        TextView nameView = (TextView) holder.findView(R.id.text_item_hot_category_name);
 
         NavItemEntity item = getItem(position);
         FrescoHelper.loadImage(iconView, item.icon);
