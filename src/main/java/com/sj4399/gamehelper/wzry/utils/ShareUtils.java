@@ -87,7 +87,7 @@ public class ShareUtils {
                 public void onDialogButtonClick(DialogInterface dialog, int which) {
                     // Without a network connection the dialog closes with a failure toast, and
                     // nothing is tracked or shared.
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (NetworkUtils.isNetworkConnected(context)) {
                         // Button 0 shares to WeChat; any other button shares to QQ.
                         if (which == 0) {
                             AnalyticsManager.getInstance().trackShareAppAndGame(context, sourceName + "微信分享");

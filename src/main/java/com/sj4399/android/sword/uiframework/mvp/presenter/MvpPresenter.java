@@ -48,7 +48,8 @@ public abstract class MvpPresenter<V extends SfBaseView> {
     }
 
     /**
-     * 刷新
+     * 刷新. Does nothing here; presenters that reload their view's data override it.
      */
-    public abstract void refresh();
+    public void refresh() {
+    }
 }

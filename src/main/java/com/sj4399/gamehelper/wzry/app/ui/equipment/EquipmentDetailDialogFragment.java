@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.tools.DimenUtils;
-import com.sj4399.android.sword.tools.image.ImageLoader;
+import com.sj4399.android.sword.tools.img.FrescoHelper;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.R;
@@ -211,7 +211,7 @@ public class EquipmentDetailDialogFragment extends DialogFragment {
         SimpleDraweeView equipmentIconView = (SimpleDraweeView) ButterKnife.findById(view, R.id.sdv_dialog_equipment_detail_icon);
         TextView equipmentNameTextView = (TextView) ButterKnife.findById(view, R.id.text_dialog_equipment_detail_name);
         equipmentPriceTextView.setText(String.valueOf(data.price));
-        ImageLoader.display(equipmentIconView,data.icon);
+        FrescoHelper.loadImage(equipmentIconView,data.icon);
         equipmentNameTextView.setText(String.valueOf(data.name));
     }
 
@@ -251,7 +251,7 @@ public class EquipmentDetailDialogFragment extends DialogFragment {
     private void bindHeader(EquipmentEntity equipment) {
         mEquipmentPriceTextView.setText(String.valueOf(equipment.price));
         mEquipmentNameTextView.setText(String.valueOf(equipment.name));
-        ImageLoader.display(mEquipmentIconView,equipment.icon);
+        FrescoHelper.loadImage(mEquipmentIconView,equipment.icon);
         mEquipmentAttrContent.setText(equipment.content);
     }
 

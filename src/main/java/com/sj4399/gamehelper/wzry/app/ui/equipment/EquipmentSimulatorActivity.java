@@ -17,14 +17,14 @@ import butterknife.OnClick;
 import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
-import com.sj4399.android.sword.stats.analytics.AnalyticsTracker;
+import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
 import com.sj4399.android.sword.tools.StringUtils;
-import com.sj4399.android.sword.tools.TextBuilder;
+import com.sj4399.android.sword.tools.Spanny;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
-import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
+import com.sj4399.android.sword.uiframework.mvp.presenter.MvpPresenter;
 import com.sj4399.android.sword.widget.FixedViewPager;
 import com.sj4399.android.sword.widget.TitleBar;
 import com.sj4399.android.sword.widget.tablayout.SlidingTabLayout;
@@ -114,7 +114,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
         titleBar.addAction(new TitleBar.TextAction(ResourceUtils.getString(R.string.personal_simulator)) {
             @Override
             public void performAction(View view) {
-                AnalyticsTracker.getInstance().trackPersonalSimulatorClick(EquipmentSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackEquipmentSimulatorPersonSimulator(EquipmentSimulatorActivity.this);
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     loginPending = true;
                     ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.msg_login_first));
@@ -142,7 +142,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
         ClickUtils.setOnClick(resetEquipmentBtn, new Action1() {
             @Override
             public void call(Object o) {
-                AnalyticsTracker.getInstance().trackSimulatorResetClick(EquipmentSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackEquipmentSimulatorReset(EquipmentSimulatorActivity.this);
                 // Clears the map and every slot view together, so hasEquipment() and the map stay
                 // in step.
                 chosenEquipment.clear();
@@ -157,7 +157,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
         ClickUtils.setOnClick(saveEquipmentBtn, new Action1() {
             @Override
             public void call(Object o) {
-                AnalyticsTracker.getInstance().trackSimulatorSaveClick(EquipmentSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackEquipmentSimulatorSave(EquipmentSimulatorActivity.this);
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     ToastUtils.show(getActivity(), ResourceUtils.getString(R.string.msg_login_first));
                     LoginManager.getInstance().login(getActivity());
@@ -178,7 +178,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
         ClickUtils.setOnClick(attributeTextView, new Action1() {
             @Override
             public void call(Object o) {
-                AnalyticsTracker.getInstance().trackAttributeClick(EquipmentSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackEquipmentSimulatorAttr(EquipmentSimulatorActivity.this);
                 if (attributePopup != null) {
                     // The popup is shown only when there is something to list.
                     if (chosenEquipment.isEmpty()) {
@@ -268,7 +268,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
      * "11,42". No separator comes before the first id.
      */
     public void submitSimulation(String simulationName) {
-        AnalyticsTracker.getInstance().trackSimulatorSubmit(this);
+        AnalyticsManager.getInstance().trackEquipmentSimulatorSaveWindowConfirm(this);
         StringBuilder builder = new StringBuilder();
         boolean isFirst = true;
         for (EquipmentEntity entity : chosenEquipment.values()) {
@@ -419,7 +419,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected MvpPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -449,7 +449,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
         equipmentDescription = builder.toString();
         Logger.debug("EquipmentSimulatorActivity", "totalAmount=" + totalAmount + ",equipmentContainers=" + chosenEquipment.size());
         if (amountTextView != null) {
-            TextBuilder amountText = new TextBuilder(ResourceUtils.getString(R.string.equipment_amount))
+            Spanny amountText = new Spanny(ResourceUtils.getString(R.string.equipment_amount))
                     .append("  ").appendSpan(String.valueOf(totalAmount), new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_blue)));
             amountTextView.setText(amountText);
         }

@@ -8,9 +8,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sj4399.android.sword.statistics.analytics.AnalyticsTracker;
+import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
 import com.sj4399.android.sword.tools.StringUtils;
-import com.sj4399.android.sword.tools.image.ImageLoader;
+import com.sj4399.android.sword.tools.img.FrescoHelper;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.HeroAbilityView;
 import com.sj4399.gamehelper.wzry.app.widget.picker.OnItemClickListener;
@@ -73,7 +73,7 @@ public class EquipmentSimulatorTopHeroView {
     ClickUtils.setOnClick(mHeroIconView, new Action1() {
       @Override
       public void call(Object o) {
-        AnalyticsTracker.getInstance().onEquipmentSimulatorHeroClick(context);
+        AnalyticsManager.getInstance().trackEquipmentSimulatorSelectorHero(context);
         heroPicker.show();
       }
     });
@@ -132,7 +132,7 @@ public class EquipmentSimulatorTopHeroView {
     mHeroDamageView.setProgress(-1.0F);
     mHeroSkillView.setProgress(-1.0F);
     mHeroDifficultyView.setProgress(-1.0F);
-    ImageLoader.load(mHeroIconView, (String) null);
+    FrescoHelper.loadImage(mHeroIconView, (String) null);
   }
 
   /**
@@ -140,7 +140,7 @@ public class EquipmentSimulatorTopHeroView {
    */
   public void showHero(HeroEntity mHero) {
     this.hero = mHero;
-    ImageLoader.load(mHeroIconView,
+    FrescoHelper.loadImage(mHeroIconView,
         mHero.icon);
     mHeroNameTextView.setText(mHero.name);
     mHeroJobTextView.setText(mHero.jobNames);

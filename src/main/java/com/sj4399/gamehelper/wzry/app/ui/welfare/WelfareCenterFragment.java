@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.github.mzule.activityrouter.router.Routers;
 import com.sj4399.android.sword.recyclerview.decorations.DividerItemDecoration;
 import com.sj4399.android.sword.uiframework.mvp.BaseRefreshRecyclerFragment;
-import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
+import com.sj4399.android.sword.uiframework.mvp.presenter.MvpPresenter;
 import com.sj4399.android.sword.widget.slider.DefaultSliderView;
 import com.sj4399.android.sword.widget.slider.SliderLayout;
 import com.sj4399.android.sword.widget.slider.SliderView;
@@ -124,7 +124,7 @@ public class WelfareCenterFragment extends BaseRefreshRecyclerFragment
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MvpPresenter createPresenter() {
         return createWelfarePresenter();
     }
 

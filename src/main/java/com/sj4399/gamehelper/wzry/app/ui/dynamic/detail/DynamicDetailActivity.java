@@ -238,7 +238,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
 
     private void sendMessage() {
         // check network
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }

@@ -65,7 +65,7 @@ public class DynamicEditPresenter extends DynamicEditContract.BaseEditPresenter 
               UserManager.getInstance().login((Activity) DynamicEditPresenter.this.context);
 
             } else {
-              ((DynamicEditContract.IView) DynamicEditPresenter.this.mView).showDynamicError(result.getMsg());
+              ((DynamicEditContract.IView) DynamicEditPresenter.this.mView).showDynamicError(result.getMessage());
             }
           }
 

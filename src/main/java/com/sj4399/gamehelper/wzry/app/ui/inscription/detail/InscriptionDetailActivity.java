@@ -12,10 +12,10 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sj4399.android.sword.tools.SpannableTextBuilder;
-import com.sj4399.android.sword.tools.image.ImageLoader;
+import com.sj4399.android.sword.tools.Spanny;
+import com.sj4399.android.sword.tools.img.FrescoHelper;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
-import com.sj4399.android.sword.uiframework.mvp.presenter.IPresenter;
+import com.sj4399.android.sword.uiframework.mvp.presenter.MvpPresenter;
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.android.sword.widget.LinearListView;
 import com.sj4399.android.sword.widget.TitleBar;
@@ -172,7 +172,7 @@ public class InscriptionDetailActivity extends MvpActivity implements Inscriptio
      * @return Presenter.
      */
     @Override
-    protected IPresenter createPresenter() {
+    protected MvpPresenter createPresenter() {
         return createDetailPresenter();
     }
 
@@ -281,7 +281,7 @@ public class InscriptionDetailActivity extends MvpActivity implements Inscriptio
             // Each colour has exactly ten bound views, so more than ten copies in one group throws
             // IndexOutOfBoundsException.
             for (int i = 0; i < imageNumber; i++) {
-                ImageLoader.loadImage(itemViews.get(i), colorList.get(i));
+                FrescoHelper.loadImage(itemViews.get(i), colorList.get(i));
             }
         }
         return imageNumber;
@@ -292,8 +292,8 @@ public class InscriptionDetailActivity extends MvpActivity implements Inscriptio
      */
     private void updateTotalLevelText() {
         // The label is padded with spaces, and the number alone is drawn in the blue font colour.
-        SpannableTextBuilder fString = new SpannableTextBuilder("铭文总等级   ")
-                .append(String.valueOf(totalLevel), new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_blue)));
+        Spanny fString = new Spanny("铭文总等级   ")
+                .appendSpan(String.valueOf(totalLevel), new ForegroundColorSpan(ResourceUtils.getColor(R.color.font_color_blue)));
         mTotalLevelTextView.setText(fString);
     }
 }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.sj4399.android.sword.analytics.tracking.AnalyticsTracker;
+import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
 import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.rx.bus.RxEventSubscriber;
@@ -26,7 +26,7 @@ import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
-import com.sj4399.android.sword.uiframework.mvp.presenter.BasePresenter;
+import com.sj4399.android.sword.uiframework.mvp.presenter.MvpPresenter;
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.android.sword.widget.TitleBar;
 import com.sj4399.gamehelper.wzry.R;
@@ -240,7 +240,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
         titleBar.addAction(new TitleBar.TextAction(ResourceUtils.getString(R.string.personal_simulator)) {
             @Override
             public void performAction(View v) {
-                AnalyticsTracker.getInstance().onPersonalSimulatorClick(InscriptionSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackPosyPersonSimulator(InscriptionSimulatorActivity.this);
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     // The flag marks a login started from the title bar, so that the success event
                     // opens the personal simulator. The save button's login leaves it unset and
@@ -269,7 +269,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
         ClickUtils.setOnClick(mTotalLevelLayout, new Action1() {
             @Override
             public void call(Object o) {
-                AnalyticsTracker.getInstance().onTotalLevelClick(InscriptionSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackPosyPosygrade(InscriptionSimulatorActivity.this);
                 // With nothing selected the top view is not opened. Otherwise each click toggles
                 // it.
                 if (totalDegree == 0) {
@@ -287,7 +287,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
         ClickUtils.setOnClick(mResetBtn, new Action1() {
             @Override
             public void call(Object o) {
-                AnalyticsTracker.getInstance().onResetClick(InscriptionSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackPosyReset(InscriptionSimulatorActivity.this);
                 resetSimulator();
             }
         });
@@ -295,7 +295,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
         ClickUtils.setOnClick(mSaveBtn, new Action1() {
             @Override
             public void call(Object o) {
-                AnalyticsTracker.getInstance().onSaveClick(InscriptionSimulatorActivity.this);
+                AnalyticsManager.getInstance().trackPosySave(InscriptionSimulatorActivity.this);
                 if (!LoginManager.getInstance().isLoggedIn()) {
                     ToastUtils.show(InscriptionSimulatorActivity.this, ResourceUtils.getString(R.string.msg_login_first));
                     LoginManager.getInstance().login(InscriptionSimulatorActivity.this);
@@ -465,7 +465,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected MvpPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -479,7 +479,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
      */
     public void saveInscriptions(String title) {
         //点击保存方案统计
-        AnalyticsTracker.getInstance().onSchemeSave(this);
+        AnalyticsManager.getInstance().trackPosySaveWindowConfirm(this);
         StringBuilder builder = new StringBuilder();
         boolean isFirst = true;
         for (InscriptionEntity item : selectedCounts.keySet()) {
@@ -536,7 +536,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
         // The grade comes from the label's text, so each label must be a plain integer or parseInt
         // throws. There is no deselect here; once clicked, one grade stays chosen.
         selectedGrade = Integer.parseInt(gradeFilterView.getText().toString());
-        AnalyticsTracker.getInstance().onGradeFilterClick(this, String.valueOf(selectedGrade));
+        AnalyticsManager.getInstance().trackPosyGradeModule(this, String.valueOf(selectedGrade));
         ((InscriptionPresenter) presenter).filter(selectedGrade, selectedColor);
 
     }
@@ -547,15 +547,15 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
         switch (view.getId()) {
             case R.id.image_inscription_filter_blue:
                 color = 3;
-                AnalyticsTracker.getInstance().onColorFilterClick(this, ResourceUtils.getString(R.string.posy_blue));
+                AnalyticsManager.getInstance().trackPosyColorSelectorModule(this, ResourceUtils.getString(R.string.posy_blue));
                 break;
             case R.id.image_inscription_filter_green:
                 color = 2;
-                AnalyticsTracker.getInstance().onColorFilterClick(this, ResourceUtils.getString(R.string.posy_green));
+                AnalyticsManager.getInstance().trackPosyColorSelectorModule(this, ResourceUtils.getString(R.string.posy_green));
                 break;
             case R.id.image_inscription_filter_red:
                 color = 1;
-                AnalyticsTracker.getInstance().onColorFilterClick(this, ResourceUtils.getString(R.string.posy_red));
+                AnalyticsManager.getInstance().trackPosyColorSelectorModule(this, ResourceUtils.getString(R.string.posy_red));
                 break;
             default:
                 break;

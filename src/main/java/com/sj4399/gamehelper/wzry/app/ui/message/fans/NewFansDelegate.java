@@ -74,7 +74,7 @@ public class NewFansDelegate extends ListAdapterDelegate<NewFansEntity, SwordVie
 
     protected void bindItem(@NonNull final NewFansEntity item, @NonNull SwordViewHolder holder, final int position) {
         SimpleDraweeView sdvUserIcon = (SimpleDraweeView) holder.findView(R.id.sdv_newfans_user_icon);
-        FrescoHelper.loadImage(sdvUserIcon, AppUtils.getAvatarUrl(item.uid));
+        FrescoHelper.loadImage(sdvUserIcon, AppUtils.buildImageUrl(item.uid));
         holder.setText(R.id.text_newfans_user_name, item.nick);
         TextView tvUserLevel = (TextView) holder.findView(R.id.text_user_level);
         if (!TextUtils.isEmpty(item.levelShow)) {

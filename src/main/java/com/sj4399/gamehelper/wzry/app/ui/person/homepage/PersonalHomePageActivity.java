@@ -591,7 +591,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
             public void call(Object object) {
                 // Tracked only when a logged-in user leaves a message on someone else's page.
                 if (uid != null && UserManager.getInstance().isLogin() && !UserManager.getInstance().isCurrentUser(uid)) {
-                    AnalyticsManager.getInstance().trackLeaveMessage(PersonalHomePageActivity.this, getString(R.string.leave_message_others));
+                    AnalyticsManager.getInstance().trackPersonalLeavingMessageModule(PersonalHomePageActivity.this, getString(R.string.leave_message_others));
                 }
                 mEojiEditText.setHint(ResourceUtil.getString3(R.string.comment_hint_say_something));
                 mMessageType = SendMessageRequest.DEFAULT_TYPE;
@@ -603,7 +603,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         RxViewUtil.throttleClicks(textViewSend, new Action1() {
             @Override
             public void call(Object object) {
-                AnalyticsManager.getInstance().trackLeaveMessage(PersonalHomePageActivity.this, getString(R.string.send_button));
+                AnalyticsManager.getInstance().trackPersonalLeavingMessageModule(PersonalHomePageActivity.this, getString(R.string.send_button));
                 sendMessage(mMessageType);
             }
         });

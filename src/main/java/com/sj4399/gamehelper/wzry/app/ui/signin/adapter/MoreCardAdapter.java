@@ -43,12 +43,12 @@ public class MoreCardAdapter extends SimpleBaseAdapter<CarouselEntity> {
                                View convertView,
                                ViewGroup parent,
                                SimpleBaseAdapter<CarouselEntity>.ViewHolder holder) {
-        SimpleDraweeView simpleDraweeView = holder.getView(R.id.simple_drawee_view);
+        SimpleDraweeView simpleDraweeView = holder.findView(R.id.simple_drawee_view);
         CarouselEntity carouselEntity = data.get(position);
         FrescoHelper.loadImage(simpleDraweeView, carouselEntity.pic);
         // A title is set only in the multi-card layout. A single card shows its picture alone.
         if (data.size() != SINGLE_CARD) {
-            TextView title = holder.getView(R.id.more_card_text_title);
+            TextView title = holder.findView(R.id.more_card_text_title);
             title.setText(carouselEntity.title);
         }
         return convertView;

@@ -78,7 +78,7 @@ public class EquipmentSimulateListPresenter extends EquipmentSimulateListContrac
     @Override
     void deleteEquipments2(String aids) {
         ServiceLocator.getEquipmentService().deleteEquipments(aids)
-                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.getIoMainTransformer())
                 .compose(RxTransformers.<ResponseData<Object>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber<Object>(view.getCurrentActivity(), ResourceUtil.getString(R.string.deleting)) {
 

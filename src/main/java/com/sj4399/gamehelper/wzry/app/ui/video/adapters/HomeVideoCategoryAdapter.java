@@ -27,8 +27,8 @@ public class HomeVideoCategoryAdapter extends SimpleBaseAdapter<CategoryEntity> 
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent, ViewHolder viewHolder) {
         CategoryEntity item = getItem(position);
-        TextView video_category_item_text = viewHolder.getView(R.id.video_category_item_text);
-        SimpleDraweeView video_category_item_sdv = viewHolder.getView(R.id.video_category_item_sdv);
+        TextView video_category_item_text = viewHolder.findView(R.id.video_category_item_text);
+        SimpleDraweeView video_category_item_sdv = viewHolder.findView(R.id.video_category_item_sdv);
         video_category_item_text.setText(item.name);
         // The name is always set. The icon loads only when a URL is present.
         if (item.icon != null) {

@@ -33,26 +33,26 @@ public class HomeVideoModuleAdapter extends SimpleBaseAdapter<SectionsEntity.Lis
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent, ViewHolder viewHolder) {
         final SectionsEntity.ListBean item = getItem(position);
-        SimpleDraweeView video_item_image = viewHolder.getView(R.id.video_item_image);
+        SimpleDraweeView video_item_image = viewHolder.findView(R.id.video_item_image);
         FrescoHelper.loadImage(video_item_image, item.icon);
 
-        TextView video_item_time = viewHolder.getView(R.id.video_item_time);
+        TextView video_item_time = viewHolder.findView(R.id.video_item_time);
         // seconds is a numeric string, scaled to milliseconds for formatting, so "90" becomes
         // 90000. A non-numeric value throws NumberFormatException.
         video_item_time.setText(TimeFormatUtils.formatMillis(Long.parseLong(item.seconds) * 1000));
 
 
-        TextView video_item_title = viewHolder.getView(R.id.video_item_title);
+        TextView video_item_title = viewHolder.findView(R.id.video_item_title);
         video_item_title.setText(item.title);
         // Long titles are cut at the end rather than the start or middle.
         video_item_title.setEllipsize(TextUtils.TruncateAt.END);
 
-        TextView video_release_time = viewHolder.getView(R.id.video_release_time);
+        TextView video_release_time = viewHolder.findView(R.id.video_release_time);
         // The release time is set only when a publish time exists.
         if (item.publishTime != null) {
             video_release_time.setText(DateUtils.formatRelativeTime(item.publishTime));
         }
-        TextView video_item_views = viewHolder.getView(R.id.video_item_views);
+        TextView video_item_views = viewHolder.findView(R.id.video_item_views);
         video_item_views.setText(TextFormatUtils.formatPlays(item.views));
         // A long press logs the title and opens the video detail. Returning false reports the long
         // click as not consumed.

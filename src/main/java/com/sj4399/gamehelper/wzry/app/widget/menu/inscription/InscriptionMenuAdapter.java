@@ -57,7 +57,7 @@ public class InscriptionMenuAdapter extends BaseRecyclerAdapter<InscriptionEntit
         String level = data.degree + "级";
         final StringBuilder sb = new StringBuilder(level);
         sb.append("铭文：").append(data.name);
-        nameView.setText(new Spanny(sb.toString()).a(level, new Spanny.GetSpan() {
+        nameView.setText(new Spanny(sb.toString()).spanAll(level, new Spanny.GetSpan() {
             @Override
             public Object getSpan() {
                 return new ForegroundColorSpan(mContext.getResources().getColor(R.color.font_color_blue));

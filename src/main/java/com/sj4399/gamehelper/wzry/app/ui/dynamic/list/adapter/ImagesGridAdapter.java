@@ -52,7 +52,7 @@ public class ImagesGridAdapter extends SimpleBaseAdapter<DynamicMediaEntity> {
 	public View getItemView(final int position, View convertView, ViewGroup parent,
 	                        SimpleBaseAdapter<DynamicMediaEntity>.ViewHolder holder) {
 
-		final SimpleDraweeView sdv = holder.getView(R.id.sdv_dynamic_item_content_image);
+		final SimpleDraweeView sdv = holder.findView(R.id.sdv_dynamic_item_content_image);
 		final DynamicMediaEntity entity = data.get(position);
 
 		// A lone image loads at two thirds of screen width, e.g. 720 px on a 1080 px screen;
@@ -65,7 +65,7 @@ public class ImagesGridAdapter extends SimpleBaseAdapter<DynamicMediaEntity> {
 			FrescoHelper.loadImage(sdv, entity.icon, mWidth, mHeight);
 		}
 
-		TextView gifText = holder.getView(R.id.text_dynamic_gif_flag);
+		TextView gifText = holder.findView(R.id.text_dynamic_gif_flag);
 
 		// The suffix after the last dot is compared case-insensitively. A URL with no dot compares
 		// its whole text.
@@ -75,8 +75,8 @@ public class ImagesGridAdapter extends SimpleBaseAdapter<DynamicMediaEntity> {
 			gifText.setVisibility(View.GONE);
 		}
 
-		ImageView awardIcon = holder.getView(R.id.image_icon_award);
-		TextView awardText = holder.getView(R.id.text_award);
+		ImageView awardIcon = holder.findView(R.id.image_icon_award);
+		TextView awardText = holder.findView(R.id.text_award);
 		// Both branches set visibility because convertView is recycled and would otherwise keep
 		// the previous entry's badge.
 		if (entity.type == 3) {

@@ -26,7 +26,7 @@ public class QCoinsExchangeItemAdapter extends SimpleBaseAdapter<FundWuzetianQco
 
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent, ViewHolder holder) {
-        TextView textView = (TextView) holder.getView(R.id.exchange_q_coins_item_tv);
+        TextView textView = (TextView) holder.findView(R.id.exchange_q_coins_item_tv);
         // Only the "Q币" part of the title is drawn at 13sp.
         textView.setText(StringUtils.setTextSizes(data.get(position).title, new String[]{"Q币"}, new int[]{DimenUtils.sp2px(mContext, 13)}));
 

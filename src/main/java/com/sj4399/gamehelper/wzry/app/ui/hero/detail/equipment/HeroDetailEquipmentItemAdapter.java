@@ -38,7 +38,7 @@ public class HeroDetailEquipmentItemAdapter extends SimpleBaseAdapter<HeroDetail
 
 
         //加载装备图片
-        SimpleDraweeView sdvIcon = (SimpleDraweeView) holder.getView(R.id.sdv_herodetail_skill_equipment_icon);
+        SimpleDraweeView sdvIcon = (SimpleDraweeView) holder.findView(R.id.sdv_herodetail_skill_equipment_icon);
         // The icon is reloaded on every call, so a reused cell never keeps another item's image.
         FrescoHelper.loadImage(sdvIcon, item.iconUrl);
 

@@ -34,7 +34,7 @@ public class HeroDetailInscriptionItemAdapter extends SimpleBaseAdapter<HeroDeta
 
         holder.setText(R.id.text_herodetail_equipment_insription, item.name);
 
-        SimpleDraweeView sdvIcon = (SimpleDraweeView) holder.getView(R.id.sdv_herodetail_equipment_insription);
+        SimpleDraweeView sdvIcon = (SimpleDraweeView) holder.findView(R.id.sdv_herodetail_equipment_insription);
         // The icon is reloaded on every call, so a reused cell never keeps another inscription's
         // image.
         FrescoHelper.loadImage(sdvIcon, item.iconUrl);

@@ -34,7 +34,7 @@ public class HeroDetailRecommendSkillPointAdapter extends SimpleBaseAdapter<Stri
         // list.
         holder.setText(R.id.text_herodetail_skill_recomm_point_index, String.valueOf(pos + 1));
 
-        SimpleDraweeView sdv = (SimpleDraweeView)holder.getView(R.id.sdv_herodetail_skill_recomm_point_icon);
+        SimpleDraweeView sdv = (SimpleDraweeView)holder.findView(R.id.sdv_herodetail_skill_recomm_point_icon);
         FrescoHelper.loadImage(sdv, item);
 
         return view;

@@ -45,8 +45,8 @@ public class HeroDetailSkillPointAdapter extends SimpleBaseAdapter<HeroDetailBas
     @Override
     public View getItemView(int pos, View view, ViewGroup group, ViewHolder holder) {
         HeroDetailBaseSkillEntity item = getItem(pos);
-        ImageView triangleImageView = (ImageView) holder.getView(R.id.img_herodetail_skill_point_triangle);
-        SimpleDraweeView iconSimpleDraweeView = (SimpleDraweeView) holder.getView(R.id.sdv_herodetail_skill_point_icon);
+        ImageView triangleImageView = (ImageView) holder.findView(R.id.img_herodetail_skill_point_triangle);
+        SimpleDraweeView iconSimpleDraweeView = (SimpleDraweeView) holder.findView(R.id.sdv_herodetail_skill_point_icon);
 
         int wid;
         // Both branches set the size, so a cell never keeps its look from a previous position.

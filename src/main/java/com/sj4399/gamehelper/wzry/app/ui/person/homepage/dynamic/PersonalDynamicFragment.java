@@ -174,8 +174,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
     @Override
     protected void onRxEventSubscriber() {
         RxEventBus.getInstance()
-                .observeWithCode(CaptionHolder.class)
-                .compose(RxTransformers.threadTransformer(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .observe(CaptionHolder.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ActivityBoundObserver<CaptionHolder>(getActivity()) {
                     @Override
                     public void onValue(CaptionHolder value) {
@@ -196,8 +196,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
         onRxEventPraise();
         //事件中的uid与当前页面的uid相同时刷新页面
         RxEventBus.getInstance()
-                .observeWithCode(TitleHolder.class)
-                .compose(RxTransformers.threadTransformer(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .observe(TitleHolder.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object value) {
@@ -223,8 +223,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
     private void onRxEventDelete() {
         //订阅点击删除按钮的事件，显示删除确认dialog
         RxEventBus.getInstance()
-                .observeWithCode(NamedCounters.NamedRank.class)
-                .compose(RxTransformers.threadTransformer(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .observe(NamedCounters.NamedRank.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ActivityBoundObserver<NamedCounters.NamedRank>(getActivity()) {
                     @Override
                     public void onValue(final NamedCounters.NamedRank value) {
@@ -256,8 +256,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
                 });
         //订阅删除成功，刷新adapter
         RxEventBus.getInstance()
-                .observeWithCode(ValueHolders.LabelledValue.class)
-                .compose(RxTransformers.threadTransformer(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .observe(ValueHolders.LabelledValue.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ActivityBoundObserver<ValueHolders.LabelledValue>(getActivity()) {
                     @Override
                     public void onValue(ValueHolders.LabelledValue value) {
@@ -272,8 +272,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
                 });
         //收到类型为10或12的事件时刷新页面
         RxEventBus.getInstance()
-                .observeWithCode(ScoredLabel.class)
-                .compose(RxTransformers.threadTransformer(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .observe(ScoredLabel.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object value) {
@@ -323,8 +323,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
     private void onRxEventPraise() {
         //订阅点赞事件
         RxEventBus.getInstance()
-                .observeWithCode(TextCounts.NamedTotal.class)
-                .compose(RxTransformers.threadTransformer(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .observe(TextCounts.NamedTotal.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object value) {
@@ -354,8 +354,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
                 });
         //订阅点赞通知，更新对应item的点赞数
         RxEventBus.getInstance()
-                .observeWithCode(IndexedValues.IndexedItem.class)
-                .compose(RxTransformers.threadTransformer(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .observe(IndexedValues.IndexedItem.class)
+                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
                     @Override
                     public void onSuccessEvent(Object value) {

@@ -104,7 +104,7 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
         ServiceLocator
                 .getPersonalHomePageService()
                 .deleteMessage(messageId)
-                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.getIoMainTransformer())
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
@@ -141,7 +141,7 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
         ServiceLocator
                 .getPersonalHomePageService()
                 .sendPersonalMessage(userId, messageContent)
-                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.getIoMainTransformer())
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(mView.getCurrentContext(), "正在留言中...") {
                     @Override
@@ -173,7 +173,7 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
         ServiceLocator
                 .getPersonalHomePageService()
                 .retryPersonalMessage(userId, messageContent)
-                .compose(RxTransformers.ioMainTransformer())
+                .compose(RxTransformers.getIoMainTransformer())
                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
 

@@ -206,7 +206,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
         newWeaponAttrContent = weaponAttrBuilder.toString();
 
         if (amountTextView != null) {
-            Spanny spanny = new Spanny(ResourceUtil.getString3(R.string.equipment_amount)).append("  ").a(String.valueOf(amount), new ForegroundColorSpan(ResourceUtil.getColor2(R.color.font_color_blue)));
+            Spanny spanny = new Spanny(ResourceUtil.getString3(R.string.equipment_amount)).append("  ").appendSpan(String.valueOf(amount), new ForegroundColorSpan(ResourceUtil.getColor2(R.color.font_color_blue)));
             amountTextView.setText(spanny);
         }
         // Must come after newWeaponAttrContent is assigned, because refreshAttrs hands that text

@@ -181,7 +181,7 @@ public class InscriptionDetailActivity extends MvpActivity<InscriptionDetailCont
         // shows the label and then a blue "90".
         Spanny spanny = new Spanny(
                 "铭文总等级   "
-        ).a(
+        ).appendSpan(
                 String.valueOf(totalLevel),
                 new ForegroundColorSpan(ResourceUtil.getColor(R.color.font_color_blue))
         );

@@ -123,7 +123,7 @@ public class TeamDetailActivity extends MvpActivity<TeamDetailContract.TeamDetai
                     AppRouter.openTeamChat(TeamDetailActivity.this);
                 } else {
                     //  跳到申请界面
-                    if (NetworkUtils.checkNetworkAvailable(TeamDetailActivity.this)) {
+                    if (NetworkUtils.isNetworkConnected(TeamDetailActivity.this)) {
                         // Reached only when a network is available; an offline tap does nothing.
                         AnalyticsManager.getInstance().trackTeamDetailRequest(TeamDetailActivity.this, "");
                         Bundle bundle = new Bundle();

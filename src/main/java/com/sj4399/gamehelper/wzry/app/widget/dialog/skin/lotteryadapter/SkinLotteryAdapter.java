@@ -132,14 +132,14 @@ public class SkinLotteryAdapter extends SimpleBaseAdapter<CategoryEntity> {
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent, SimpleBaseAdapter<CategoryEntity>.ViewHolder holder) {
         if (position == 4) {
-            holder.getView(R.id.lottery_item_content_rl).setVisibility(View.INVISIBLE);
-            holder.getView(R.id.lottery_item_back).setBackgroundResource(R.drawable.btn_lottery);
-            mLastTimeTv = holder.getView(R.id.lottery_item_last_time_tv);
+            holder.findView(R.id.lottery_item_content_rl).setVisibility(View.INVISIBLE);
+            holder.findView(R.id.lottery_item_back).setBackgroundResource(R.drawable.btn_lottery);
+            mLastTimeTv = holder.findView(R.id.lottery_item_last_time_tv);
 
         } else {
             CategoryEntity entity = getItem(position);
             holder.setText(R.id.lottery_item_title,entity.name);
-            SimpleDraweeView iconSdv = holder.getView(R.id.lottery_item_icon);
+            SimpleDraweeView iconSdv = holder.findView(R.id.lottery_item_icon);
             // Only enlarges the icon. For example, at 3 px per dp, 69dp = 207 px and 50dp = 150
             // px, so a 276 px item gets a 276 x 200 icon (276*150/207). Multiplying before
             // dividing keeps the integer division exact enough.

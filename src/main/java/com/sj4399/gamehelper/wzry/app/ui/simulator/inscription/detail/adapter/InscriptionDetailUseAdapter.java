@@ -30,10 +30,10 @@ public class InscriptionDetailUseAdapter extends SimpleBaseAdapter<InscriptionDe
     @Override
     public View getItemView(int position, View convertView, ViewGroup parent, SimpleBaseAdapter<InscriptionDetailItemEntity>.ViewHolder holder) {
         InscriptionDetailItemEntity item = getItem(position);
-        SimpleDraweeView iconImageView = (SimpleDraweeView) holder.getView(R.id.image_menu_incription_icon);
-        TextView nameTextView = (TextView) holder.getView(R.id.text_menu_inscription_name);
-        TextView useTextView = (TextView) holder.getView(R.id.text_menu_inscription_use);
-        TextView attrTextView = (TextView) holder.getView(R.id.text_menu_inscription_attr);
+        SimpleDraweeView iconImageView = (SimpleDraweeView) holder.findView(R.id.image_menu_incription_icon);
+        TextView nameTextView = (TextView) holder.findView(R.id.text_menu_inscription_name);
+        TextView useTextView = (TextView) holder.findView(R.id.text_menu_inscription_use);
+        TextView attrTextView = (TextView) holder.findView(R.id.text_menu_inscription_attr);
 
         FrescoHelper.loadImage(iconImageView, item.icon);
         // The level prefix is built on its own so Spanny can find that same text and colour only
@@ -42,7 +42,7 @@ public class InscriptionDetailUseAdapter extends SimpleBaseAdapter<InscriptionDe
         StringBuilder colorNameBuilder = new StringBuilder(colorText);
         colorNameBuilder.append("铭文：").append(item.title);
         Spanny spanny = new Spanny(colorNameBuilder.toString())
-                .a(colorText, new Spanny.GetSpan() {
+                .spanAll(colorText, new Spanny.GetSpan() {
                     @Override
                     public Object getSpan() {
                         int color = mContext.getResources().getColor(R.color.font_color_blue);

@@ -104,7 +104,7 @@ public class PastTreasureDelegate
         tempPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsManager.getInstance().trackPastTreasureItem(context, name);
+                AnalyticsManager.getInstance().trackTreasurePastList(context, name);
                 String treasureId = v.getTag().toString();
                 AppRouter.openPastTreasureDetail((Context) context, treasureId);
             }
