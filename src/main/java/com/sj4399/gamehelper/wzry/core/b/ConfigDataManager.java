@@ -52,7 +52,7 @@ public class ConfigDataManager {
     }
 
     public void loadBaseConfigs() {
-        ServiceLocator.getForumService()
+        ServiceLocator.getConfigService()
                 .getBaseConfigs()
                 .compose(RxTransformers.<Map<String, ConfigEntity>>getIoIoTransformer())
                 .subscribe(new ResponseSubscriber<Map<String, ConfigEntity>>() {
@@ -77,7 +77,7 @@ public class ConfigDataManager {
     }
 
     private void loadHonorData(final String name, String key) {
-        ServiceLocator.getForumService().getHonorDataByKey(key)
+        ServiceLocator.getConfigService().getHonorDataByKey(key)
                 .compose(RxTransformers.<String>getIoIoTransformer())
                 .subscribe(new ResponseSubscriber<String>() {
                     @Override
