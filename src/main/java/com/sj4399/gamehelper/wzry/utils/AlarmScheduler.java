@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import com.sj4399.gamehelper.wzry.app.receivers.AlarmReceiver;
+
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
 
@@ -43,10 +45,10 @@ public class AlarmScheduler {
         }
 
         String alarmIntentString = "wzry.alarm.clock";
-        Intent alarmIntent = new Intent(alarmIntentString);
+        Intent alarmIntent = new Intent(alarmIntentString).setClass(context, AlarmReceiver.class);
         // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent with the same action and request
         // code 0.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setWindow(AlarmManager.RTC, calendar.getTimeInMillis(), 5, pendingIntent);
@@ -64,7 +66,7 @@ public class AlarmScheduler {
     public static void cancelDailyAlarm(Context context) {
         // The action and request code 0 must match the ones used when scheduling, or cancel finds
         // nothing to remove.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent("wzry.alarm.clock"), 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent("wzry.alarm.clock").setClass(context, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mStorageManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         mStorageManager.cancel(pendingIntent);
         ToastUtils.show(context, ResourceUtil.getString(R.string.close_alarm_clock_remind));

@@ -50,10 +50,10 @@ public class PhotoPicker {
         if (act.get() == null) {
             return;
         }
-        if (TextUtils.isEmpty(com.bilibili.boxing.utils.c.a(act.get()))) {
+        if (TextUtils.isEmpty(com.bilibili.boxing.utils.BoxingFileHelper.getCacheDir(act.get()))) {
             Toast.makeText(act.get(), R.string.boxing_storage_deny, Toast.LENGTH_SHORT).show();
         } else {
-            BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG).a(R.drawable.icon_camera).r().b(maxSize).c(R.color.color_img_default);
+            BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG).needCamera(R.drawable.icon_camera).needGif().withMaxCount(maxSize).withMediaPlaceHolderRes(R.color.color_img_default);
             // 2048 为图片选择的请求码
             if (selectedMedias != null) {
                 Boxing.of(config).withIntent(act.get(), BoxingActivity.class, selectedMedias).start(act.get(), 2048);

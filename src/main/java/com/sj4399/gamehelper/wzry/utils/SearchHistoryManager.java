@@ -100,7 +100,7 @@ public class SearchHistoryManager {
      * 清空历史
      **/
     public void clear(String type) {
-        store.clearHistory(context, type);
+        store.putHistory(type, "");
     }
 
     public boolean isEmpty(String type) {

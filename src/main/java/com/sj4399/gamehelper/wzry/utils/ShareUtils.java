@@ -82,7 +82,7 @@ public class ShareUtils {
      */
     public static void showShareDialog(FragmentManager fragmentManager, final Context context, final ShareEntity shareInfo, final String sourceName, final int taskId, final PlatformActionListener shareCallback) {
         if (shareInfo != null) {
-            DialogFactory.showDanArea(fragmentManager, new ShareDialogFragment.OnDialogClickListener() {
+            DialogFactory.showShare(fragmentManager, new ShareDialogFragment.OnDialogClickListener() {
                 @Override
                 public void onDialogButtonClick(DialogInterface dialog, int which) {
                     // Without a network connection the dialog closes with a failure toast, and

@@ -47,7 +47,7 @@ public class TaskCompleteUtils {
 
                                 public void handleResponse(ResponseData<CompleteTaskEntity> responseData) {
                                     RxEventBus.getInstance().post(new AmountHolder(taskId));
-                                    Logger.debug("responseData", responseData.getData());
+                                    Logger.debug("responseData", String.valueOf(responseData.getData()));
                                 }
                             });
         }

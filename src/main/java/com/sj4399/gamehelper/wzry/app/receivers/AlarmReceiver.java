@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
-import com.sj4399.gamehelper.wzry.app.ui.signin.SignInNotifier;
+import com.sj4399.gamehelper.wzry.app.ui.signin.NotificationHelper;
 import com.sj4399.gamehelper.wzry.app.ui.signin.SignInActivity;
 
 /**
@@ -17,7 +17,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        SignInNotifier helper = new SignInNotifier(context);
+        NotificationHelper helper = new NotificationHelper(context);
         helper.setTitle("今天你还没有签到哦");
         helper.setContent("快来签到赚助币,宝物任你换~");
         Intent norIntent = new Intent(context, SignInActivity.class);
@@ -25,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         norIntent.putExtras(nb);
         // 当点击消息时就会向系统发送一个我们传入的intent
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(context, 0, norIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.getActivity(context, 0, norIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         helper.setContentIntent(pendingIntent);
         helper.show();
         //统计闹钟提醒

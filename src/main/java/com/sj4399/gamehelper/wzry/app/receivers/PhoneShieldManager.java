@@ -92,7 +92,8 @@ public class PhoneShieldManager {
             Method method = classType.getDeclaredMethod("getService", String.class);
             IBinder binder = (IBinder) method.invoke(null, Context.TELEPHONY_SERVICE);
             ITelephony telephony = ITelephony.Stub.asInterface(binder);
-            telephony.endCall();
+            // endCall is not in the platform's current ITelephony, so it is looked up at run time.
+            telephony.getClass().getMethod("endCall").invoke(telephony);
         } catch (Exception e) {
             e.printStackTrace();
         }

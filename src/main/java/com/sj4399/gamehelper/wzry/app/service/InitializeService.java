@@ -4,7 +4,8 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bilibili.boxing.b;
+import com.bilibili.boxing.BoxingCrop;
+import com.bilibili.boxing.BoxingMediaLoader;
 import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
 import com.sj4399.gamehelper.wzry.extsdk.crop.BoxingCropImpl;
 import com.sj4399.gamehelper.wzry.extsdk.crop.ImageLoaderConfig;
@@ -45,10 +46,10 @@ public class InitializeService extends IntentService {
 
     private void performInit() {
         //图库加载初始化
-        b.a().a(new ImageLoaderConfig());
+        BoxingMediaLoader.getInstance().init(new ImageLoaderConfig());
 
         //init crop
-        com.bilibili.boxing.a.a().a(new BoxingCropImpl());
+        BoxingCrop.getInstance().init(new BoxingCropImpl());
 
         ConfigDataManager.getInstance().loadBaseConfigs();
     }

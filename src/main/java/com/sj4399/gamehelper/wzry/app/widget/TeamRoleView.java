@@ -25,9 +25,9 @@ public class TeamRoleView extends FrameLayout {
     private static final int DEFAULT_LABLE_FONT_SIZE = 11;
     private static final int DEFAULT_TITLE_FONT_SIZE = 13;
 
-    private final int DEFAULT_LABLE_FONT_COLOR = ResourceUtil.getColor2(R.color.font_color_white);
+    private final int DEFAULT_LABLE_FONT_COLOR = ResourceUtil.getColor(R.color.font_color_white);
     private static final int DEFAULT_LABLE_BACK = R.drawable.btn_yellow_corner8_selector;
-    private final int DEFAULT_TITLE_COLOR = ResourceUtil.getColor2(R.color.font_color_black);
+    private final int DEFAULT_TITLE_COLOR = ResourceUtil.getColor(R.color.font_color_black);
 
     private SimpleDraweeView mProtraitView;
     private TextView mLabelTextView, mTitleTextView;

@@ -146,7 +146,7 @@ public class DynamicHeaderBinder {
 
         // from must not be null here. The button hides on the personal home page and on own posts,
         // and also when header.follow is true but FollowManager lacks the uid.
-        if (from.equals(ResourceUtil.getString3(R.string.personal_home_page_info))
+        if (from.equals(ResourceUtil.getString(R.string.personal_home_page_info))
                 || UserManager.getInstance().isCurrentUser(header.uid)
                 || (header.follow && !FollowManager.getInstance().isFollowed(header.uid))) {
             followBtn.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class DynamicHeaderBinder {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AnalyticsManager.getInstance().trackUserIcon(context, from + ResourceUtil.getString3(R.string.user_icon));
+                    AnalyticsManager.getInstance().trackUserIcon(context, from + ResourceUtil.getString(R.string.user_icon));
                     AppRouter.openPersonalHomePage((Activity) context, uid);
                 }
             });

@@ -66,10 +66,10 @@ public class FavoriteActivity extends BaseAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtil.getString3(R.string.mine_favorite));
+        setTitle(ResourceUtil.getString(R.string.mine_favorite));
 
         //right action = 编辑
-        topEditTextView = (TextView) mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString3(R.string.edit)) {
+        topEditTextView = (TextView) mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString(R.string.edit)) {
             @Override
             public void performAction(View view) {
                 AnalyticsManager.getInstance().trackFavoriteEdit(FavoriteActivity.this);
@@ -167,8 +167,8 @@ public class FavoriteActivity extends BaseAppCompatActivity {
 
     private void initConfigMaps() {
 
-        tabStrategy = ResourceUtil.getString3(R.string.home_index_strategy);
-        tabvideo = ResourceUtil.getString3(R.string.main_tab_video);
+        tabStrategy = ResourceUtil.getString(R.string.home_index_strategy);
+        tabvideo = ResourceUtil.getString(R.string.main_tab_video);
         currentTab = tabStrategy;
         //编辑状态默认为false   true：完成。。false:编辑
         editStatusMap.put(tabStrategy, false);

@@ -85,8 +85,8 @@ public class FundActivity extends BaseAppCompatActivity {
         mPagerAdapter = new TabsViewPagerAdapter(getSupportFragmentManager());
         wuzetianFundFragment = WuzetianFundFragment.newInstance();
         skinFundFragment = SkinFundFragment.newInstance();
-        mPagerAdapter.addFragment(wuzetianFundFragment, ResourceUtil.getString3(R.string.fund_wuzetian));
-        mPagerAdapter.addFragment(skinFundFragment, ResourceUtil.getString3(R.string.fund_skin));
+        mPagerAdapter.addFragment(wuzetianFundFragment, ResourceUtil.getString(R.string.fund_wuzetian));
+        mPagerAdapter.addFragment(skinFundFragment, ResourceUtil.getString(R.string.fund_skin));
         mFundViewpager.setAdapter(mPagerAdapter);
         // A limit of 2 keeps both pages alive when offscreen, so the two fragment fields can be
         // refreshed from the bus at any time.

@@ -29,7 +29,7 @@ public class NotificationHelper {
          if (builder == null) {
             // Defaults: the app name as title, empty text, vibration, and removal when tapped.
             builder = new NotificationCompat.Builder(context);
-            builder.setContentTitle(ResourceUtil.getString3(R.string.app_name))
+            builder.setContentTitle(ResourceUtil.getString(R.string.app_name))
                     .setContentText("")
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setAutoCancel(true)

@@ -22,14 +22,14 @@ public class SignInActivity extends SingleFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtil.getString3(R.string.signin));
+        setTitle(ResourceUtil.getString(R.string.signin));
         // mTitleBar is used without a null check, so this layout must provide a title bar.
         mTitleBar.addAction(new TitleBar.TextAction("规则") {
             @Override
             public void performAction(View view) {
                 // The click is tracked, labelled with the sign-in title, before the rule page
                 // opens.
-                AnalyticsManager.getInstance().trackRuleButton(SignInActivity.this, ResourceUtil.getString3(R.string.signin));
+                AnalyticsManager.getInstance().trackRuleButton(SignInActivity.this, ResourceUtil.getString(R.string.signin));
                 Routers.open(SignInActivity.this, com.sj4399.gamehelper.wzry.router.DataConfig.RuleUrls.ruleUrlTab0);
             }
         });

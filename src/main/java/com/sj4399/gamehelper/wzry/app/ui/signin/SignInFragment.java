@@ -145,7 +145,7 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
 
 
         // Html.fromHtml renders the day count in blue, with &nbsp around it for spacing.
-        String date = ResourceUtil.getString3(R.string.continuous_sign_in) + "&nbsp" + "<font color='#2f9ceb'>" + entity.days + "&nbsp</font>" + ResourceUtil.getString3(R.string.day);
+        String date = ResourceUtil.getString(R.string.continuous_sign_in) + "&nbsp" + "<font color='#2f9ceb'>" + entity.days + "&nbsp</font>" + ResourceUtil.getString(R.string.day);
         signInDaysTextHeader.setText(Html.fromHtml(date));
 
         List<SignInEntity.EveryDayCoinsEntity> everyDayCoinsEntities;
@@ -190,9 +190,9 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
         // - 1, so days 3 completes steps 0 to 2 and days 0 passes -1.
         stepsView.setCompletedPosition(0)
                 .setLabels(labels)
-                .setBarColorIndicator(ResourceUtil.getColor2(R.color.color_download_gray))
-                .setProgressColorIndicator(ResourceUtil.getColor2(R.color.color_btn_blue))
-                .setLabelColorIndicator(ResourceUtil.getColor2(R.color.color_btn_blue))
+                .setBarColorIndicator(ResourceUtil.getColor(R.color.color_download_gray))
+                .setProgressColorIndicator(ResourceUtil.getColor(R.color.color_btn_blue))
+                .setLabelColorIndicator(ResourceUtil.getColor(R.color.color_btn_blue))
                 .drawView();
         stepsView.setCompletedPosition(Integer.parseInt(entity.days) - 1).drawView();
 
@@ -227,11 +227,11 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
                 //保存闹钟状态
                 AlarmClockRemindPreference.getInstance().setStartAlarmClockRemind(isChecked);
                 if (isChecked) {
-                    AnalyticsManager.getInstance().trackSignAlarmClockRemind(getActivity(), ResourceUtil.getString3(R.string.open_alarm_clock_remind));
+                    AnalyticsManager.getInstance().trackSignAlarmClockRemind(getActivity(), ResourceUtil.getString(R.string.open_alarm_clock_remind));
                     AlarmScheduler.scheduleDailyAlarm(getActivity());
-                    ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.open_alarm_clock_remind));
+                    ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.open_alarm_clock_remind));
                 } else {
-                    AnalyticsManager.getInstance().trackSignAlarmClockRemind(getActivity(), ResourceUtil.getString3(R.string.close_alarm_clock_remind));
+                    AnalyticsManager.getInstance().trackSignAlarmClockRemind(getActivity(), ResourceUtil.getString(R.string.close_alarm_clock_remind));
                     AlarmScheduler.cancelDailyAlarm(getActivity());
                 }
             }
@@ -258,7 +258,7 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
             signInSigninBtnHeader.setText(spanny1);
         }
 
-        String date = ResourceUtil.getString3(R.string.continuous_sign_in) + "&nbsp" + "<font color='#2f9ceb'>" + entity.days + "&nbsp</font>" + ResourceUtil.getString3(R.string.day);
+        String date = ResourceUtil.getString(R.string.continuous_sign_in) + "&nbsp" + "<font color='#2f9ceb'>" + entity.days + "&nbsp</font>" + ResourceUtil.getString(R.string.day);
 
         signInDaysTextHeader.setText(Html.fromHtml(date));
 
@@ -321,7 +321,7 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
                                 break;
                             case 11:
                                 isSignLogin = false;
-                                ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.login_failure));
+                                ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.login_failure));
                                 break;
                         }
                     }

@@ -31,12 +31,12 @@ public class IncomeAndExpensesActivity extends BaseAppCompatActivity{
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtil.getString3(R.string.income_and_expenses_detail));
+        setTitle(ResourceUtil.getString(R.string.income_and_expenses_detail));
         // Tab order is fixed here: income first, expenses second. The tab titles come from the
         // same calls.
         mTabsAdapter = new TabsViewPagerAdapter(getSupportFragmentManager());
-        mTabsAdapter.addFragment(IncomeFragment.newInstance(), ResourceUtil.getString3(R.string.user_income));
-        mTabsAdapter.addFragment(ExpensesFragment.newInstance(), ResourceUtil.getString3(R.string.user_expenses));
+        mTabsAdapter.addFragment(IncomeFragment.newInstance(), ResourceUtil.getString(R.string.user_income));
+        mTabsAdapter.addFragment(ExpensesFragment.newInstance(), ResourceUtil.getString(R.string.user_expenses));
         // With two pages, a limit of 2 keeps both fragments alive, so switching tabs does not
         // recreate them.
         mContentViewPager.setOffscreenPageLimit(2);

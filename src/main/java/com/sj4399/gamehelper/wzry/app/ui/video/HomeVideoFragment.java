@@ -241,10 +241,10 @@ public class HomeVideoFragment extends
 
     public void initViewToolbar(View rootView) {
         mToolbar = ((TitleBar) rootView.findViewById(R.id.toolbar));
-        mToolbar.setBackgroundDrawable(ResourceUtil.getDrawable2(R.drawable.bg_home_top));
+        mToolbar.setBackgroundDrawable(ResourceUtil.getDrawable(R.drawable.bg_home_top));
         if (mToolbar != null) {
             mToolbar.setTitle(getResources().getString(R.string.main_tab_video));
-            mToolbar.setTitleTextColor(ResourceUtil.getColor2(R.color.white));
+            mToolbar.setTitleTextColor(ResourceUtil.getColor(R.color.white));
             mToolbar.addAction(new TitleBar.ResourceAction(R.drawable.icon_top_search1) {
                 @Override
                 public void performAction(View view) {

@@ -170,7 +170,7 @@ public class VideoGroupFragment extends BaseRefreshRecyclerFragment<VideoGroupCo
 		((AppCompatActivity) getActivity()).setSupportActionBar(mToolbar);
 		// Starts with the back icon for the expanded header; onOffsetChanged swaps it once
 		// collapsed.
-		imageBack.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.icon_video_back));
+		imageBack.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_video_back));
 		imageBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -202,11 +202,11 @@ public class VideoGroupFragment extends BaseRefreshRecyclerFragment<VideoGroupCo
 		if (i <= -sdvVagueBackground.getHeight()) {
 			mToolBarTitle.setVisibility(View.VISIBLE);
 			ViewBackgroundUtils.setViewBackground(imageToolbarBg,R.drawable.bg_toolbar);
-			imageBack.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.icon_toolbar_back));
+			imageBack.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_toolbar_back));
 		} else {
 			mToolBarTitle.setVisibility(View.INVISIBLE);
 			ViewBackgroundUtils.setViewBackground(imageToolbarBg,R.drawable.transparent_bg_toolbar);
-			imageBack.setImageDrawable(ResourceUtil.getDrawable2(R.drawable.icon_video_back));
+			imageBack.setImageDrawable(ResourceUtil.getDrawable(R.drawable.icon_video_back));
 		}
 	}
 }

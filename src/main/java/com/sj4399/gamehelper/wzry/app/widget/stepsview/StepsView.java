@@ -2,12 +2,16 @@ package com.sj4399.gamehelper.wzry.app.widget.stepsview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
+
+import java.util.List;
 
 /**
  * Step indicator with labels. Labels must be set before drawView, and their count fixes the number
@@ -134,5 +138,21 @@ public class StepsView extends LinearLayout implements StepsViewIndicator.OnDraw
     }
 
     private void drawLabels() {
+        List<Float> positions = mStepsViewIndicator.getThumbContainerXPosition();
+        mLabelsLayout.removeAllViews();
+        if (mLabels == null) {
+            return;
+        }
+        for (int i = 0; i < mLabels.length && i < positions.size(); i++) {
+            TextView textView = new TextView(getContext());
+            textView.setText(mLabels[i]);
+            textView.setTextColor(mLabelColorIndicator);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            textView.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+            // Centred under the step's circle.
+            textView.setX(positions.get(i) - textView.getMeasuredWidth() / 2f);
+            mLabelsLayout.addView(textView, new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        }
     }
 }

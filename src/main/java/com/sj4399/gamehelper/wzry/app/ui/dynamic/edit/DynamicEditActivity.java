@@ -429,7 +429,7 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
         String message = mDynamicContentEdit.getText().toString();
         // Whitespace-only text counts as empty. "   " is rejected here, the same as "".
         if (TextUtils.isEmpty(message) || message.trim().length() == 0) {
-            ToastUtils.show(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_null_message));
+            ToastUtils.show(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
             return;
         }
 
@@ -658,7 +658,7 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
         if (!showing) {
             if (!isClearContent()) {
                 DialogFactory.showCommonConfirm(getSupportFragmentManager(),
-                        ResourceUtil.getString3(R.string.dynamic_edit_attention_message),
+                        ResourceUtil.getString(R.string.dynamic_edit_attention_message),
                         new ConfirmDialogFragment.OnDialogClickListener() {
                             @Override
                             public void onDialogButtonClick(DialogInterface dialog, int which) {
@@ -695,7 +695,7 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
     public void showDynamicSuccess() {
         TaskCompleteUtils.completeTask(202);
 
-        ToastUtils.show(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_send_success));
+        ToastUtils.show(this, ResourceUtil.getString(R.string.dynamic_edit_toast_send_success));
 
         // Listeners elsewhere are told a new post exists so they can refresh.
         RxEventBus.getInstance().post(new StubMarkerTwentyOne());

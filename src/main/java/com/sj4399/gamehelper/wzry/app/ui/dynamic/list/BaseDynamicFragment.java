@@ -70,7 +70,7 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
             public void handleItemClick(View view, DisplayItem item, int position) {
                 // The analytics label is the click string followed by type, and type stays ""
                 // until a subclass sets it.
-                AnalyticsManager.getInstance().trackHomeDynamicList(WzryApplication.getContext(), ResourceUtil.getString3(R.string.dynamic_message_click) + type);
+                AnalyticsManager.getInstance().trackHomeDynamicList(WzryApplication.getContext(), ResourceUtil.getString(R.string.dynamic_message_click) + type);
                 if (item instanceof DynamicIdEntity) {
                     DynamicIdEntity DynamicIdEntity = (DynamicIdEntity) item;
                     // The cast means this works only while the fragment is hosted in an Activity.
@@ -199,14 +199,14 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
                     public void onValue(final FollowActionEvent event) {
                         // Every action below runs only when loginIfNeeded returns false.
                         if (!UserManager.getInstance().loginIfNeeded(BaseDynamicFragment.this.getActivity())) {
-                            AnalyticsManager.getInstance().trackFollowButton(WzryApplication.getContext(), type + ResourceUtil.getString3(R.string.dynamic_action_follow));
+                            AnalyticsManager.getInstance().trackFollowButton(WzryApplication.getContext(), type + ResourceUtil.getString(R.string.dynamic_action_follow));
                             // State 1 is sent at once. Any other state needs the user to confirm
                             // first.
                             if (event.state == 1) {
                                 presenter.setDynamicFollow(event.userId, event.state, event.position);
                             } else {
                                 DialogFactory.showCommonConfirm(getChildFragmentManager(),
-                                        ResourceUtil.getString3(R.string.confirm_cancel_attention),
+                                        ResourceUtil.getString(R.string.confirm_cancel_attention),
                                         new ConfirmDialogFragment.OnDialogClickListener() {
                                             @Override
                                             public void onDialogButtonClick(DialogInterface dialog, int which) {
@@ -258,7 +258,7 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
                         if (!UserManager.getInstance().loginIfNeeded(BaseDynamicFragment.this.getActivity())) {
                             // Sends the praise only after the login check above passes.
                             presenter.setDynamicPraise(value.name, value.total);
-                            AnalyticsManager.getInstance().trackDynamicPraiseButton(WzryApplication.getContext(), type + ResourceUtil.getString3(R.string.dynamic_action_praise));
+                            AnalyticsManager.getInstance().trackDynamicPraiseButton(WzryApplication.getContext(), type + ResourceUtil.getString(R.string.dynamic_action_praise));
                         }
                     }
                 });
@@ -285,11 +285,11 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
                     @Override
                     public void onValue(final NamedCounters.NamedRank value) {
                         if (!UserManager.getInstance().loginIfNeeded(BaseDynamicFragment.this.getActivity())) {
-                            AnalyticsManager.getInstance().trackDynamicDynamicDeleteButton(WzryApplication.getContext(), ResourceUtil.getString3(R.string.dynamic_action_delete) + type);
+                            AnalyticsManager.getInstance().trackDynamicDynamicDeleteButton(WzryApplication.getContext(), ResourceUtil.getString(R.string.dynamic_action_delete) + type);
                             // Deletion always asks for confirmation. Button 0 cancels, and any
                             // other button sends the delete for value.name and value.rank.
                             DialogFactory.showCommonConfirm(getChildFragmentManager(),
-                                    ResourceUtil.getString3(R.string.dynamic_confirm_cancel_delete),
+                                    ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete),
                                     new ConfirmDialogFragment.OnDialogClickListener() {
                                         @Override
                                         public void onDialogButtonClick(DialogInterface dialog, int which) {

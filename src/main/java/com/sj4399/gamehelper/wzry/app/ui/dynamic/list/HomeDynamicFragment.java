@@ -79,7 +79,7 @@ public class HomeDynamicFragment extends BaseDynamicFragment {
         HomeDynamicFragment fragment = new HomeDynamicFragment();
         Bundle bundle = new Bundle();
         // getBundleExtras reads this back into type.
-        bundle.putString("type", ResourceUtil.getString3(R.string.dynamic_home));
+        bundle.putString("type", ResourceUtil.getString(R.string.dynamic_home));
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -170,15 +170,15 @@ public class HomeDynamicFragment extends BaseDynamicFragment {
         if (!UserManager.getInstance().loginIfNeeded(getActivity())) {
             switch (targetViewId) {
                 case R.id.toolbar_left://消息管理
-                    AnalyticsManager.getInstance().trackDynamicMessageButton(getActivity(), ResourceUtil.getString3(R.string.dynamic_home));
+                    AnalyticsManager.getInstance().trackDynamicMessageButton(getActivity(), ResourceUtil.getString(R.string.dynamic_home));
                     AppRouter.openActivity(getActivity(), MessageManagerActivity.class);
                     break;
                 case R.id.toolbar_search://搜索
-                    AnalyticsManager.getInstance().trackDynamicFriendSearchButton(getActivity(), ResourceUtil.getString3(R.string.dynamic_search_friends));
+                    AnalyticsManager.getInstance().trackDynamicFriendSearchButton(getActivity(), ResourceUtil.getString(R.string.dynamic_search_friends));
                     AppRouter.openActivity(getActivity(), DynamicSearchActivity.class);
                     break;
                 case R.id.toolbar_right://编辑
-                    AnalyticsManager.getInstance().trackDynamicEditMessageButton(getActivity(), ResourceUtil.getString3(R.string.dynamic_home));
+                    AnalyticsManager.getInstance().trackDynamicEditMessageButton(getActivity(), ResourceUtil.getString(R.string.dynamic_home));
                     // A user banned from posting gets the ban dialog instead of the editor.
                     if (UserManager.getInstance().isPostBanned()) {
                         DialogFactory.createBanPostDialogFromEntity(getContext(), UserManager.getInstance().getUserBanPost()).show();

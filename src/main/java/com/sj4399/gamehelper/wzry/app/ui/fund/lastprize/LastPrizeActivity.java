@@ -33,7 +33,7 @@ public class LastPrizeActivity extends BaseAppCompatActivity {
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(ResourceUtil.getString3(R.string.fund_last_prize));
+        setTitle(ResourceUtil.getString(R.string.fund_last_prize));
 
         initTabs();
     }
@@ -43,9 +43,9 @@ public class LastPrizeActivity extends BaseAppCompatActivity {
         // Types "1" and "2" select which fund each page lists. The tab order is the same as in
         // FundActivity, wuzetian first and skin second.
         mPagerAdapter.addFragment(LastPrizeFragment.newInstance("1"),
-            ResourceUtil.getString3(R.string.fund_wuzetian));
+            ResourceUtil.getString(R.string.fund_wuzetian));
         mPagerAdapter.addFragment(LastPrizeFragment.newInstance("2"),
-            ResourceUtil.getString3(R.string.fund_skin));
+            ResourceUtil.getString(R.string.fund_skin));
         mFundViewpager.setAdapter(mPagerAdapter);
         mFundViewpager.setOffscreenPageLimit(2);
         // Same half-screen tab width as FundActivity, with integer division before the float
@@ -67,10 +67,10 @@ public class LastPrizeActivity extends BaseAppCompatActivity {
             @Override public void onPageSelected(int position) {
                 if (position == 0) {
                     AnalyticsManager.getInstance().trackClickFundLastPrizeModule(LastPrizeActivity.this,
-                            ResourceUtil.getString3(R.string.fund_wuzetian) + "tab");
+                            ResourceUtil.getString(R.string.fund_wuzetian) + "tab");
                 } else {
                     AnalyticsManager.getInstance().trackClickFundLastPrizeModule(LastPrizeActivity.this,
-                            ResourceUtil.getString3(R.string.fund_skin) + "tab");
+                            ResourceUtil.getString(R.string.fund_skin) + "tab");
                 }
             }
 

@@ -68,7 +68,7 @@ public class SkinFundPresenter extends SkinFundContract.Presenter {
                         // shows the server message as the empty state. Any other code shows the
                         // error view.
                         if (code == 30000) {
-                            view.showEmpty(ResourceUtil.getString3(R.string.tip_app_can_not_open_at_phone_simulator), "");
+                            view.showEmpty(ResourceUtil.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
                         } else if (code == 10083) {
                             view.showEmpty(msg, "");
                         } else {

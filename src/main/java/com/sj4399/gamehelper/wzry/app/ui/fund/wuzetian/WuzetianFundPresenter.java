@@ -37,7 +37,7 @@ public class WuzetianFundPresenter extends WuzetianFundContract.WuzetianFundBase
             mView.hideLoading();
             // 30000: running on an emulator, 10078: message is shown as the empty view
             if (errorCode == 30000) {
-              mView.showEmpty(ResourceUtil.getString3(R.string.tip_app_can_not_open_at_phone_simulator), "");
+              mView.showEmpty(ResourceUtil.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
             }else if (errorCode == 10078) {
               mView.showEmpty(errorMsg,"");
             } else {

@@ -263,10 +263,10 @@ public class HeroDetailActivity extends MvpActivity<HeroDetailContract.HeroDetai
             // the other icon: diamond 0 and card 588 show "588" with icon_inquire_dianjuan.
             if (heroDetailIntroduceEntity.diamond != 0) {
                 diamondTextView.setText(String.valueOf(heroDetailIntroduceEntity.diamond));
-                diamondTextView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable2(R.drawable.icon_inquire_diamond), null, null, null);
+                diamondTextView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.drawable.icon_inquire_diamond), null, null, null);
             } else {
                 diamondTextView.setText(String.valueOf(heroDetailIntroduceEntity.card));
-                diamondTextView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable2(R.drawable.icon_inquire_dianjuan), null, null, null);
+                diamondTextView.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.drawable.icon_inquire_dianjuan), null, null, null);
             }
         }
 

@@ -69,13 +69,13 @@ public class FollowView extends FrameLayout{
         if (isFollow) {
             rootFollowContent.setBackgroundResource(R.drawable.bg_follow_textview_true);
             textFollowContent.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.icon_dynamic_focused), null, null, null);
-            textFollowContent.setText(ResourceUtil.getString3(R.string.newfans_followed));
-            textFollowContent.setTextColor(ResourceUtil.getColor2(R.color.font_color_dark));
+            textFollowContent.setText(ResourceUtil.getString(R.string.newfans_followed));
+            textFollowContent.setTextColor(ResourceUtil.getColor(R.color.font_color_dark));
         } else {
             rootFollowContent.setBackgroundResource(R.drawable.bg_follow_textview_false);
             textFollowContent.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.drawable.icon_dynamic_add), null, null, null);
-            textFollowContent.setText(ResourceUtil.getString3(R.string.newfans_attention));
-            textFollowContent.setTextColor(ResourceUtil.getColor2(R.color.white));
+            textFollowContent.setText(ResourceUtil.getString(R.string.newfans_attention));
+            textFollowContent.setTextColor(ResourceUtil.getColor(R.color.white));
         }
     }
 

@@ -59,7 +59,7 @@ public class LeaveMessageFragment
 			public void handleItemClick(View view, LeaveMessageEntity entity, int position)
 			{
 				AnalyticsManager.getInstance().trackLeaveMessageClickItem(getActivity(),
-						ResourceUtil.getString3(R.string.message_manager_leave));
+						ResourceUtil.getString(R.string.message_manager_leave));
 				// A row tap opens masterUid's page, while the avatar inside the row opens uid's
 				// page.
 				goToUserPage(entity.masterUid);

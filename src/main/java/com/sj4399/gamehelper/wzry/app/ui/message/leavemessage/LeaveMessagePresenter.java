@@ -48,7 +48,7 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
                                 // An empty first page shows the no-message text and returns before
                                 // the load-more footer is touched.
                                 if (result.list == null || result.list.size() == 0) {
-                                    ((LeaveMessageContract.IView) view).showEmpty(ResourceUtil.getString3(R.string.no_leave_message_content),
+                                    ((LeaveMessageContract.IView) view).showEmpty(ResourceUtil.getString(R.string.no_leave_message_content),
                                             null);
                                     return;
                                 }

@@ -115,10 +115,10 @@ public class LeaveMessageViewHolderAdapter extends ListAdapterDelegate
 		if (entity.reply) {
 			title.setText(entity.title);
 			content.setText(entity.content);
-			holder.setText(R.id.text_message_leave_type, ResourceUtil.getString3(R.string.text_rely_leave_message));
+			holder.setText(R.id.text_message_leave_type, ResourceUtil.getString(R.string.text_rely_leave_message));
 			content.setVisibility(View.VISIBLE);
 		} else {
-			holder.setText(R.id.text_message_leave_type, ResourceUtil.getString3(R.string.message_manager_leave));
+			holder.setText(R.id.text_message_leave_type, ResourceUtil.getString(R.string.message_manager_leave));
 			title.setText(entity.content);
 			content.setVisibility(View.GONE);
 		}

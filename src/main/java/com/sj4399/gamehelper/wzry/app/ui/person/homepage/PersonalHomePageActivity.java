@@ -593,7 +593,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
                 if (uid != null && UserManager.getInstance().isLogin() && !UserManager.getInstance().isCurrentUser(uid)) {
                     AnalyticsManager.getInstance().trackPersonalLeavingMessageModule(PersonalHomePageActivity.this, getString(R.string.leave_message_others));
                 }
-                mEojiEditText.setHint(ResourceUtil.getString3(R.string.comment_hint_say_something));
+                mEojiEditText.setHint(ResourceUtil.getString(R.string.comment_hint_say_something));
                 mMessageType = SendMessageRequest.DEFAULT_TYPE;
                 showInput();
             }
@@ -638,7 +638,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         // Rejects empty and whitespace-only input; what is posted is the trimmed text.
         if (TextUtils.isEmpty(mEojiEditText.getText().toString()) || mEojiEditText
                 .getText().toString().trim().length() == 0) {
-            ToastUtils.show(this, ResourceUtil.getString3(R.string.dynamic_edit_toast_null_message));
+            ToastUtils.show(this, ResourceUtil.getString(R.string.dynamic_edit_toast_null_message));
             return;
         }
 
@@ -692,11 +692,11 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
 
     private void setEnergyImageBackGroundDrawable(boolean enabled, int energy) {
         if (enabled) {
-            energyNumText.setTextColor(ResourceUtil.getColor2(R.color.font_color_fffaee));
+            energyNumText.setTextColor(ResourceUtil.getColor(R.color.font_color_fffaee));
             ViewBackgroundUtils.setViewBackground(energyNumText, R.drawable.bg_can_steal);
 
         } else {
-            energyNumText.setTextColor(ResourceUtil.getColor2(R.color.font_color_ece3cf));
+            energyNumText.setTextColor(ResourceUtil.getColor(R.color.font_color_ece3cf));
             ViewBackgroundUtils.setViewBackground(energyNumText, R.drawable.bg_do_not_steal);
         }
         if (energy != -1) {
@@ -754,7 +754,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         } else if (energy > 0 && enabled) {
             // Energy is available and reaping is allowed. Every other case clears the hint and
             // hides it while keeping its space.
-            mEneryCanStealTV.setText(ResourceUtil.getString3(R.string.can_reap_energy));
+            mEneryCanStealTV.setText(ResourceUtil.getString(R.string.can_reap_energy));
             mEneryCanStealTV.setVisibility(View.VISIBLE);
         } else {
             mEneryCanStealTV.setText("");
@@ -765,10 +765,10 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
     private void isFollow(boolean isFollow) {
         if (isFollow) {
             editImageView.setImageResource(R.drawable.icon_focused);
-            editTextView.setText(ResourceUtil.getString3(R.string.newfans_followed));
+            editTextView.setText(ResourceUtil.getString(R.string.newfans_followed));
         } else {
             editImageView.setImageResource(R.drawable.icon_dynamic_follow_add);
-            editTextView.setText(ResourceUtil.getString3(R.string.newfans_attention));
+            editTextView.setText(ResourceUtil.getString(R.string.newfans_attention));
         }
     }
 
@@ -834,7 +834,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
             RxViewUtil.throttleClicks(mChatTV, new Action1() {
                 @Override
                 public void call(Object object) {
-                    AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString3(R.string.private_letter));
+                    AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString(R.string.private_letter));
                     AppRouter.openPrivateChat(PersonalHomePageActivity.this, entity.uid, entity.nick);
                 }
             });
@@ -842,7 +842,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
     }
 
     private void showConfirmDialogFragment(final String uid) {
-        DialogFactory.showCommonConfirm(getSupportFragmentManager(), ResourceUtil.getString3(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnDialogClickListener() {
+        DialogFactory.showCommonConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnDialogClickListener() {
             @Override
             public void onDialogButtonClick(DialogInterface dialogInterface, int which) {
                 if (which == CANCEL) {
@@ -937,7 +937,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
 
         if (entity.self) {
             editImageView.setImageResource(R.drawable.icon_edit);
-            editTextView.setText(ResourceUtil.getString3(R.string.personal_home_page_edit));
+            editTextView.setText(ResourceUtil.getString(R.string.personal_home_page_edit));
         } else {
             // isFollowRefreshEnergy keeps the follow state as loaded from the server; the
             // CodeTitle handler reads and clears it.
@@ -956,17 +956,17 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
             @Override
             public void call(Object object) {
                 if (entity.self) {// edit own profile
-                    AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString3(R.string.personal_edit_button));
+                    AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString(R.string.personal_edit_button));
                     AppRouter.openActivity(PersonalHomePageActivity.this, PersonInfoActivity.class);
                 } else {
                     if (isFollow) {
-                        AnalyticsManager.getInstance().trackFollowButton(PersonalHomePageActivity.this, ResourceUtil.getString3(R.string.message_manager_fans) + ResourceUtil.getString3(R.string.newfans_followed));
+                        AnalyticsManager.getInstance().trackFollowButton(PersonalHomePageActivity.this, ResourceUtil.getString(R.string.message_manager_fans) + ResourceUtil.getString(R.string.newfans_followed));
                         showConfirmDialogFragment(entity.uid);
                     } else {
                         if (UserManager.getInstance().loginIfNeeded(PersonalHomePageActivity.this)) {
                             return;
                         }
-                        AnalyticsManager.getInstance().trackFollowButton(PersonalHomePageActivity.this, ResourceUtil.getString3(R.string.message_manager_fans) + ResourceUtil.getString3(R.string.newfans_attention));
+                        AnalyticsManager.getInstance().trackFollowButton(PersonalHomePageActivity.this, ResourceUtil.getString(R.string.message_manager_fans) + ResourceUtil.getString(R.string.newfans_attention));
                         presenter.loadDynamicList(entity.uid, 1, 0);
                     }
                 }
@@ -976,7 +976,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         RxViewUtil.throttleClicks(followNumTextView, new Action1() {
             @Override
             public void call(Object object) {
-                AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString3(R.string.personal_follow_num_button));
+                AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString(R.string.personal_follow_num_button));
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", entity.uid);
                 AppRouter.launchActivity(PersonalHomePageActivity.this, MyFollowListActivity.class, bundle);
@@ -986,7 +986,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         RxViewUtil.throttleClicks(fansNumTextView, new Action1() {
             @Override
             public void call(Object object) {
-                AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString3(R.string.personal_fans_num_button));
+                AnalyticsManager.getInstance().trackPersonalHomePageSection(PersonalHomePageActivity.this, ResourceUtil.getString(R.string.personal_fans_num_button));
                 Bundle bundle = new Bundle();
                 bundle.putString("uid", entity.uid);
                 AppRouter.launchActivity(PersonalHomePageActivity.this, MyFansListActivity.class, bundle);
@@ -1005,7 +1005,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
                     ClickEnergyButtonPreference.getInstance().setFirstClickEnergyButton(true);
                     Routers.open(PersonalHomePageActivity.this, "wzry4399://web?title=\u80fd\u91cf\u8bf4\u660e&url=" + "http://app.example" + "/news/common/1_user_energy.html");
                 } else {
-                    AnalyticsManager.getInstance().trackHomePageEnergyModule(PersonalHomePageActivity.this, ResourceUtil.getString3(R.string.energy));
+                    AnalyticsManager.getInstance().trackHomePageEnergyModule(PersonalHomePageActivity.this, ResourceUtil.getString(R.string.energy));
                     energyReap();
                 }
             }
@@ -1040,7 +1040,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
 
             if (UserManager.getInstance().isCurrentUser(uid)) {
                 ToastUtils.show(this, ResourceUtil.getFormattedString(R.string.energy_harvest, energy));
-                mTipsMesssage = ResourceUtil.getString3(R.string.non_generated_energy);
+                mTipsMesssage = ResourceUtil.getString(R.string.non_generated_energy);
             } else {
                 ToastUtils.show(this, ResourceUtil.getFormattedString(R.string.energy_reap, energy));
                 mTipsMesssage = getString(R.string.taken_it_today);
@@ -1149,7 +1149,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
         // Called for its side effect; the returned flag is ignored.
         mEmotionKeyBoard.interceptBackPress();
         mMessageType = SendMessageRequest.DEFAULT_TYPE;
-        mEojiEditText.setHint(ResourceUtil.getString3(R.string.comment_hint_say_something));
+        mEojiEditText.setHint(ResourceUtil.getString(R.string.comment_hint_say_something));
     }
 
     public void showSendMessageView() {
@@ -1192,7 +1192,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
             buttonMessage.setText(getString(R.string.message_manager_leave));
             buttonMessage.setEnabled(true);
         } else {
-            buttonMessage.setBackgroundColor(ResourceUtil.getColor2(R.color.color_download_gray));
+            buttonMessage.setBackgroundColor(ResourceUtil.getColor(R.color.color_download_gray));
             buttonMessage.setText(getString(R.string.close_message_board));
             buttonMessage.setEnabled(false);
         }

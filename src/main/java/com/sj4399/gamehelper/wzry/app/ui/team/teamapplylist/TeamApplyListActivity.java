@@ -36,7 +36,7 @@ public class TeamApplyListActivity extends SingleFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.team_apply_list);
-        mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString3(R.string.team_apply_refuse_all)) {
+        mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString(R.string.team_apply_refuse_all)) {
             @Override
             public void performAction(View view) {
                 mFragment.refuseAllApply();

@@ -46,7 +46,7 @@ public class TeamApplyListFragment extends BaseRefreshRecyclerFragment<TeamApply
         final int count = applyList.size();
         // With no rows shown, no dialog appears and nothing is sent.
         if (count != 0) {
-            DialogFactory.showConfirm(getFragmentManager(), ResourceUtil.getString3(R.string.team_apply_refuse_all_tips),ResourceUtil.getString3(R.string.sure), new ConfirmDialogFragment.OnDialogClickListener(){
+            DialogFactory.showConfirm(getFragmentManager(), ResourceUtil.getString(R.string.team_apply_refuse_all_tips),ResourceUtil.getString(R.string.sure), new ConfirmDialogFragment.OnDialogClickListener(){
                 @Override
                 public void onDialogButtonClick(DialogInterface dialog, int which) {
                     switch (which) {
@@ -147,14 +147,14 @@ public class TeamApplyListFragment extends BaseRefreshRecyclerFragment<TeamApply
                 }
                 RxEventBus.getInstance().post(new IndexFlag(viewType, applyList.isEmpty()));
                 if (applyList.isEmpty()) {
-                    showEmpty(ResourceUtil.getString3(R.string.team_apply_nobody), null);
+                    showEmpty(ResourceUtil.getString(R.string.team_apply_nobody), null);
                 }
             } else {
                 // A comma means the bulk refusal of every listed row, so the whole list is
                 // cleared. 2 matches the refuse code.
                 mAdapter.getDataSource().clear();
                 mAdapter.notifyDataSetChanged();
-                showEmpty(ResourceUtil.getString3(R.string.team_apply_nobody), null);
+                showEmpty(ResourceUtil.getString(R.string.team_apply_nobody), null);
                 RxEventBus.getInstance().post(new IndexFlag(2, true));
             }
         }

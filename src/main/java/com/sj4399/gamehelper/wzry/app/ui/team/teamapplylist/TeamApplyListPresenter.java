@@ -58,7 +58,7 @@ public class TeamApplyListPresenter extends TeamApplyListContract.Presenter {
                         } else {
                             // A null response only shows a toast. The list is left as it is and
                             // not reloaded.
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.error_server_data));
+                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.error_server_data));
                         }
                     }
 
@@ -97,7 +97,7 @@ public class TeamApplyListPresenter extends TeamApplyListContract.Presenter {
                                 // leaves it empty and shows the empty view instead of old rows.
                                 dataList.clear();
                                 if (responseData.list == null || responseData.list.size() == 0) { //空数据
-                                    view.showEmpty(ResourceUtil.getString3(R.string.team_apply_nobody), null);
+                                    view.showEmpty(ResourceUtil.getString(R.string.team_apply_nobody), null);
                                     // This return skips the load-more toggling below for an empty
                                     // first page.
                                     return;

@@ -79,7 +79,7 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
                     ToastUtils.show(getActivity(), R.string.team_sign_no_enough);
                     return;
                 }
-                AnalyticsManager.getInstance().onTeamTreasureBoxClick(getActivity(), ResourceUtil.getString3(R.string.team_receive_reward));
+                AnalyticsManager.getInstance().onTeamTreasureBoxClick(getActivity(), ResourceUtil.getString(R.string.team_receive_reward));
                 presenter.receiveReward2();
 
             }
@@ -121,7 +121,7 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
             mTeamRank.setText(ResourceUtil.getFormattedString(R.string.team_active_list_rank, tip, "三"));
             FrescoHelper.loadResImage(getActivity(), mTeamRankSdv, R.drawable.icon_no3);
         } else {
-            mTeamRank.setText(ResourceUtil.getString3(R.string.team_no_on_the_list));
+            mTeamRank.setText(ResourceUtil.getString(R.string.team_no_on_the_list));
             FrescoHelper.loadResImage(getActivity(), mTeamRankSdv, R.drawable.icon_not_on_the_list);
         }
     }
@@ -132,15 +132,15 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
      */
     private void showReceiveBtn(String flag) {
         if ("1".equals(flag) || "3".equals(flag)) {
-            mReceiveRewardBtn.setText(ResourceUtil.getString3(R.string.team_receive_reward));
+            mReceiveRewardBtn.setText(ResourceUtil.getString(R.string.team_receive_reward));
             mReceiveRewardBtn.setBackgroundResource(R.drawable.bg_blue_corner4_selector);
             mReceiveRewardBtn.setEnabled(true);
         } else if ("2".equals(flag)) {
-            mReceiveRewardBtn.setText(ResourceUtil.getString3(R.string.team_no_reward));
+            mReceiveRewardBtn.setText(ResourceUtil.getString(R.string.team_no_reward));
             mReceiveRewardBtn.setBackgroundResource(R.drawable.bg_grey_corner4_btn);
             mReceiveRewardBtn.setEnabled(false);
         } else if ("4".equals(flag)) {
-            mReceiveRewardBtn.setText(ResourceUtil.getString3(R.string.team_reward_has_received));
+            mReceiveRewardBtn.setText(ResourceUtil.getString(R.string.team_reward_has_received));
             mReceiveRewardBtn.setBackgroundResource(R.drawable.bg_grey_corner4_btn);
             mReceiveRewardBtn.setEnabled(false);
         }
@@ -157,7 +157,7 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
     @Override
     public void receiveSuccess(String msg) {
         ToastUtils.show(getActivity(), msg);
-        mReceiveRewardBtn.setText(ResourceUtil.getString3(R.string.team_reward_has_received));
+        mReceiveRewardBtn.setText(ResourceUtil.getString(R.string.team_reward_has_received));
         mReceiveRewardBtn.setBackgroundResource(R.drawable.bg_grey_corner4_btn);
         mReceiveRewardBtn.setEnabled(false);
     }

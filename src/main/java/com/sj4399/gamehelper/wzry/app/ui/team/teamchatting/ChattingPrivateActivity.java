@@ -205,9 +205,9 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
         if (isInBalck) {
             // A chat with a blocked user must be unblocked or closed. Button 1 unblocks; any other
             // choice clears the handler and leaves.
-            DialogFactory.showTripleConfirm(getSupportFragmentManager(), ResourceUtil.getString3(R.string.dialog_remove_to_blacklist),
-                    ResourceUtil.getString3(R.string.chat_remove_blackcontact),
-                    ResourceUtil.getString3(R.string.dialog_continue_close),
+            DialogFactory.showTripleConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.dialog_remove_to_blacklist),
+                    ResourceUtil.getString(R.string.chat_remove_blackcontact),
+                    ResourceUtil.getString(R.string.dialog_continue_close),
                     new ConfirmDialogFragment.OnDialogClickListener() {
                         @Override
                         public void onDialogButtonClick(DialogInterface dialog, int which) {
@@ -223,9 +223,9 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
                     });
         }
         if (isInBalck) {
-            actionTip = ResourceUtil.getString3(R.string.chat_remove_blackcontact);
+            actionTip = ResourceUtil.getString(R.string.chat_remove_blackcontact);
         } else {
-            actionTip = ResourceUtil.getString3(R.string.chat_add_blackcontact);
+            actionTip = ResourceUtil.getString(R.string.chat_add_blackcontact);
         }
         mBlackBtn.setText(actionTip);
         RxViewUtil.throttleClicks(mBlackBtn, new Action1() {
@@ -240,8 +240,8 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
                 } else if (!isOver) {
                     //添加
                     DialogFactory.showConfirm(getSupportFragmentManager(),
-                            ResourceUtil.getString3(R.string.dialog_add_to_blacklist),
-                            ResourceUtil.getString3(R.string.sure),
+                            ResourceUtil.getString(R.string.dialog_add_to_blacklist),
+                            ResourceUtil.getString(R.string.sure),
                             new ConfirmDialogFragment.OnDialogClickListener() {
                                 @Override
                                 public void onDialogButtonClick(DialogInterface dialog, int which) {
@@ -263,8 +263,8 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
             public void addToBlackSuccess() {
                 isOver = false;
                 isInBalck = true;
-                mBlackBtn.setText(ResourceUtil.getString3(R.string.chat_remove_blackcontact));
-                ToastUtils.show(ChattingPrivateActivity.this, ResourceUtil.getString3(R.string.chat_add_blackcontact_success));
+                mBlackBtn.setText(ResourceUtil.getString(R.string.chat_remove_blackcontact));
+                ToastUtils.show(ChattingPrivateActivity.this, ResourceUtil.getString(R.string.chat_add_blackcontact_success));
             }
 
             @Override
@@ -277,9 +277,9 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
             public void removeToBlackSuccess() {
                 isOver = false;
                 isInBalck = false;
-                mBlackBtn.setText(ResourceUtil.getString3(R.string.chat_add_blackcontact));
+                mBlackBtn.setText(ResourceUtil.getString(R.string.chat_add_blackcontact));
                 ToastUtils.show(ChattingPrivateActivity.this,
-                        ResourceUtil.getString3(R.string.chat_remove_blackcontact_success));
+                        ResourceUtil.getString(R.string.chat_remove_blackcontact_success));
             }
 
             @Override

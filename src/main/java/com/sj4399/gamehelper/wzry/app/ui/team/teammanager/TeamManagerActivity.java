@@ -127,7 +127,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.setTitle(ResourceUtil.getString3(R.string.team_manager_title));
+        this.setTitle(ResourceUtil.getString(R.string.team_manager_title));
         // mPersenter is only assigned in createPresenter, so this call needs that to have run
         // during super.onCreate.
         mPersenter.loadTeamInfo();
@@ -190,7 +190,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
 
         // 发起人为队长, 可以设置可以解散战队
         if ("1".equals(data.type)) {
-            mQuitBtnTextView.setText(ResourceUtil.getString3(R.string.team_glory_dissolve_confirm));
+            mQuitBtnTextView.setText(ResourceUtil.getString(R.string.team_glory_dissolve_confirm));
         }
 
         // Throttled so rapid taps do not open stacked dialogs. The captain first sees the dissolve
@@ -244,7 +244,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
     private void dissolveTeamDialog(final String teamName) {
         String title = "如果解散战队将会清空战队成员和活跃值, 并且不能够恢复战队。且花费的助币不予退还。";
         DialogFactory.showConfirmDialog(this.getSupportFragmentManager(), title,
-                ResourceUtil.getString3(R.string.team_dissolve_sure), ResourceUtil.getString3(R.string.team_dissolve_wait),
+                ResourceUtil.getString(R.string.team_dissolve_sure), ResourceUtil.getString(R.string.team_dissolve_wait),
                 new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogInterface dialog, int whichButton) {
@@ -262,7 +262,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
         String msg = "你确定要" + type + "荣耀战队\"" + teamName + "\"吗?";
 
         DialogFactory.showConfirmDialog(this.getSupportFragmentManager(), msg,
-                ResourceUtil.getString3(R.string.sure), ResourceUtil.getString3(R.string.cancel),
+                ResourceUtil.getString(R.string.sure), ResourceUtil.getString(R.string.cancel),
                 new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogInterface dialog, int whichButton) {
@@ -279,7 +279,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
     public void quitTeamResult() {
         String msg = "";
         if ("1".equals(mData.type)) {
-            msg = ResourceUtil.getString3(R.string.team_dissolve_success);
+            msg = ResourceUtil.getString(R.string.team_dissolve_success);
         } else {
             msg = ResourceUtil.getFormattedString(R.string.team_quit_success, mData.title);
         }
@@ -287,7 +287,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
         // The dialog cannot be cancelled, so its button is the only way out. Local team state is
         // cleared before TeamChattingFinishEvent is posted, then the screen closes.
         DialogFactory.showMessageDialog(this.getSupportFragmentManager(), msg,
-                ResourceUtil.getString3(R.string.sure), false, new ConfirmDialogFragment.OnDialogClickListener() {
+                ResourceUtil.getString(R.string.sure), false, new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogInterface dialog, int whichButton) {
                         UserManager.getInstance().clearCorps();

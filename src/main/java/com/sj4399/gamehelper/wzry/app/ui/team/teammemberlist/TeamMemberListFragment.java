@@ -69,7 +69,7 @@ public class TeamMemberListFragment extends
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mRefreshLayout.setBackgroundColor(ResourceUtil.getColor2(R.color.default_background));
+        mRefreshLayout.setBackgroundColor(ResourceUtil.getColor(R.color.default_background));
         mAdapter.setOnItemLongClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object o, final int position) {
@@ -326,11 +326,11 @@ public class TeamMemberListFragment extends
     @Override
     public void nominateLeaderSuccess(String type) {
         if ("1".equals(type)) {
-            ToastUtils.show(mContext, ResourceUtil.getString3(R.string.team_member_nominate_success));
+            ToastUtils.show(mContext, ResourceUtil.getString(R.string.team_member_nominate_success));
             UserManager.getInstance().getUserStoreInfo().corpsType = "2";
             mAdapter.getDataSource().get(mPosition).type = "2";
         } else if ("2".equals(type)) {
-            ToastUtils.show(mContext, ResourceUtil.getString3(R.string.team_member_cancel_success));
+            ToastUtils.show(mContext, ResourceUtil.getString(R.string.team_member_cancel_success));
             UserManager.getInstance().getUserStoreInfo().corpsType = "0";
             mAdapter.getDataSource().get(mPosition).type = "0";
         }

@@ -51,7 +51,7 @@ public class TeamMemberListPresenter
                                 // An empty first page shows the empty state with a refresh action
                                 // and returns before the load-more footer is touched.
                                 if (entity.list == null || entity.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString3(R.string.team_member_nobody), "刷新");
+                                    view.showEmpty(ResourceUtil.getString(R.string.team_member_nobody), "刷新");
                                     return;
                                 }
                                 dataSource.addAll(entity.list);
@@ -97,20 +97,20 @@ public class TeamMemberListPresenter
                         view.loadCompleted();
                         if (data != null) {
                             if (data.getCode() == 10000) {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_member_cancel_unallowed_success));
+                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_member_cancel_unallowed_success));
                                 view.cancelBanSuccess();
                             } else {
                                 ToastUtils.show(view.getCurrentContext(), data.getMessage());
                             }
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_apply_fail));
+                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
                         view.loadCompleted();
-                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_apply_fail));
+                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                     }
                 });
 
@@ -134,20 +134,20 @@ public class TeamMemberListPresenter
                         view.loadCompleted();
                         if (data != null) {
                             if (data.getCode() == 10000) {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_member_move_team_success));
+                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_member_move_team_success));
                                 view.moveOutTeamSuccess();
                             } else {
                                 ToastUtils.show(view.getCurrentContext(), data.getMessage());
                             }
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_apply_fail));
+                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
                         view.loadCompleted();
-                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_apply_fail));
+                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                     }
                 });
 
@@ -178,14 +178,14 @@ public class TeamMemberListPresenter
                                 ToastUtils.show(view.getCurrentContext(), data.getMessage());
                             }
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_apply_fail));
+                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
                         view.loadCompleted();
-                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString3(R.string.team_apply_fail));
+                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                     }
                 });
     }

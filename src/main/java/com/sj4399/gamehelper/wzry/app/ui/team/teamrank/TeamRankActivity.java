@@ -58,11 +58,11 @@ public class TeamRankActivity extends BaseAppCompatActivity {
         // analytics label.
         tabsAdapter = new TabsViewPagerAdapter(getSupportFragmentManager());
         tabsAdapter.addFragment(TeamRankFragment.newInstance("1"),
-                ResourceUtil.getString3(R.string.team_activity_rank));
+                ResourceUtil.getString(R.string.team_activity_rank));
         tabsAdapter.addFragment(TeamRankFragment.newInstance("2"),
-                ResourceUtil.getString3(R.string.team_rise_rank));
+                ResourceUtil.getString(R.string.team_rise_rank));
         tabsAdapter.addFragment(TeamFindListFragment.newInstance("2"),
-                ResourceUtil.getString3(R.string.team_new_rank));
+                ResourceUtil.getString(R.string.team_new_rank));
         mFixedViewPager.setAdapter(tabsAdapter);
         // The adapter is set before the tab strip is attached to the pager, so the strip sees all
         // three pages when it builds its titles.
@@ -101,7 +101,7 @@ public class TeamRankActivity extends BaseAppCompatActivity {
         RxViewUtil.throttleClicks(this.mBoxBtn, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                AnalyticsManager.getInstance().trackTeamTreasureBoxClick(TeamRankActivity.this, ResourceUtil.getString3(R.string.team_treasure_box));
+                AnalyticsManager.getInstance().trackTeamTreasureBoxClick(TeamRankActivity.this, ResourceUtil.getString(R.string.team_treasure_box));
                 AppRouter.openActivity(TeamRankActivity.this, TeamTreasureBoxActivity.class);
             }
         });

@@ -110,11 +110,11 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
                     // The analytics label follows the rank type. Any other type tracks nothing but
                     // still opens the team detail.
                     if (rankType.equals("1")) {
-                        AnalyticsManager.getInstance().trackTeamClickTeamRankItem(getActivity(), ResourceUtil.getString3(R.string.team_activity_rank));
+                        AnalyticsManager.getInstance().trackTeamClickTeamRankItem(getActivity(), ResourceUtil.getString(R.string.team_activity_rank));
                     } else if (rankType.equals("2")) {
-                        AnalyticsManager.getInstance().trackTeamClickTeamRankItem(getActivity(), ResourceUtil.getString3(R.string.team_rise_rank));
+                        AnalyticsManager.getInstance().trackTeamClickTeamRankItem(getActivity(), ResourceUtil.getString(R.string.team_rise_rank));
                     } else if (rankType.equals("3")) {
-                        AnalyticsManager.getInstance().trackTeamClickTeamRankItem(getActivity(), ResourceUtil.getString3(R.string.team_new_rank));
+                        AnalyticsManager.getInstance().trackTeamClickTeamRankItem(getActivity(), ResourceUtil.getString(R.string.team_new_rank));
                     }
 
                     TeamListItemEntity item = (TeamListItemEntity) data;
@@ -160,19 +160,19 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
             // The sign of add picks the icon. For example, -3 shows "3" with the drop icon, 0
             // shows "0" with the hold icon, and 5 shows "5" with the up icon.
             if (teamListItemEntity.add < 0) {
-                Drawable dropDrawable = ResourceUtil.getDrawable2(R.drawable.icon_dropoff);
+                Drawable dropDrawable = ResourceUtil.getDrawable(R.drawable.icon_dropoff);
                 // setCompoundDrawables draws nothing unless the drawable already has bounds, so
                 // each icon is sized to its minimum size first.
                 dropDrawable.setBounds(0, 0, dropDrawable.getMinimumWidth(), dropDrawable.getMinimumHeight());
                 myTeamUp.setCompoundDrawables(dropDrawable, null, null, null);
                 myTeamUp.setText(String.valueOf(Math.abs(teamListItemEntity.add)));
             } else if (teamListItemEntity.add == 0) {
-                Drawable dropDrawable = ResourceUtil.getDrawable2(R.drawable.icon_holdtheline);
+                Drawable dropDrawable = ResourceUtil.getDrawable(R.drawable.icon_holdtheline);
                 dropDrawable.setBounds(0, 0, dropDrawable.getMinimumWidth(), dropDrawable.getMinimumHeight());
                 myTeamUp.setCompoundDrawables(dropDrawable, null, null, null);
                 myTeamUp.setText(String.valueOf(teamListItemEntity.add));
             } else {
-                Drawable dropDrawable = ResourceUtil.getDrawable2(R.drawable.icon_team_rank_up);
+                Drawable dropDrawable = ResourceUtil.getDrawable(R.drawable.icon_team_rank_up);
                 dropDrawable.setBounds(0, 0, dropDrawable.getMinimumWidth(), dropDrawable.getMinimumHeight());
                 myTeamUp.setCompoundDrawables(dropDrawable, null, null, null);
                 myTeamUp.setText(String.valueOf(teamListItemEntity.add));
@@ -188,7 +188,7 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
                 if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUserStoreInfo() != null) {
                     AppRouter.openTeamChat(getActivity());
                 } else {
-                    ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.msg_account_offline));
+                    ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.msg_account_offline));
                 }
             }
         });
@@ -228,17 +228,17 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
         myTeamRankNum.setText(teamListItemEntity.rank);
 
         if (teamListItemEntity.rank.equals("1")) {
-            Drawable dropDrawable = ResourceUtil.getDrawable2(R.drawable.icon_team_rank_number1);
+            Drawable dropDrawable = ResourceUtil.getDrawable(R.drawable.icon_team_rank_number1);
             dropDrawable.setBounds(0, 0, dropDrawable.getMinimumWidth(), dropDrawable.getMinimumHeight());
             myTeamRankNum.setCompoundDrawables(dropDrawable, null, null, null);
             myTeamRankNum.setText("");
         } else if (teamListItemEntity.rank.equals("2")) {
-            Drawable dropDrawable = ResourceUtil.getDrawable2(R.drawable.icon_team_rank_number2);
+            Drawable dropDrawable = ResourceUtil.getDrawable(R.drawable.icon_team_rank_number2);
             dropDrawable.setBounds(0, 0, dropDrawable.getMinimumWidth(), dropDrawable.getMinimumHeight());
             myTeamRankNum.setCompoundDrawables(dropDrawable, null, null, null);
             myTeamRankNum.setText("");
         } else if (teamListItemEntity.rank.equals("3")) {
-            Drawable dropDrawable = ResourceUtil.getDrawable2(R.drawable.icon_team_rank_number3);
+            Drawable dropDrawable = ResourceUtil.getDrawable(R.drawable.icon_team_rank_number3);
             dropDrawable.setBounds(0, 0, dropDrawable.getMinimumWidth(), dropDrawable.getMinimumHeight());
             myTeamRankNum.setCompoundDrawables(dropDrawable, null, null, null);
             myTeamRankNum.setText("");
@@ -255,8 +255,8 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
             myTeamMCFlayout.addText(teamListItemEntity.tagEntityList.get(i).name);
         }
         //设置 spans
-        SpannableString spanString = StringUtils.spanColors(ResourceUtil.getString3(R.string.last_week_team_honor_points) +
-                teamListItemEntity.point, new String[]{teamListItemEntity.point}, new int[]{ResourceUtil.getColor2(R.color.color_download_yellow)});
+        SpannableString spanString = StringUtils.spanColors(ResourceUtil.getString(R.string.last_week_team_honor_points) +
+                teamListItemEntity.point, new String[]{teamListItemEntity.point}, new int[]{ResourceUtil.getColor(R.color.color_download_yellow)});
         // The text is the label followed by the points. The points text is coloured with
         // color_download_yellow: with point "120", the "120" appears in that colour.
         myTeamHonorPoints.setText(spanString);

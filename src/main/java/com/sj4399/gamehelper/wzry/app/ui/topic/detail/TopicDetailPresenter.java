@@ -166,10 +166,10 @@ public class TopicDetailPresenter extends HomeDynamicPresenter {
       DynamicInfoEntity entity = origin.get(i);
       if (tabIndex == 0 && hotHeaderPending) {
         hotHeaderPending = false;
-        target.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_hot, ResourceUtil.getString3(R.string.topic_list_hot)));
+        target.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_hot, ResourceUtil.getString(R.string.topic_list_hot)));
       } else if (tabIndex == 1 && newestHeaderPending) {
         newestHeaderPending = false;
-        target.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_newest, ResourceUtil.getString3(R.string.topic_list_newest)));
+        target.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_newest, ResourceUtil.getString(R.string.topic_list_newest)));
       } else {
         target.add(new ListIntervalEntity());
       }

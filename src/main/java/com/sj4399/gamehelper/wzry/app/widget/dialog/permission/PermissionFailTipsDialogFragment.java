@@ -80,7 +80,7 @@ public class PermissionFailTipsDialogFragment extends BaseDialogFragment {
     private void setTitleTips() {
 
         // Read again on every view creation.
-        titleStr = ResourceUtil.getString3(R.string.permission_fail_tips);
+        titleStr = ResourceUtil.getString(R.string.permission_fail_tips);
         // If there is no view, no permission or no resource text, the title keeps its layout text.
         if((titleTv != null) && !TextUtils.isEmpty(permission) && !TextUtils.isEmpty(titleStr)){
             // Each permission named in the string removes its own fixed phrase from the tip. Both

@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.config.BoxingCropOption;
-import com.bilibili.boxing.utils.c;
-import com.bilibili.boxing.utils.d;
+import com.bilibili.boxing.utils.BoxingFileHelper;
+import com.bilibili.boxing.utils.BoxingLog;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.gamehelper.wzry.R;
@@ -111,9 +111,9 @@ public class PictureSelectorPopup extends BasePopup {
     }
 
     private void startCamera(Activity activity) {
-        String path = c.b("avatar");
+        String path = BoxingFileHelper.getExternalDCIM("avatar");
         try {
-            if (c.a(path)) {
+            if (BoxingFileHelper.createFile(path)) {
                 // Kept so cropPhoto can find the picture after the camera returns. The name is the
                 // current time in milliseconds.
                 photoFile = new File(path, System.currentTimeMillis() + (".jpg"));
@@ -137,7 +137,7 @@ public class PictureSelectorPopup extends BasePopup {
                 }
             }
         } catch (ExecutionException | InterruptedException e) {
-            d.a("create file" + path + " error.");
+            BoxingLog.d("create file" + path + " error.");
         }
     }
 
@@ -172,7 +172,7 @@ public class PictureSelectorPopup extends BasePopup {
     }
 
     private void startBoxingPicker(Activity activity) {
-        String uriPath = c.a(activity);
+        String uriPath = BoxingFileHelper.getCacheDir(activity);
         String path = uriPath;
         // With no usable directory the user gets a toast and the picker does not open.
         if (TextUtils.isEmpty(path)) {
@@ -186,8 +186,8 @@ public class PictureSelectorPopup extends BasePopup {
                     .build();
             //单图选择
             BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
-                    .a(new BoxingCropOption(uri)).c(R.color.color_img_default);
-            Boxing.a(singleImgConfig).a(activity, BoxingActivity.class).a(activity, 2048);
+                    .withCropOption(new BoxingCropOption(uri)).withMediaPlaceHolderRes(R.color.color_img_default);
+            Boxing.of(singleImgConfig).withIntent(activity, BoxingActivity.class).start(activity, 2048);
         }
     }
 

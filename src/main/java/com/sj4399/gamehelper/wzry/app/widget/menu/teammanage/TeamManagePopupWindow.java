@@ -129,12 +129,12 @@ public class TeamManagePopupWindow extends PopupWindow {
             // 1500000000000. A non-numeric value throws NumberFormatException.
             mTimeTextView.setText("该用户被禁言至" + DateUtils.formatDate(Long.parseLong(data.unallowed) * 1000, "yyyy-MM-dd HH:mm:ss"));
             drawable = YWChannel.getResources().getDrawable(R.drawable.icon_banned);
-            mUnallowedTV.setText(ResourceUtil.getString3(R.string.team_member_cancel_unallowed));
+            mUnallowedTV.setText(ResourceUtil.getString(R.string.team_member_cancel_unallowed));
         } else {
             // INVISIBLE keeps the row's space, so the layout height does not change.
             mTimeTextView.setVisibility(View.INVISIBLE);
             drawable = YWChannel.getResources().getDrawable(R.drawable.icon_cancel_banned);
-            mUnallowedTV.setText(ResourceUtil.getString3(R.string.team_member_unallowed));
+            mUnallowedTV.setText(ResourceUtil.getString(R.string.team_member_unallowed));
         }
 
         mUnallowedTV.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -142,9 +142,9 @@ public class TeamManagePopupWindow extends PopupWindow {
         // mViceLeaderTV is null in the ban-only layout. Type "2" offers removing the vice leader,
         // "0" offers nominating; other types leave the text unchanged.
         if (mViceLeaderTV != null && "2".equals(data.type)) {
-            mViceLeaderTV.setText(ResourceUtil.getString3(R.string.team_member_cancel_leader));
+            mViceLeaderTV.setText(ResourceUtil.getString(R.string.team_member_cancel_leader));
         } else if (mViceLeaderTV != null && "0".equals(data.type)) {
-            mViceLeaderTV.setText(ResourceUtil.getString3(R.string.team_member_vice_leader));
+            mViceLeaderTV.setText(ResourceUtil.getString(R.string.team_member_vice_leader));
         }
     }
 

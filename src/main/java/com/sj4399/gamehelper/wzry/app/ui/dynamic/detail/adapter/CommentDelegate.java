@@ -54,8 +54,8 @@ public class CommentDelegate extends ListAdapterDelegate {
                 @Override
                 public void onClick(View v) {
                     AnalyticsManager.getInstance().trackUserIcon(context,
-                            ResourceUtil.getString3(R.string.dynamic_action_comment)
-                                    + ResourceUtil.getString3(R.string.user_icon));
+                            ResourceUtil.getString(R.string.dynamic_action_comment)
+                                    + ResourceUtil.getString(R.string.user_icon));
                     AppRouter.openPersonalHomePage((Activity) context, uid);
                 }
             });
@@ -111,7 +111,7 @@ public class CommentDelegate extends ListAdapterDelegate {
 
         //头像
         SimpleDraweeView sdvUserIcon = (SimpleDraweeView) holder.findView(R.id.sdv_dynamic_user_icon);
-        int userIconSize = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_40);
+        int userIconSize = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_40);
         FrescoHelper.loadImage(sdvUserIcon, AppUtils.buildImageUrl(entity.uid), userIconSize, userIconSize);
         //头像点击
         setUserIconClick(context, sdvUserIcon, entity.uid);
@@ -128,7 +128,7 @@ public class CommentDelegate extends ListAdapterDelegate {
 
         MomentUserTextView tvUserName = (MomentUserTextView) holder.findView(R.id.text_dynamic_user_name);
         tvUserName.setUserEntity(HalfWidthConverter.toHalfWidth(entity.nick), entity.uid,
-                ResourceUtil.getString3(R.string.dynamic_action_comment));
+                ResourceUtil.getString(R.string.dynamic_action_comment));
 
         TextView tvCommentReply = (TextView) holder.findView(R.id.text_dynamic_comment_reply);
         MomentUserTextView tvUserNameTo = (MomentUserTextView) holder.findView(R.id.text_dynamic_user_name_to);
@@ -138,7 +138,7 @@ public class CommentDelegate extends ListAdapterDelegate {
             tvCommentReply.setVisibility(View.VISIBLE);
             tvUserNameTo.setVisibility(View.VISIBLE);
             tvUserNameTo.setUserEntity(HalfWidthConverter.toHalfWidth(entity.nickTo), entity.uidTo,
-                    ResourceUtil.getString3(R.string.dynamic_action_comment));
+                    ResourceUtil.getString(R.string.dynamic_action_comment));
             tvUserName.setMaxWidth(DimenUtils.dip2px(context, 75.0F));
         } else {
             tvCommentReply.setVisibility(View.GONE);
@@ -193,12 +193,12 @@ public class CommentDelegate extends ListAdapterDelegate {
             // or the icon has no size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvPraise.setCompoundDrawables(drawable, null, null, null);
-            tvPraise.setTextColor(ResourceUtil.getColor2(R.color.color_btn_blue));
+            tvPraise.setTextColor(ResourceUtil.getColor(R.color.color_btn_blue));
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_dynamic_thumb_up_normal);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvPraise.setCompoundDrawables(drawable, null, null, null);
-            tvPraise.setTextColor(ResourceUtil.getColor2(R.color.font_color_gray_999));
+            tvPraise.setTextColor(ResourceUtil.getColor(R.color.font_color_gray_999));
         }
         tvPraise.setCompoundDrawablePadding(context.getResources().getDimensionPixelOffset(R.dimen.space_dp_7));
         tvPraise.setText(entity.praiseNum);
@@ -207,7 +207,7 @@ public class CommentDelegate extends ListAdapterDelegate {
             public void onClick(View v) {
                 // A comment that is already praised only shows a toast. No event is posted.
                 if (entity.praise) {
-                    ToastUtils.show(context, ResourceUtil.getString3(R.string.dynamic_praise_toast_again));
+                    ToastUtils.show(context, ResourceUtil.getString(R.string.dynamic_praise_toast_again));
                 } else {
                     RxEventBus.getInstance().post(new TextCounts.NamedCount(entity.id, position));
                 }
@@ -220,7 +220,7 @@ public class CommentDelegate extends ListAdapterDelegate {
         if (entity.mediaEntities != null) {
             count = entity.mediaEntities.size();
         }
-        int width = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_89);
+        int width = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_89);
         // Several images use 3 columns of 89dp to match CommentImageGridAdapter's cells. A single
         // image gets one column half the screen wide, e.g. 540px on a 1080px screen.
         if (count > 1) {

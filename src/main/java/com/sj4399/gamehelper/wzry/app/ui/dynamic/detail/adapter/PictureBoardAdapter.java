@@ -78,7 +78,7 @@ public class PictureBoardAdapter extends RecyclerView.Adapter<SwordViewHolder> {
             // Only positions below the image count reach here, because the add cell always takes
             // the last slot.
             String imgUri = FrescoHelper.getFileUri(mItemDatas.get(position).c()).toString();
-            int imgEdge = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_76);
+            int imgEdge = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_76);
             FrescoHelper.loadImage(imgContent, imgUri, imgEdge, imgEdge);
             imgCancel.setVisibility(View.VISIBLE);
 

@@ -36,7 +36,7 @@ public class PraiseImagesAdapter extends SimpleBaseAdapter<DynamicUserEntity> {
     public View getItemView(int position, View convertView, ViewGroup parent, SimpleBaseAdapter<DynamicUserEntity>.ViewHolder holder) {
         SimpleDraweeView imageContent = (SimpleDraweeView) holder.findView(R.id.sdv_dynamic_item_content_image);
         DynamicUserEntity item = data.get(position);
-        int imgEdge = ResourceUtil.getDimensionPixelSize2(R.dimen.space_dp_30);
+        int imgEdge = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_30);
 
         // Positions 0 to 6 show avatars, and position 7 shows the "more" icon. With 10 users, 7
         // avatars plus "more" are shown.

@@ -99,7 +99,7 @@ public class RecommendFriendsFragment extends BaseRefreshRecyclerFragment<Recomm
         // The adapter is created once and reused; showNewListData, the batch click and
         // updateFollowItem all assume it exists.
         if (adapter == null) {
-            adapter = new NewFansAdapter(getActivity(), ResourceUtil.getString3(R.string.team_glory_recommend));
+            adapter = new NewFansAdapter(getActivity(), ResourceUtil.getString(R.string.team_glory_recommend));
         }
         return adapter;
     }
@@ -166,7 +166,7 @@ public class RecommendFriendsFragment extends BaseRefreshRecyclerFragment<Recomm
                                 // cancelling a follow needs confirmation first
                                 if (event.type == 2) {
                                     DialogFactory.showCommonConfirm(getChildFragmentManager(),
-                                            ResourceUtil.getString3(R.string.confirm_cancel_attention),
+                                            ResourceUtil.getString(R.string.confirm_cancel_attention),
                                             new ConfirmDialogFragment.OnDialogClickListener() {
                                                 @Override
                                                 public void onDialogButtonClick(DialogInterface dialog, int item) {

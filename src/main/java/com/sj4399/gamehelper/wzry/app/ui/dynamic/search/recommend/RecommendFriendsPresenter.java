@@ -44,7 +44,7 @@ public class RecommendFriendsPresenter extends RecommendFriendsContract.BasePres
                             if (page == 1) {
                                 datas.clear();
                                 if (data.list == null || data.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString3(R.string.find_nothing), null);
+                                    view.showEmpty(ResourceUtil.getString(R.string.find_nothing), null);
                                     return;
                                 } else {
                                     datas.addAll(data.list);

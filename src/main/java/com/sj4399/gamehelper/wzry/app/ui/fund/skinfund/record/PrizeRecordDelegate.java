@@ -37,19 +37,19 @@ public class PrizeRecordDelegate extends LayoutAdapterDelegate<PrizeRecordEntity
     // and colour the recycled view already had.
     if(item.state==1) {
       stateText.setText("未提交QQ");
-      stateText.setTextColor(ResourceUtil.getColor2(R.color.color_btn_blue));
+      stateText.setTextColor(ResourceUtil.getColor(R.color.color_btn_blue));
     }
     else if(item.state==3) {
       stateText.setText("已发放");
-      stateText.setTextColor(ResourceUtil.getColor2(R.color.font_color_dark));
+      stateText.setTextColor(ResourceUtil.getColor(R.color.font_color_dark));
     }
     else if(item.state==2) {
       stateText.setText("发放中");
-      stateText.setTextColor(ResourceUtil.getColor2(R.color.color_btn_blue));
+      stateText.setTextColor(ResourceUtil.getColor(R.color.color_btn_blue));
     }
     else if(item.state==4) {
       stateText.setText("已过期");
-      stateText.setTextColor(ResourceUtil.getColor2(R.color.font_color_dark));
+      stateText.setTextColor(ResourceUtil.getColor(R.color.font_color_dark));
     }
 
     viewHolder.setText(R.id.prize_name_text,item.title);

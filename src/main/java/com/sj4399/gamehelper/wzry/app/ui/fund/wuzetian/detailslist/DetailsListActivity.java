@@ -12,7 +12,7 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 public class DetailsListActivity extends SingleFragmentActivity {
   @Override protected Fragment getContentFragment() {
     // The title is set here, before the fragment is returned.
-    setTitle(ResourceUtil.getString3(R.string.fund_wuzetian_details));
+    setTitle(ResourceUtil.getString(R.string.fund_wuzetian_details));
     return DetailsListFragment.newInstance();
   }
 }

@@ -67,7 +67,7 @@ public class QCoinsExchangeActivity extends MvpActivity<QCoinsExchangeContract.B
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitle(ResourceUtil.getString3(R.string.fund_exchange_q_coins));
+        this.setTitle(ResourceUtil.getString(R.string.fund_exchange_q_coins));
         presenter.loadData();
     }
 
@@ -161,7 +161,7 @@ public class QCoinsExchangeActivity extends MvpActivity<QCoinsExchangeContract.B
         if (entity != null) {
             String qq = entity.getQQ();
             // prefill with the user's QQ unless it is the "blank" placeholder
-            if (!qq.equals(ResourceUtil.getString3(R.string.info_blank))) {
+            if (!qq.equals(ResourceUtil.getString(R.string.info_blank))) {
                 mInputQqEdt.setText(qq);
                 mInputQqEdtAgain.setText(qq);
             }
@@ -222,7 +222,7 @@ public class QCoinsExchangeActivity extends MvpActivity<QCoinsExchangeContract.B
         UserEntity entity = UserManager.getInstance().getUserEntity();
         // The QQ is saved on the user entity only when it still held the blank placeholder, so
         // editTextInit can prefill it next time.
-        if (entity != null && entity.getQQ().equals(ResourceUtil.getString3(R.string.info_blank))) {
+        if (entity != null && entity.getQQ().equals(ResourceUtil.getString(R.string.info_blank))) {
             entity.qq = qq;
         }
     }

@@ -242,7 +242,7 @@ public class PersonalHomeMessageFragment extends
                         if (isThisActivity()) {
                             AnalyticsManager.getInstance()
                                     .trackDynamicDynamicDeleteButton(WzryApplication.getContext(), "个人留言删除");
-                            DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString3(R.string.dynamic_confirm_cancel_delete),
+                            DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.dynamic_confirm_cancel_delete),
                                     new ConfirmDialogFragment.OnDialogClickListener() {
                                         @Override
                                         public void onDialogButtonClick(DialogInterface di, int which) {

@@ -67,7 +67,7 @@ public class MyFansListFragment extends BaseRefreshRecyclerFragment<MyFansListCo
     protected RecyclerView.Adapter getContentAdapter() {
         // Built once and reused, so later list updates go to the same adapter.
         if (adapter == null) {
-            adapter = new NewFansAdapter(getActivity(), ResourceUtil.getString3(R.string.my_fans));
+            adapter = new NewFansAdapter(getActivity(), ResourceUtil.getString(R.string.my_fans));
         }
         return adapter;
     }
@@ -102,7 +102,7 @@ public class MyFansListFragment extends BaseRefreshRecyclerFragment<MyFansListCo
                         } else {
                             // action 2 unfollows, which is confirmed first
                             if (event.action == 2) {
-                                DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString3(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnDialogClickListener() {
+                                DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnDialogClickListener() {
                                     @Override
                                     public void onDialogButtonClick(DialogInterface dialog, int which) {
                                         if (which == CANCEL) {

@@ -49,7 +49,7 @@ public class MyFansListPresenter extends MyFansListContract.FansPresenterBase {
               // An empty first page shows the "no fans" empty state and returns before the footer
               // update.
               if (fansEntityPageListEntity.list == null || fansEntityPageListEntity.list.size() == 0) {
-                mView.showEmpty(ResourceUtil.getString3(R.string.no_fans), null);
+                mView.showEmpty(ResourceUtil.getString(R.string.no_fans), null);
                 return;
               }
               dataList.addAll(fansEntityPageListEntity.list);

@@ -65,7 +65,7 @@ public class EquipmentSimulateDetailActivity extends MvpActivity<EquipmentSimula
         super.onCreate(savedInstanceState);
         // The title bar may be absent, so the create action is only added when it exists.
         if (null != mTitleBar) {
-            mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString3(R.string.create)) {
+            mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString(R.string.create)) {
                 @Override
                 public void performAction(View view) {
                     AppRouter.openSimulator(EquipmentSimulateDetailActivity.this, 0);

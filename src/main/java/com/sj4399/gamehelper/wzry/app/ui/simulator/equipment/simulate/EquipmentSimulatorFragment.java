@@ -148,7 +148,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
                 if (!UserManager.getInstance().isLogin()) {
                     UserManager.getInstance().login(getCurrentActivity());
                 } else if (equipmentContainers.isEmpty()) {
-                    ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.please_choose_equipment_one));
+                    ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.please_choose_equipment_one));
                 } else if (saveSimulatorDialog != null && !saveSimulatorDialog.isShowing()) {
                     saveSimulatorDialog.show();
                 }
@@ -160,11 +160,11 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
                 AnalyticsManager.getInstance().trackEquipmentSimulatorAttr(getActivity());
                 if (equipmentAttributeMenu != null) {
                     if (equipmentContainers.isEmpty()) {
-                        ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.please_choose_equipment_one));
+                        ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.please_choose_equipment_one));
                     } else {
                         // Switches the arrow icon while the popup is open. The dismiss listener
                         // below restores it however the popup closes.
-                        attributeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable2(R.drawable.icon_chuzhuang_spread2), null);
+                        attributeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.drawable.icon_chuzhuang_spread2), null);
                         equipmentAttributeMenu.show();
                     }
                 }
@@ -174,7 +174,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
         equipmentAttributeMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                attributeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable2(R.drawable.icon_chuzhuang_spread1), null);
+                attributeTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.drawable.icon_chuzhuang_spread1), null);
             }
         });
     }
@@ -206,7 +206,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
         newWeaponAttrContent = weaponAttrBuilder.toString();
 
         if (amountTextView != null) {
-            Spanny spanny = new Spanny(ResourceUtil.getString3(R.string.equipment_amount)).append("  ").appendSpan(String.valueOf(amount), new ForegroundColorSpan(ResourceUtil.getColor2(R.color.font_color_blue)));
+            Spanny spanny = new Spanny(ResourceUtil.getString(R.string.equipment_amount)).append("  ").appendSpan(String.valueOf(amount), new ForegroundColorSpan(ResourceUtil.getColor(R.color.font_color_blue)));
             amountTextView.setText(spanny);
         }
         // Must come after newWeaponAttrContent is assigned, because refreshAttrs hands that text
@@ -443,7 +443,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
                             break;
                         case 11:
                             isPersonalSimulatorBtn = false;
-                            ToastUtils.show(getActivity(), ResourceUtil.getString3(R.string.login_failure));
+                            ToastUtils.show(getActivity(), ResourceUtil.getString(R.string.login_failure));
                             break;
                         case 13:
                             isPersonalSimulatorBtn = false;

@@ -92,7 +92,7 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
         ServiceLocator.getEquipmentService().saveEquipment(heroId, equipmentData, skillData)
                 .compose(RxTransformers.<ResponseData>getIoMainTransformer())
                 .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(), ResourceUtil.getString3(R.string.dlg_progress_save)) {
+                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(), ResourceUtil.getString(R.string.dlg_progress_save)) {
                     @Override
                     public void onSuccess(ResponseData data) {
                         handleResult(data);
@@ -101,15 +101,15 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
                     public void handleResult(ResponseData responseData) {
                         if (responseData.isSuccess()) {
                             // Toasts use the application context, not the presenter's context.
-                            ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString3(R.string.msg_submit_success));
+                            ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString(R.string.msg_submit_success));
                             view.saveSuccess();
                         } else if (responseData.getCode() == 10008) {
                             // The cast throws ClassCastException unless the presenter was built
                             // with an Activity.
                             UserManager.getInstance().login((Activity) context);
-                            ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString3(R.string.msg_account_offline));
+                            ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString(R.string.msg_account_offline));
                         } else {
-                            ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString3(R.string.msg_submit_failed));
+                            ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString(R.string.msg_submit_failed));
                         }
                     }
 
@@ -117,7 +117,7 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
                     public void onError(int code, String msg) {
                         // The base handling runs first, then the fixed failure toast is shown.
                         super.onError(code, msg);
-                        ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString3(R.string.msg_submit_failed));
+                        ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString(R.string.msg_submit_failed));
                     }
                 });
     }

@@ -174,7 +174,7 @@ public class EquipmentSimulatorTopHeroView {
     public void clearHero() {
         hero = null;
 
-        mHeroNameTextView.setText(ResourceUtil.getString3(R.string.not_choose_hero));
+        mHeroNameTextView.setText(ResourceUtil.getString(R.string.not_choose_hero));
         mHeroJobTextView.setText(R.string.none);
         // -1 is the reset value for each ability bar. bindHero() passes the entity's values
         // instead.

@@ -59,10 +59,10 @@ public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeCent
         initTopView();
         // Without a title bar, the rule action is skipped and no rule entry is shown.
         if (null != mTitleBar) {
-            mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString3(R.string.rule)) {
+            mTitleBar.addAction(new TitleBar.TextAction(ResourceUtil.getString(R.string.rule)) {
                 @Override
                 public void performAction(View view) {
-                    AnalyticsManager.getInstance().trackRuleButton(ExchangeCenterActivity.this, ResourceUtil.getString3(R.string.mine_nav_exchange));
+                    AnalyticsManager.getInstance().trackRuleButton(ExchangeCenterActivity.this, ResourceUtil.getString(R.string.mine_nav_exchange));
                     Routers.open(ExchangeCenterActivity.this, DataConfig.RuleUrls.ruleUrlTab1);
                 }
             });
@@ -85,10 +85,10 @@ public class ExchangeCenterActivity extends RefreshRecylcerActivity<ExchangeCent
     private void initTopView() {
         // The header lives in the root layout and ends with this activity's lifecycle.
         headerView = new GoodsUserInfoHolder(mRootLayout, lifecycleSubject);
-        headerView.setRightButton(ResourceUtil.getString3(R.string.my_exchange), new View.OnClickListener() {
+        headerView.setRightButton(ResourceUtil.getString(R.string.my_exchange), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsManager.getInstance().trackMytreasureAndMyexchangeButton(ExchangeCenterActivity.this, ResourceUtil.getString3(R.string.my_exchange));
+                AnalyticsManager.getInstance().trackMytreasureAndMyexchangeButton(ExchangeCenterActivity.this, ResourceUtil.getString(R.string.my_exchange));
                 // My exchange opens only when loginIfNeeded returns false. A true result keeps the
                 // user on this screen.
                 if (!UserManager.getInstance().loginIfNeeded(ExchangeCenterActivity.this)) {

@@ -70,7 +70,7 @@ public class TeamSearchPresenter extends TeamSearchContract.BaseTeamSearchPresen
                                 mView.showNewListData(items);
                                 mView.hideInput();
                             } else {
-                                mView.showEmpty(ResourceUtil.getString3(R.string.team_search_nothing), null);
+                                mView.showEmpty(ResourceUtil.getString(R.string.team_search_nothing), null);
                                 mView.hideInput();
                                 // Returns early, so the load-more footer is left untouched for an
                                 // empty result.

@@ -67,12 +67,12 @@ public class SkinLotteryAdapter extends SimpleBaseAdapter<CategoryEntity> {
             // both orders.
             if (mCurView == null) {
                 mCurView = mAllViews.get(mCurIndex);
-                mCurView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_btn_yellow));
+                mCurView.setBackgroundColor(ResourceUtil.getColor(R.color.color_btn_yellow));
                 mCurView.setPadding(mStrokeYellow, mStrokeYellow, mStrokeYellow, mStrokeYellow);
             } else {
-                mCurView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_divider_grey));
+                mCurView.setBackgroundColor(ResourceUtil.getColor(R.color.color_divider_grey));
                 mCurView.setPadding(mStrokeGrey, mStrokeGrey, mStrokeGrey, mStrokeGrey);
-                mAllViews.get(mAnimaOrder[mCurIndex]).setBackgroundColor(ResourceUtil.getColor2(R.color.color_btn_yellow));
+                mAllViews.get(mAnimaOrder[mCurIndex]).setBackgroundColor(ResourceUtil.getColor(R.color.color_btn_yellow));
                 mCurView = mAllViews.get(mAnimaOrder[mCurIndex]);
                 mCurView.setPadding(mStrokeYellow, mStrokeYellow, mStrokeYellow, mStrokeYellow);
                 // The prize check comes after highlighting, so the prize cell stays lit when the
@@ -103,7 +103,7 @@ public class SkinLotteryAdapter extends SimpleBaseAdapter<CategoryEntity> {
                     // Without a result, a failure ends the sweep only at a lap boundary. The last
                     // lit cell is greyed first so nothing stays highlighted.
                     if (mIsLotteryFail) {
-                        mCurView.setBackgroundColor(ResourceUtil.getColor2(R.color.color_divider_grey));
+                        mCurView.setBackgroundColor(ResourceUtil.getColor(R.color.color_divider_grey));
                         mCurView.setPadding(mStrokeGrey, mStrokeGrey, mStrokeGrey, mStrokeGrey);
                         resetLottery();
                         return;

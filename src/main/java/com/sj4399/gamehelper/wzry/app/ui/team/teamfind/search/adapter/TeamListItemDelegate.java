@@ -64,7 +64,7 @@ public class TeamListItemDelegate extends ListAdapterDelegate<TeamListItemEntity
         // Holders are recycled, so both branches must set the text; otherwise a row could keep an
         // earlier highlighted title.
         if (SearchKeyword.getInstance().containsKeyword(entity.title)) {
-            teamName.setText(StringUtils.colorKeyword(SearchKeyword.getInstance().getKeyword(), entity.title, ResourceUtil.getColor2(R.color.color_blue)));
+            teamName.setText(StringUtils.colorKeyword(SearchKeyword.getInstance().getKeyword(), entity.title, ResourceUtil.getColor(R.color.color_blue)));
         } else {
             teamName.setText(entity.title);
         }
