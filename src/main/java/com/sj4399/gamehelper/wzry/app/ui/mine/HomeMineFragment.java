@@ -161,7 +161,7 @@ public class HomeMineFragment extends MvpFragment<HomeMineContract.HomeMineBaseP
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initClickListener();
-        presenter.init();
+        presenter.refresh();
         // Share data is requested up front so a share tap usually finds shareAppEntity already
         // filled.
         presenter.loadShareData();

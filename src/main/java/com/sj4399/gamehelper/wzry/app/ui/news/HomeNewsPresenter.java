@@ -21,7 +21,7 @@ public class HomeNewsPresenter extends HomeNewsContract.HomeNewsBasePresenter {
     }
     // Bound until DESTROY, so a response that arrives after the view is gone is dropped and mView
     // is not touched.
-    ServiceLocator.getHomeService()
+    ServiceLocator.getNewsService()
         .getNewsLists(page)
         .compose(RxTransformers.bindUntilEvent(
                 lifeCycleSubject,

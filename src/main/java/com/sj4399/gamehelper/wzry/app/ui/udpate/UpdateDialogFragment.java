@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sj4399.android.sword.tools.NetworkUtils;
-import com.sj4399.android.sword.tools.AppUtils;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
@@ -201,7 +200,7 @@ public class UpdateDialogFragment extends BaseDialogFragment implements IDownloa
           ToastUtils.show(getContext(), "正在后台下载...");
 
           // 开启服务
-          if (!AppUtils.isServiceRunning(getContext(), AppUpdateService.class)) {
+          if (!com.sj4399.android.sword.tools.AppUtils.isServiceRunning(getContext(), AppUpdateService.class)) {
             // The service is started only when it is not already running.
             Intent i = new Intent(getContext(), AppUpdateService.class);
             getContext().startService(i);

@@ -18,7 +18,6 @@ import butterknife.BindView;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
 import com.sj4399.android.sword.tools.DimenUtils;
-import com.sj4399.android.sword.tools.AppUtils;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.mvp.MvpFragment;
 import com.sj4399.gamehelper.wzry.R;
@@ -118,7 +117,7 @@ public class HomeAccessibilityFragment extends MvpFragment<HomeAccessibilityCont
                 // Task completion is reported only when the game package is installed and has been
                 // launched.
                 if (AppUtils.isAppInstalled("com.tencent.tmgp.sgame")) { //如果安装王者荣耀
-                    AppUtils.launchApp(getActivity(), "com.tencent.tmgp.sgame");
+                    com.sj4399.android.sword.tools.AppUtils.launchApp(getActivity(), "com.tencent.tmgp.sgame");
                     TaskCompleteUtils.completeOtherTask(DataConfig.IdList.ids.get(0));
                 } else {
                     ToastUtils.show(getActivity(), R.string.game_not_install_toast);

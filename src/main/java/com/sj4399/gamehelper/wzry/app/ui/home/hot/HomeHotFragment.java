@@ -318,7 +318,7 @@ public class HomeHotFragment extends BaseRefreshRecyclerFragment<HomeHotContract
             return;
         }
         // getContext() is cast to Activity here, so the host context has to be an Activity.
-        if (!NewbieGuideHelper.shouldShowGuide((Activity) getContext(), 1)) {
+        if (!NewbieGuideHelper.shouldShow((Activity) getContext(), 1)) {
             return;
         }
         NewbieGuideHelper guideHelper = new NewbieGuideHelper((Activity) getContext(), 1);

@@ -26,7 +26,7 @@ public class HomeHotPresenter extends HomeHotContract.Presenter {
 
         // Both subscriptions end at the DESTROY event, so no callback reaches the view after the
         // screen is destroyed.
-        ServiceLocator.getConfigService().getBroadcast().compose(ResultTransformers.unwrapResult())
+        ServiceLocator.getHomeService().getBroadcast().compose(ResultTransformers.unwrapResult())
                 .compose(RxTransformers.<PageListEntity<String>>getIoMainTransformer())
                 .compose(RxTransformers.<PageListEntity<String>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<String>>() {
@@ -46,7 +46,7 @@ public class HomeHotPresenter extends HomeHotContract.Presenter {
      * broadcastList is used only when page is 1. It may be null.
      */
     private void loadHomeData(final int page, final List<String> broadcastList) {
-        ServiceLocator.getConfigService().getHomeData(page).compose(ResultTransformers.unwrapResult())
+        ServiceLocator.getHomeService().getHomeData(page).compose(ResultTransformers.unwrapResult())
                 .compose(RxTransformers.<HomeIndexEntity>getIoMainTransformer())
                 .compose(RxTransformers.<HomeIndexEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<HomeIndexEntity>() {

@@ -49,7 +49,7 @@ public class HomeStrategyPresenter extends HomeStrategyContract.HomeStrategyBase
         }
         // The subscription ends at DESTROY, so a response arriving after that never reaches the
         // view.
-        ServiceLocator.getHomeService().getStrategyList(mJobId, mHeroId, page)
+        ServiceLocator.getNewsService().getStrategyList(mJobId, mHeroId, page)
                 .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
 

@@ -7,7 +7,7 @@ import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.data.model.FavoriteEntity;
+import com.sj4399.gamehelper.wzry.data.model.PlaceholderEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
@@ -25,7 +25,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
         this.context = context;
     }
 
-    @Override public void onDetach() {
+    public void onDetach() {
         // nothing to do
     }
 
@@ -38,11 +38,11 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
         // event should not reach the view.
         ServiceLocator.getQueryFavoriteService()
                 .getQueryFavorite(newsId, Integer.parseInt(userId))
-                .compose(RxTransformers.<ResponseData<FavoriteEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<FavoriteEntity>>bindUntilEvent(
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer())
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(
                         lifeCycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new ResponseSubscriber<ResponseData<FavoriteEntity>>() {
-                    @Override public void onSuccess(ResponseData<FavoriteEntity> response) {
+                .subscribe(new ResponseSubscriber<ResponseData<PlaceholderEntity>>() {
+                    @Override public void onSuccess(ResponseData<PlaceholderEntity> response) {
                         handleQueryResult(response);
                     }
 
@@ -51,7 +51,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
                         mPresenterView.changeFavoriteStatus(false);
                     }
 
-                    public void handleQueryResult(ResponseData<FavoriteEntity> response) {
+                    public void handleQueryResult(ResponseData<PlaceholderEntity> response) {
                         // A null response leaves the current favorite state unchanged.
                         if (response != null) {
                             // Only code 10000 counts as favorited; every other code clears the
@@ -73,11 +73,11 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
     @Override protected void updateFavorite(String userId, String newsId, final String status) {
         ServiceLocator.getAddOrDeleteFavoriteService()
                 .addOrDeleteFavorite(Integer.parseInt(newsId), Integer.parseInt(status), userId)
-                .compose(RxTransformers.<ResponseData<FavoriteEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<FavoriteEntity>>bindUntilEvent(
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer())
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(
                         lifeCycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new ResponseSubscriber<ResponseData<FavoriteEntity>>() {
-                    @Override public void onSuccess(ResponseData<FavoriteEntity> response) {
+                .subscribe(new ResponseSubscriber<ResponseData<PlaceholderEntity>>() {
+                    @Override public void onSuccess(ResponseData<PlaceholderEntity> response) {
                         handleUpdateResult(response);
                     }
 
@@ -88,7 +88,7 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
 
                     // The response body is not inspected. Any successful reply sets the state from
                     // the requested status: "2" becomes not favorited, any other value favorited.
-                    public void handleUpdateResult(ResponseData<FavoriteEntity> response) {
+                    public void handleUpdateResult(ResponseData<PlaceholderEntity> response) {
                         if (status.equals("2")) {
                             mPresenterView.changeFavoriteStatus(false);
                             ToastUtils.show(context, ResourceUtil.getString(

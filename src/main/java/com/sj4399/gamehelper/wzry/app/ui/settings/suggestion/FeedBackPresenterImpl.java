@@ -14,7 +14,7 @@ public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
     public void submitFeedback2(String contact, String suggestion) {
         // The request is bound until the DESTROY lifecycle event, so no result reaches the view
         // after the screen is destroyed.
-        ServiceLocator.getNewsService().submitFeedback(contact, suggestion)
+        ServiceLocator.getFeedbackService().submitFeedback(contact, suggestion)
                 .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(mPresenterView.getCurrentActivity(), "正在提交中...") {
                     @Override
@@ -25,7 +25,7 @@ public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
                     }
 
                     public void handleSubmitSuccess(EmptyEntity data) {
-                        FeedBackPresenterImpl.this.view.feedBackSuccess();
+                        FeedBackPresenterImpl.this.mPresenterView.feedBackSuccess();
                     }
 
                     @Override
@@ -33,7 +33,7 @@ public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
                         // super.onError runs before feedBackFail, so the base subscriber still
                         // handles the error.
                         super.onError(code, message);
-                        FeedBackPresenterImpl.this.view.feedBackFail();
+                        FeedBackPresenterImpl.this.mPresenterView.feedBackFail();
                     }
                 });
     }
