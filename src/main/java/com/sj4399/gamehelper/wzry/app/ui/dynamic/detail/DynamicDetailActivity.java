@@ -143,7 +143,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
         // the emotion board under the tag "fragment0".
         doReplaceFragment(0);
         InputManagerHelper.attachToActivity(this).bind((ViewGroup) findViewById(R.id.llayout_root));
-        presenter.refreshDetail();
+        presenter.refresh();
 
         //设置一些过滤的条件
         Util.setFilters(mDynamicCommentEdit);
@@ -259,11 +259,11 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
                 List<String> list = new ArrayList<String>();
                 int count = mImageSelectedList.size();
                 for (int i = 0; i < count; i++) {
-                    // Entries whose b() is 0 are skipped, so fewer paths than selected images can
-                    // reach the presenter; every other entry contributes its c() value, in
+                    // Entries whose getSize() is 0 are skipped, so fewer paths than selected images can
+                    // reach the presenter; every other entry contributes its getPath() value, in
                     // selection order.
-                    if (mImageSelectedList.get(i).b() != 0) {
-                        list.add(mImageSelectedList.get(i).c());
+                    if (mImageSelectedList.get(i).getSize() != 0) {
+                        list.add(mImageSelectedList.get(i).getPath());
                     }
                 }
                 String content = StringUtils.trim(mDynamicCommentEdit.getText().toString());
@@ -464,7 +464,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
                         // Type 1 follows at once; any other type first asks for confirmation, and
                         // button 0 only closes the dialog.
                         if (event.type == 1) {
-                            ((DynamicDetailPresenter) presenter).setDynamicFollow(event.dynamicId, event.type, event.userId);
+                            ((DynamicDetailPresenter) presenter).setDynamicFollow(event.uid, event.type, event.position);
                         } else {
                             DialogFactory.showCommonConfirm(getSupportFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention),
                                     new ConfirmDialogFragment.OnDialogClickListener() {
@@ -474,7 +474,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
                                                 dialog.dismiss();
                                             } else {
                                                 dialog.dismiss();
-                                                ((DynamicDetailPresenter) presenter).setDynamicFollow(event.dynamicId, event.type, event.userId);
+                                                ((DynamicDetailPresenter) presenter).setDynamicFollow(event.uid, event.type, event.position);
                                             }
                                         }
                                     });
@@ -542,7 +542,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
 
             public void onIndexedItemEvent(IndexedValues.IndexedItem event) {
                 if (presenter != null) {
-                    presenter.refreshDetail();
+                    presenter.refresh();
                     ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_praise_toast_success);
                 }
             }
@@ -564,7 +564,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
                 // The like is tracked before the null check, so it is counted even when no
                 // presenter is there to send it.
                 if (presenter != null) {
-                    ((DynamicDetailPresenter) presenter).praiseComment(event.name, event.count);
+                    ((DynamicDetailPresenter) presenter).setCommentPraise(event.name, event.count);
                 }
             }
         });
@@ -577,7 +577,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
 
             public void onIndexedValueEvent(IndexedValues.IndexedValue event) {
                 if (presenter != null) {
-                    presenter.refreshDetail();
+                    presenter.refresh();
                 }
             }
         });
@@ -634,7 +634,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
             }
 
             public void onNamedTallyEvent(NamedCounters.NamedTally event) {
-                ((DynamicDetailPresenter) presenter).deleteComment(event.name, event.tally);
+                ((DynamicDetailPresenter) presenter).setCommentDelete(event.name, event.tally);
                 AnalyticsManager.getInstance().trackDynamicCommentDeleteButton(WzryApplication.getContext(), ResourceUtil.getString(R.string
                         .dynamic_action_delete));
             }
@@ -648,7 +648,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
 
             public void onValueTwoEvent(ValueHolders.ValueTwo event) {
                 if (presenter != null) {
-                    presenter.refreshDetail();
+                    presenter.refresh();
                 }
             }
         });
@@ -710,7 +710,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
         // The list posted here is the field itself after clearing, so the panel and this screen
         // refer to the same empty selection.
         RxEventBus.getInstance().post(new MediaSelection(2, mImageSelectedList));
-        presenter.refreshDetail();
+        presenter.refresh();
     }
 
     @Override

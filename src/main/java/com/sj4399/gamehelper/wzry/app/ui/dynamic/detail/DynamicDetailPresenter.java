@@ -51,18 +51,18 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
 
 
     @Override
-    public void loadDynamicDetail(final int page) {
-        // mDataList gains an entry after each non-null response. So the loading view and the
+    public void loadData(final int page) {
+        // dataList gains an entry after each non-null response. So the loading view and the
         // soft-input request only happen before the first successful load.
-        if(this.mDataList.isEmpty()) {
-            this.mView.showLoading();
+        if(this.dataList.isEmpty()) {
+            this.mPresenterView.showLoading();
         }
         final Map<String, String> params = new HashMap<>();
         params.put("id", dynamicId);
         params.put("page", String.valueOf(page));
         ServiceLocator.getDynamicService().getDynamicDetail(params)
             .compose(ResultTransformers.<DynamicDetailEntity>unwrapResult())
-            .compose(RxTransformers.<DynamicDetailEntity>bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
+            .compose(RxTransformers.<DynamicDetailEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(new ResponseSubscriber<DynamicDetailEntity>() {
                 @Override
                 public void onSuccess(DynamicDetailEntity response) {
@@ -73,16 +73,16 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
                 public void onError(int errorCode, String errorMessage) {
                     // Loading ends before branching. Error 10053 goes to the not-found screen
                     // instead of the generic load error.
-                    mView.loadCompleted();
+                    mPresenterView.loadCompleted();
                     if (10053 == errorCode) {
-                        mView.showDynamicNotFound(errorMessage);
+                        mPresenterView.showDynamicNotFound(errorMessage);
                     } else {
-                        showLoadError(mDataList.isEmpty(), errorCode, errorMessage);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMessage);
                     }
                 }
 
                 public void handleDetailResponse(DynamicDetailEntity response){
-                    mView.loadCompleted();
+                    mPresenterView.loadCompleted();
                     if (response != null) {
                         // Page 1 rebuilds the whole list in this order: content items, hot
                         // comments under their header, the newest header (always added), then the
@@ -96,7 +96,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
 
                             addContentItems(response.content, displayItems);
 
-                            mView.showDynamicBottom(response.content);
+                            mPresenterView.showDynamicBottom(response.content);
 
                             if(!response.hotComments.isEmpty()){
                                 displayItems.add(new HeaderItemEntity(R.drawable.icon_dynamic_comment_hot,
@@ -120,7 +120,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
                                 displayItems.add(new EmptyItemEntity());
                             }
 
-                            mView.showNewListData(displayItems);
+                            mPresenterView.showNewListData(displayItems);
                         } else {
                             // Later pages only append new comments. An absent or empty list still
                             // calls showMoreData, with an empty list.
@@ -129,27 +129,27 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
                                     && !response.newComments.list.isEmpty()){
                                 moreComments.addAll(response.newComments.list);
                             }
-                            mView.showMoreData(moreComments);
+                            mPresenterView.showMoreData(moreComments);
                         }
 
                         // Load more stays visible only while newComments is present and reports
                         // hasNext.
                         if(response.newComments != null 
                                 && response.newComments.hasNext) {
-                            mView.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         }else {
-                            mView.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
 
-                        if(mDataList.isEmpty()){
-                            mView.showSoftInput();
+                        if(dataList.isEmpty()){
+                            mPresenterView.showSoftInput();
                         }
 
-                        mDataList.add(response.content);
+                        dataList.add(response.content);
                     } else {
-                        // A null response clears mDataList, so the next load shows the loading
+                        // A null response clears dataList, so the next load shows the loading
                         // view again.
-                        mDataList.clear();
+                        dataList.clear();
                     }
                 }
             });
@@ -199,7 +199,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
     void sendComment(String otherUid, String toCommentId, String content, List<String> imgList, String quotedNick, String quotedContent) {
         ServiceLocator.getDynamicService().sendDynamicComment(otherUid, toCommentId, content, imgList, quotedNick, quotedContent)
             .compose(RxTransformers.<ResponseData>getIoMainTransformer())
-            .compose(RxTransformers.<ResponseData>bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
+            .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(new DialogSubscriber<ResponseData>(context,
                     ResourceUtil.getString(R.string.dynamic_comment_publishing)) {
                 @Override
@@ -213,7 +213,7 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
                     // before the view is told.
                     super.onError(errorCode, message);
                     Logger.log("DynamicDetailPresenter", "code = " + errorCode + ",message=" + message);
-                    mView.showCommentError(message);
+                    mPresenterView.showCommentError(message);
                 }
 
                 public void handleCommentResult(ResponseData responseData){
@@ -221,9 +221,9 @@ public class DynamicDetailPresenter extends DynamicDetailContract.DynamicDetailB
                     // A delivered response does not by itself mean success. Only code 10000
                     // reports success; any other code shows the server's message as an error.
                     if (responseData.getCode() == 10000) {
-                        mView.showCommentSuccess();
+                        mPresenterView.showCommentSuccess();
                     } else {
-                        mView.showCommentError(responseData.getMessage());
+                        mPresenterView.showCommentError(responseData.getMessage());
                     }
                 }
             });

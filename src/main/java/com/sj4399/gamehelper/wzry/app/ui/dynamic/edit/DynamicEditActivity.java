@@ -421,8 +421,8 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
             ToastUtils.show(this, R.string.dynamic_edit_network_useless);
             return;
         }
-        if (UserManager.getInstance().isRestricted()) {
-            DialogFactory.createRestrictionDialog(this, UserManager.getInstance().getRestrictionInfo())
+        if (UserManager.getInstance().isPostBanned()) {
+            DialogFactory.createBanPostDialogFromEntity(this, UserManager.getInstance().getUserBanPost())
                     .show();
             return;
         }
@@ -447,15 +447,15 @@ public class DynamicEditActivity extends MvpActivity<DynamicEditPresenter> imple
             List<String> imagesList = new ArrayList<>();
             for (int i = 0, size = mImageSelectedList.size(); i < size; i++) {
                 BaseMedia baseMedia = mImageSelectedList.get(i);
-                // Null entries and entries whose b() is 0 are skipped. An entry is kept only if
-                // the File built from c() exists, so the uploaded list can be shorter than the
+                // Null entries and entries whose getSize() is 0 are skipped. An entry is kept only if
+                // the File built from getPath() exists, so the uploaded list can be shorter than the
                 // count on the picture badge.
-                if (baseMedia == null || baseMedia.b() == 0) {
+                if (baseMedia == null || baseMedia.getSize() == 0) {
                     continue;
                 }
-                File file = new File(baseMedia.c());
+                File file = new File(baseMedia.getPath());
                 if (file != null && file.exists()) {
-                    imagesList.add(mImageSelectedList.get(i).c());
+                    imagesList.add(mImageSelectedList.get(i).getPath());
                 }
             }
 

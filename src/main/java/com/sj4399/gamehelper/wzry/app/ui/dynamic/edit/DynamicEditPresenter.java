@@ -31,7 +31,7 @@ public class DynamicEditPresenter extends DynamicEditContract.BaseEditPresenter 
   }
 
   @Override
-  public void start() {
+  public void refresh() {
 
   }
 
@@ -43,7 +43,7 @@ public class DynamicEditPresenter extends DynamicEditContract.BaseEditPresenter 
     ServiceLocator.getDynamicService().sendDynamicMessage(content, picUrls, atUserIds,
         summitTopicName, cardId, cardType, cardTitle)
         .compose(RxTransformers.getIoMainTransformer())
-        .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new DialogSubscriber(this.context,
             ResourceUtil.getString(R.string.dynamic_publishing)) {
 
@@ -58,14 +58,14 @@ public class DynamicEditPresenter extends DynamicEditContract.BaseEditPresenter 
             // Only code 10000 counts as success. Any code other than 10000 and 10008 shows the
             // server's message as an error.
             if (result.getCode() == 10000) {
-              ((DynamicEditContract.IView) DynamicEditPresenter.this.mView).showDynamicSuccess();
+              ((DynamicEditContract.IView) DynamicEditPresenter.this.mPresenterView).showDynamicSuccess();
 
             } else if (10008 == result.getCode()) {
               // 10008: ask the user to log in
               UserManager.getInstance().login((Activity) DynamicEditPresenter.this.context);
 
             } else {
-              ((DynamicEditContract.IView) DynamicEditPresenter.this.mView).showDynamicError(result.getMessage());
+              ((DynamicEditContract.IView) DynamicEditPresenter.this.mPresenterView).showDynamicError(result.getMessage());
             }
           }
 
@@ -73,7 +73,7 @@ public class DynamicEditPresenter extends DynamicEditContract.BaseEditPresenter 
           public void onError(int code, String msg) {
             // The parent's error handling runs before the view shows the message.
             super.onError(code, msg);
-            ((DynamicEditContract.IView) DynamicEditPresenter.this.mView).showDynamicError(msg);
+            ((DynamicEditContract.IView) DynamicEditPresenter.this.mPresenterView).showDynamicError(msg);
           }
         });
   }

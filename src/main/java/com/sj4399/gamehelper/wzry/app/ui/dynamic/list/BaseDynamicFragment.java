@@ -105,7 +105,7 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
 
     @Override
     protected HomeDynamicContract.HomeDynamicPresenter createPresenter() {
-        return new HomeDynamicPresenterImpl();
+        return new HomeDynamicPresenter();
     }
 
     @Override
@@ -202,8 +202,8 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
                             AnalyticsManager.getInstance().trackFollowButton(WzryApplication.getContext(), type + ResourceUtil.getString(R.string.dynamic_action_follow));
                             // State 1 is sent at once. Any other state needs the user to confirm
                             // first.
-                            if (event.state == 1) {
-                                presenter.setDynamicFollow(event.userId, event.state, event.position);
+                            if (event.type == 1) {
+                                presenter.setDynamicFollow(event.uid, event.type, event.position);
                             } else {
                                 DialogFactory.showCommonConfirm(getChildFragmentManager(),
                                         ResourceUtil.getString(R.string.confirm_cancel_attention),
@@ -217,7 +217,7 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
                                                     dialog.dismiss();
                                                 } else {
                                                     dialog.dismiss();
-                                                    presenter.setDynamicFollow(event.userId, event.state, event.position);
+                                                    presenter.setDynamicFollow(event.uid, event.type, event.position);
                                                 }
                                             }
                                         });
@@ -241,7 +241,7 @@ public abstract class BaseDynamicFragment extends BaseRefreshRecyclerFragment<Ho
 
                         // The local flag is flipped only after the FollowManager call, and then
                         // the whole list is redrawn instead of a single row.
-                        UserManager.getInstance().refreshUserInfo();
+                        UserManager.getInstance().refreshUserStoreInfo();
                         entity.follow = !entity.follow;
                         adapter.notifyDataSetChanged();
                     }

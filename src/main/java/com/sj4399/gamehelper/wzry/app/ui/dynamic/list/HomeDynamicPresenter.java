@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Turns paged server results into the flat DisplayItem list that the dynamic feed renders.
  */
-public class HomeDynamicPresenter extends HomeDynamicContract.Presenter {
+public class HomeDynamicPresenter extends HomeDynamicContract.HomeDynamicPresenter {
 
 	/**
 	 * Holds only the rows built from page 1. Later pages are converted into fresh lists and handed
@@ -36,18 +36,18 @@ public class HomeDynamicPresenter extends HomeDynamicContract.Presenter {
 	protected List<DisplayItem> items = new ArrayList<>();
 
 	@Override
-	public void loadDynamicList(final int page) {
+	public void loadData(final int page) {
 		// The full loading state is shown only before anything has loaded, so a refresh or
 		// load-more keeps the current list visible.
-		if (dynamicLists.isEmpty()) {
-			view.showLoading();
+		if (dataList.isEmpty()) {
+			mPresenterView.showLoading();
 		}
 
 		// 获取关注和推荐动态列表
 		ServiceLocator.getDynamicService()
 		              .getDynamicList(page)
 		              .compose(ResultTransformers.unwrapResult())
-		              .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+		              .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
 		              .subscribe(new ResponseSubscriber<DynamicTopicWrapper<PageListEntity<DynamicInfoEntity>>>() {
 			              @Override
 			              public void onSuccess(DynamicTopicWrapper<PageListEntity<DynamicInfoEntity>> dataEntity) {
@@ -58,7 +58,7 @@ public class HomeDynamicPresenter extends HomeDynamicContract.Presenter {
 					              DynamicTopicWrapper<PageListEntity<DynamicInfoEntity>> dataList) {
 				              // Called before the early return so the loading indicator stops even
 				              // when the response carries no dynamic data.
-				              view.loadCompleted();
+				              mPresenterView.loadCompleted();
 				              if (dataList == null || dataList.dynamic == null) {
 					              return;
 				              }
@@ -66,18 +66,18 @@ public class HomeDynamicPresenter extends HomeDynamicContract.Presenter {
 				              // new data, so a refresh replaces the list instead of appending.
 				              if (page == 1) {
 					              FollowManager.getInstance().clear();
-					              dynamicLists.clear();
+					              HomeDynamicPresenter.this.dataList.clear();
 					              items.clear();
 					              if (dataList != null) {
-						              view.showHeaderTopics(dataList.topicEntities);
+						              mPresenterView.showHeaderTopics(dataList.topicEntities);
 					              }
 					              // The page is stored even when its list is null. After any
-					              // page-1 response, dynamicLists is therefore non-empty.
-					              dynamicLists.add(dataList.dynamic.list);
+					              // page-1 response, the presenter's dataList is therefore non-empty.
+					              HomeDynamicPresenter.this.dataList.add(dataList.dynamic.list);
 					              if (dataList.dynamic.list != null) {
 						              convertToItems(dataList.dynamic.list, items);
 					              }
-					              view.showNewListData(items);
+					              mPresenterView.showNewListData(items);
 				              } else {
 
 					              // Later pages go into a separate list, so showMoreData receives
@@ -85,21 +85,21 @@ public class HomeDynamicPresenter extends HomeDynamicContract.Presenter {
 					              List<DisplayItem> its = new ArrayList<>();
 
 					              convertToItems(dataList.dynamic.list, its);
-					              view.showMoreData(its);
+					              mPresenterView.showMoreData(its);
 				              }
 				              if (dataList.dynamic.hasNext) {
-					              view.showLoadMoreView();
+					              mPresenterView.showLoadMoreView();
 				              } else {
-					              view.hideLoadmoreView();
+					              mPresenterView.hideLoadmoreView();
 				              }
 			              }
 
 			              @Override
 			              public void onError(int errorCode, String errorMsg) {
-				              view.loadCompleted();
+				              mPresenterView.loadCompleted();
 				              // Passes whether nothing has loaded yet, so the error can be handled
 				              // differently for an empty screen.
-				              onLoadError(dynamicLists.isEmpty(), errorCode, errorMsg);
+				              onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
 			              }
 		              });
 		// Runs right after the list request is subscribed, whatever that request's outcome.

@@ -113,14 +113,14 @@ public class PraiseListFragment extends BaseRefreshRecyclerFragment<PraiseListPr
                                                 dialog.dismiss();
                                             } else {
                                                 dialog.dismiss();
-                                                presenter.handleError(value.uid,value.follow,value.position);
+                                                presenter.handleError(value.uid,value.type,value.position);
                                             }
                                         }
                                     });
 
                         }
                         else  {
-                            presenter.handleError(value.uid,value.follow,value.position);
+                            presenter.handleError(value.uid,value.type,value.position);
                         }
                     }
                 });

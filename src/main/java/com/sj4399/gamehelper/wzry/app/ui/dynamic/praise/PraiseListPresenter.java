@@ -16,22 +16,22 @@ public class PraiseListPresenter extends PraiseListContract.Presenter {
         this.id = id;
     }
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         // The full loading view appears only when nothing is loaded yet. Paging over existing rows
         // does not show it.
-        if (dataSource.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
         ServiceLocator.getPraiseService().getPraiseList(id,page)
                 .compose(ResultTransformers.<DynamicPraiseWrapper<PageListEntity<PraiseInfoEntity>>>unwrapResult())
-                .compose(RxTransformers.<DynamicPraiseWrapper<PageListEntity<PraiseInfoEntity>>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<DynamicPraiseWrapper<PageListEntity<PraiseInfoEntity>>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<DynamicPraiseWrapper<PageListEntity<PraiseInfoEntity>>>() {
                     @Override
                     public void onSuccess(DynamicPraiseWrapper<PageListEntity<PraiseInfoEntity>> result) {
                         handleListResult(result);
                     }
                     public void handleListResult(DynamicPraiseWrapper<PageListEntity<PraiseInfoEntity>> result) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         /**
                          * 没有点赞列表时不处理
                          */
@@ -39,27 +39,27 @@ public class PraiseListPresenter extends PraiseListContract.Presenter {
                             return;
                         }
 
-                        // dataSource is refilled only on page 1. Later pages are appended to the
+                        // dataList is refilled only on page 1. Later pages are appended to the
                         // view alone.
                         if (page == 1) {
-                            dataSource.clear();
-                            dataSource.addAll(result.praise.list);
-                            view.showNewListData(result.praise.list);
+                            dataList.clear();
+                            dataList.addAll(result.praise.list);
+                            mPresenterView.showNewListData(result.praise.list);
                         } else {
-                            view.showMoreData(result.praise.list);
+                            mPresenterView.showMoreData(result.praise.list);
                         }
                         // hasNext decides whether the load-more footer is shown after each page.
                         if (result.praise.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The empty flag tells showLoadError whether any rows exist yet.
-                        showLoadError(dataSource.isEmpty(), errorCode, errorMessage);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMessage);
                     }
                 });
     }

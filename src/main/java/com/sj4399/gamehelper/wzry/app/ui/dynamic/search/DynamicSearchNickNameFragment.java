@@ -116,7 +116,7 @@ public class DynamicSearchNickNameFragment extends BaseRefreshRecyclerFragment<S
                             // keyword.
                             DynamicSearchNickNameFragment.this.content = urlHolder.url;
                             presenter.setKeyword(urlHolder.url);
-                            presenter.loadNewData();
+                            presenter.refresh();
                         }
                     }
                 });
@@ -152,12 +152,12 @@ public class DynamicSearchNickNameFragment extends BaseRefreshRecyclerFragment<S
                                                 dialog.dismiss();
                                             } else {
                                                 dialog.dismiss();
-                                                presenter.changeFollow(event.uid, event.type, event.position);
+                                                presenter.search(event.uid, event.type, event.position);
                                             }
                                         }
                                     });
                         } else {
-                            presenter.changeFollow(event.uid, event.type, event.position);
+                            presenter.search(event.uid, event.type, event.position);
                         }
                     }
                 });

@@ -37,7 +37,7 @@ import java.util.List;
  * Binds one row of the nickname search results. isForEntity returns true, so this delegate takes
  * every item.
  */
-public class SearchNickNameDelegate extends ListAdapterDelegate<NewFansEntity> {
+public class SearchNickNameDelegate extends ListAdapterDelegate<NewFansEntity, NewFansEntity, SwordViewHolder> {
     private LayoutInflater inflater;
     private Context context;
     public SearchNickNameDelegate(Context context) {
@@ -47,13 +47,13 @@ public class SearchNickNameDelegate extends ListAdapterDelegate<NewFansEntity> {
 
 
     @Override
-    protected boolean isForEntity(@NonNull NewFansEntity item, List<NewFansEntity> items, int position) {
+    protected boolean isForItem(@NonNull NewFansEntity item, List<NewFansEntity> items, int position) {
         return true;
     }
 
     @NonNull
     @Override
-    public SwordViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
 
         return new SwordViewHolder(
                 inflater.inflate(R.layout.wzry_listitem_new_fans, parent, false));
@@ -64,12 +64,12 @@ public class SearchNickNameDelegate extends ListAdapterDelegate<NewFansEntity> {
      * the position.
      */
     @Override
-    protected void bindEntity(@NonNull NewFansEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull NewFansEntity item, @NonNull SwordViewHolder holder) {
         // do nothing here
     }
 
     @Override
-    public void onBindViewHolder(@NonNull List<NewFansEntity> items, int position,
+    public void bindItems(@NonNull List<NewFansEntity> items, int position,
             @NonNull RecyclerView.ViewHolder holder) {
         bindItem(items.get(position), (SwordViewHolder) holder, position);
     }

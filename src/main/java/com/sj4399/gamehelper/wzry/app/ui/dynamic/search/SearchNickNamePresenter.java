@@ -25,11 +25,11 @@ public class SearchNickNamePresenter extends SearchNickNameContract.SearchNickNa
         // The full loading state is shown only while no rows are held, so loading more pages does
         // not cover the list.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getDynamicSearchNickNameService().getDynamicSearchData(page,keyword)
             .compose(ResultTransformers.unwrapResult())
-            .compose(RxTransformers.bindUntilEvent(lifecycleView, RxLifeCycleEvent.DESTROY))
+            .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object entity) {
@@ -37,34 +37,34 @@ public class SearchNickNamePresenter extends SearchNickNameContract.SearchNickNa
                     }
 
                     public void handleResult(PageListEntity<NewFansEntity> pageEntity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (pageEntity != null) {
                             // Page 1 replaces dataList. A null or empty list shows "find nothing"
                             // and returns before the load-more footer is changed.
                             if (page == 1) {
                                 dataList.clear();
                                 if (null == pageEntity.list) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.find_nothing), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.find_nothing), null);
 
                                     return;
                                 }
                                 if (pageEntity.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.find_nothing), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.find_nothing), null);
 
                                     return;
                                 }
 
                                 dataList.addAll(pageEntity.list);
-                                view.showNewListData(pageEntity.list);
+                                mPresenterView.showNewListData(pageEntity.list);
                             } else {
                                 // Later pages go to the view only, so dataList keeps just the
                                 // first page.
-                                view.showMoreData(pageEntity.list);
+                                mPresenterView.showMoreData(pageEntity.list);
                             }
                             if (pageEntity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
 
                             }
                         }
@@ -72,9 +72,9 @@ public class SearchNickNamePresenter extends SearchNickNameContract.SearchNickNa
 
                     @Override
                     public void onError(int code, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The empty check tells handleError whether any rows are already loaded.
-                        handleError(dataList.isEmpty(), code, message);
+                        onLoadFailed(dataList.isEmpty(), code, message);
                     }
                 });
     }

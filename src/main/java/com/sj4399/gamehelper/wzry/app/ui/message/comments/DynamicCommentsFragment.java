@@ -96,7 +96,7 @@ public class DynamicCommentsFragment extends BaseRefreshRecyclerFragment<Dynamic
                 // Only the instance whose activity is on top of ActivityStack reacts, so one in a
                 // background activity shows no dialog.
                 if (event != null && isThisActivity()) {
-                    DialogFactory.showDanArea(getChildFragmentManager(), new DeleteConfirmDialogFrament.OnDialogClickListener() {
+                    DialogFactory.showDeleteConfirm(getChildFragmentManager(), new DeleteConfirmDialogFrament.OnDialogClickListener() {
                         @Override
                         public void onDialogButtonClick(DialogInterface dialog) {
                             dialog.dismiss();

@@ -13,20 +13,20 @@ import com.sj4399.gamehelper.wzry.event.DurationHolder;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 /**
- * Loads comment messages page by page. Page 1 resets dataList; other pages only go to the view.
+ * Loads comment messages page by page. Page 1 resets dataList; other pages only go to the mPresenterView.
  */
 public class DynamicCommentsPresenter extends DynamicCommentsContract.DynamicCommentsBasePresenter {
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The loading state shows only while nothing is on screen, so a refresh or a later page
         // keeps the current list visible.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getDynamicCommentsService().getDynamicCommentsList(page)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.<PageListEntity<DynamicCommentsEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<DynamicCommentsEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<DynamicCommentsEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<DynamicCommentsEntity> entity) {
@@ -34,7 +34,7 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.DynamicCom
                     }
 
                     public void handleResult(PageListEntity<DynamicCommentsEntity> listEntity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends the loading state and changes nothing else.
                         if (listEntity != null) {
                             if (page == 1) {
@@ -42,32 +42,32 @@ public class DynamicCommentsPresenter extends DynamicCommentsContract.DynamicCom
                                 // An empty or null first page shows the no-comment message and
                                 // returns before the load-more view is touched.
                                 if (listEntity.list == null || listEntity.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.no_comment_content), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_comment_content), null);
                                     return;
                                 }
                                 dataList.addAll(listEntity.list);
-                                view.showNewListData(listEntity.list);
+                                mPresenterView.showNewListData(listEntity.list);
                                 // Posted only after a non-empty first page has been shown.
                                 RxEventBus.getInstance().post(new DurationHolder(3));
 
                             } else {
-                                view.showMoreData(listEntity.list);
+                                mPresenterView.showMoreData(listEntity.list);
                             }
                             // hasNext alone decides whether the load-more footer stays.
                             if (listEntity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // dataList.isEmpty() tells handleError whether anything is already
                         // displayed.
-                        DynamicCommentsPresenter.this.handleError(dataList.isEmpty(), code, msg);
+                        DynamicCommentsPresenter.this.onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

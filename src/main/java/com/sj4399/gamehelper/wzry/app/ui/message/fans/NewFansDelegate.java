@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 最新粉丝 delegate
  */
-public class NewFansDelegate extends ListAdapterDelegate<NewFansEntity, SwordViewHolder> {
+public class NewFansDelegate extends ListAdapterDelegate<NewFansEntity, NewFansEntity, SwordViewHolder> {
     private Context context;
     private LayoutInflater inflater;
     /**
@@ -50,7 +50,7 @@ public class NewFansDelegate extends ListAdapterDelegate<NewFansEntity, SwordVie
     }
 
     @Override
-    protected boolean matchesItem(@NonNull NewFansEntity item, List<NewFansEntity> items, int position) {
+    protected boolean isForItem(@NonNull NewFansEntity item, List<NewFansEntity> items, int position) {
         return true;
     }
 
@@ -62,12 +62,12 @@ public class NewFansDelegate extends ListAdapterDelegate<NewFansEntity, SwordVie
 
     // Binding happens in the overload that also receives the position
     @Override
-    protected void bindItem(@NonNull final NewFansEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final NewFansEntity item, @NonNull SwordViewHolder holder) {
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull List<NewFansEntity> items, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItems(@NonNull List<NewFansEntity> items, int position, @NonNull RecyclerView.ViewHolder holder) {
         // Routes to the three-argument bindItem so the listeners can capture the row position.
         bindItem(items.get(position), (SwordViewHolder) holder, position);
     }

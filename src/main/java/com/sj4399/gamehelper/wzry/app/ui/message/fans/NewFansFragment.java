@@ -59,7 +59,7 @@ public class NewFansFragment extends BaseRefreshRecyclerFragment<NewFansContract
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // onLazyLoadData is empty, so this is the only initial load of the first page.
-        presenter.loadData();
+        presenter.refresh();
     }
 
     @Override

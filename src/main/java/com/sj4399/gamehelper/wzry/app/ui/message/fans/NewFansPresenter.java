@@ -18,16 +18,16 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
  */
 public class NewFansPresenter extends NewFansContract.Presenter {
     @Override
-    public void loadFans(final int page) {
+    public void loadData(final int page) {
         // The spinner shows only when nothing is cached yet, so refreshes and later pages keep the
         // current list on screen.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getNewFansService()
                 .getNewFansList(page)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<NewFansEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<NewFansEntity> result) {
@@ -37,40 +37,40 @@ public class NewFansPresenter extends NewFansContract.Presenter {
                     public void onFansLoaded(PageListEntity<NewFansEntity> newFansEntity) {
                         // Runs first so the refresh and load-more indicators stop even if the
                         // result is null.
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (newFansEntity != null) {
                             if (page==1) {
                                 // Page 1 replaces the cached list; an empty first page shows the
                                 // empty view and returns before the load-more state is touched.
                                 dataList.clear();
                                 if (newFansEntity.list==null || newFansEntity.list.size()==0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.no_fans_content), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_fans_content), null);
                                     return;
                                 }
                                 dataList.addAll(newFansEntity.list);
-                                view.showNewListData(newFansEntity.list);
+                                mPresenterView.showNewListData(newFansEntity.list);
                                 // Posted only after a non-empty first page.
                                 RxEventBus.getInstance().post(new DurationHolder(2));
                             } else {
                                 // Later pages go to the adapter but not to dataList, so dataList
                                 // holds only the first page.
-                                view.showMoreData(newFansEntity.list);
+                                mPresenterView.showMoreData(newFansEntity.list);
                             }
 
                             if (newFansEntity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // An empty dataList tells handleError that nothing is on screen to fall
                         // back to.
-                        handleError(dataList.isEmpty(), code, message);
+                        onLoadFailed(dataList.isEmpty(), code, message);
                     }
                 });
     }

@@ -122,7 +122,7 @@ public class LeaveMessageFragment
 					@Override
 					public void onValue(final DeleteCommentEvent event) {
 						if (event != null) {
-							DialogFactory.showDeleteConfirmDialog(getChildFragmentManager(),
+							DialogFactory.showDeleteConfirm(getChildFragmentManager(),
 									new DeleteConfirmDialogFrament.OnDialogClickListener() {
 										@Override
 										public void onDialogButtonClick(DialogInterface dialog) {

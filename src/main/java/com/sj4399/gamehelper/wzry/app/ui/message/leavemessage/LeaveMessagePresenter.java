@@ -21,15 +21,15 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
      * nothing is loaded yet.
      */
     @Override
-    public void loadMessages(final int page)
+    public void loadData(final int page)
     {
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         // The result is unwrapped, and the request is dropped on DESTROY.
         ServiceLocator.getLeaveMessageService().getLeaveMessageList(page, 6)
                 .compose(ResultTransformers.<PageListEntity<LeaveMessageEntity>>unwrapResult())
-                .compose(RxTransformers.<PageListEntity<LeaveMessageEntity>>bindUntilEvent(lifecycleProvider
+                .compose(RxTransformers.<PageListEntity<LeaveMessageEntity>>bindUntilEvent(lifeCycleSubject
                         , RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<LeaveMessageEntity>>() {
                     @Override
@@ -40,7 +40,7 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
 
                     public void handleMessages(PageListEntity<LeaveMessageEntity> result)
                     {
-                        ((LeaveMessageContract.IView) view).loadCompleted();
+                        ((LeaveMessageContract.IView) mPresenterView).loadCompleted();
                         // A null result only ends the loading state and leaves the list unchanged.
                         if (result != null) {
                             if (page == 1) {
@@ -48,32 +48,32 @@ public class LeaveMessagePresenter extends LeaveMessageContract.Presenter {
                                 // An empty first page shows the no-message text and returns before
                                 // the load-more footer is touched.
                                 if (result.list == null || result.list.size() == 0) {
-                                    ((LeaveMessageContract.IView) view).showEmpty(ResourceUtil.getString(R.string.no_leave_message_content),
+                                    ((LeaveMessageContract.IView) mPresenterView).showEmpty(ResourceUtil.getString(R.string.no_leave_message_content),
                                             null);
                                     return;
                                 }
                                 dataList.add(result.list);
-                                ((LeaveMessageContract.IView) view).showNewListData(result.list);
+                                ((LeaveMessageContract.IView) mPresenterView).showNewListData(result.list);
                                 // Posted only after a first page that has at least one entry.
                                 RxEventBus.getInstance().post(new DurationHolder(6));
                             } else {
-                                ((LeaveMessageContract.IView) view).showMoreData(result.list);
+                                ((LeaveMessageContract.IView) mPresenterView).showMoreData(result.list);
                             }
                             // hasNext decides whether the footer offers further loading.
                             if (result.hasNext) {
-                                ((LeaveMessageContract.IView) view).showLoadMoreView();
+                                ((LeaveMessageContract.IView) mPresenterView).showLoadMoreView();
                             } else {
-                                ((LeaveMessageContract.IView) view).hideLoadmoreView();
+                                ((LeaveMessageContract.IView) mPresenterView).hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        ((LeaveMessageContract.IView) view).loadCompleted();
+                        ((LeaveMessageContract.IView) mPresenterView).loadCompleted();
                         // Tells the error handling whether anything is loaded, so a list already
                         // on screen can stay visible.
-                        handleError(dataList.isEmpty(), code, message);
+                        onLoadFailed(dataList.isEmpty(), code, message);
                     }
                 });
     }

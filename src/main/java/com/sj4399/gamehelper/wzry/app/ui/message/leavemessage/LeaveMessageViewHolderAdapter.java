@@ -38,7 +38,7 @@ public class LeaveMessageViewHolderAdapter extends ListAdapterDelegate
 	private LayoutInflater layoutInflater;
 
 	@Override
-	protected void bindItemHolder(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder) {
+	protected void onBindItem(@NonNull Object item, @NonNull RecyclerView.ViewHolder holder) {
 		bindItemHolder((LeaveMessageEntity) item, (SwordViewHolder) holder);
 	}
 

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Binds every MentionsEntity into the received-praise row layout; isForItem accepts all items.
  */
-public class MentionsMyDelegate extends ListAdapterDelegate<MentionsEntity>{
+public class MentionsMyDelegate extends ListAdapterDelegate<MentionsEntity, MentionsEntity, SwordViewHolder>{
 
     private Context context;
     private LayoutInflater inflater;
@@ -45,7 +45,7 @@ public class MentionsMyDelegate extends ListAdapterDelegate<MentionsEntity>{
 
     @NonNull
     @Override
-    public SwordViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View itemView = inflater.inflate(R.layout.wzry_listitem_received_praise, parent, false);
         return new SwordViewHolder(itemView);
     }

@@ -111,7 +111,7 @@ public class MentionsMyFragment extends BaseRefreshRecyclerFragment<MentionsMyCo
                 if (isThisActivity()) {
                     // Deletion waits for the user to confirm. The event's id, type and position
                     // are passed unchanged to MessageTipManager.
-                    DialogFactory.showDanArea(getChildFragmentManager(), new DeleteConfirmDialogFrament.OnDialogClickListener() {
+                    DialogFactory.showDeleteConfirm(getChildFragmentManager(), new DeleteConfirmDialogFrament.OnDialogClickListener() {
 
                         @Override
                         public void onDialogButtonClick(DialogInterface dialog) {

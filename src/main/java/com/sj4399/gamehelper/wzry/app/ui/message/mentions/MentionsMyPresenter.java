@@ -16,21 +16,21 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 /**
  * Loads mentions page by page: page 1 replaces the cached list, and later pages go straight to the
- * view.
+ * mPresenterView.
  */
 public class MentionsMyPresenter extends MentionsMyContract.MentionsMyBasePresenter {
     @Override
-    public void loadList(final int page) {
+    public void loadData(final int page) {
 
         // The loading view appears only when nothing is cached, so a refresh keeps existing rows
         // on screen.
-        if (dataSource.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
 
-        ServiceLocator.getMessageService().getMentionsMyList(page)
+        ServiceLocator.getMentionsMyService().getMentionsMyList(page)
                 .compose(ResultTransformers.<PageListEntity<MentionsEntity>>unwrapResult())
-                .compose(RxTransformers.<PageListEntity<MentionsEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<MentionsEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<MentionsEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<MentionsEntity> pageListData) {
@@ -38,41 +38,41 @@ public class MentionsMyPresenter extends MentionsMyContract.MentionsMyBasePresen
                     }
 
                     public void handleResult(PageListEntity<MentionsEntity> pageListData) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends the loading state; the list and the load-more
                         // footer stay as they were.
                         if (pageListData != null) {
                             if (page == 1) {
-                                dataSource.clear();
+                                dataList.clear();
                                 // An empty first page shows the no_at_content message and returns
                                 // early, so no DurationHolder is posted and the load-more footer
                                 // is left unchanged.
                                 if (pageListData.list == null || pageListData.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.no_at_content),null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_at_content),null);
                                     return;
                                 }
-                                dataSource.addAll(pageListData.list);
-                                view.showNewListData(pageListData.list);
+                                dataList.addAll(pageListData.list);
+                                mPresenterView.showNewListData(pageListData.list);
                                 RxEventBus.getInstance().post(new DurationHolder(4));
                             } else {
-                                // Later pages go only to the view; dataSource keeps just the first
+                                // Later pages go only to the view; dataList keeps just the first
                                 // page's items.
-                                view.showMoreData(pageListData.list);
+                                mPresenterView.showMoreData(pageListData.list);
                             }
                             if (pageListData.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         Log.i("code+message", code + message);
                         // The error handling is told whether any rows are cached.
-                        handleLoadError(dataSource.isEmpty(), code, message);
+                        onLoadFailed(dataList.isEmpty(), code, message);
                     }
                 });
     }

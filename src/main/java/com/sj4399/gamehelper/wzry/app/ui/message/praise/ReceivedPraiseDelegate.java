@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Binds one PraiseEntity per row and wires the long press, avatar tap and row tap.
  */
-public class ReceivedPraiseDelegate extends ListAdapterDelegate<List<PraiseEntity>> {
+public class ReceivedPraiseDelegate extends ListAdapterDelegate<PraiseEntity, PraiseEntity, SwordViewHolder> {
 
     private LayoutInflater inflater;
     private Context context;
@@ -41,12 +41,13 @@ public class ReceivedPraiseDelegate extends ListAdapterDelegate<List<PraiseEntit
     /**
      * Accepts every item, so this delegate renders all rows.
      */
-    protected boolean shouldShow(@NonNull PraiseEntity praiseEntity, @NonNull List<PraiseEntity> dataSource, int position) {
+    @Override
+    protected boolean isForItem(@NonNull PraiseEntity praiseEntity, @NonNull List<PraiseEntity> dataSource, int position) {
         return true;
     }
 
     @Override
-    protected void bindItems(@NonNull List<PraiseEntity> dataSource, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItems(@NonNull List<PraiseEntity> dataSource, int position, @NonNull RecyclerView.ViewHolder holder) {
         PraiseEntity praiseEntity = dataSource.get(position);
         bindItemData(praiseEntity, (SwordViewHolder) holder, position);
     }
@@ -102,6 +103,7 @@ public class ReceivedPraiseDelegate extends ListAdapterDelegate<List<PraiseEntit
         });
     }
 
+    @Override
     protected void onBindItem(@NonNull final PraiseEntity praiseEntity, @NonNull SwordViewHolder holder) {
     }
 

@@ -41,7 +41,7 @@ public class ReceivedPraiseFragment extends BaseRefreshRecyclerFragment<Received
         super.onViewCreated(view, savedInstanceState);
         // The first page is requested as soon as the view exists, so onLazyLoadData has nothing
         // left to do.
-        presenter.loadFirstPage();
+        presenter.refresh();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ReceivedPraiseFragment extends BaseRefreshRecyclerFragment<Received
                         // The delegate's long press posts this event with type 1 and the row
                         // position. The confirm dialog opens only on the visible screen.
                         if (event != null && isThisActivity()) {
-                            DialogFactory.showDeleteConfirmDialog(getChildFragmentManager(), new DeleteConfirmDialogFrament.OnDialogClickListener() {
+                            DialogFactory.showDeleteConfirm(getChildFragmentManager(), new DeleteConfirmDialogFrament.OnDialogClickListener() {
                                 @Override
                                 public void onDialogButtonClick(DialogInterface dialog) {
                                     // The dialog closes first, then the id, type and position from

@@ -13,17 +13,17 @@ import com.sj4399.gamehelper.wzry.event.DurationHolder;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 /**
- * Loads received praise page by page into the presenter's dataSource.
+ * Loads received praise page by page into the presenter's dataList.
  */
 public class ReceivedPraisePresenter extends ReceivedPraiseContract.Presenter {
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The loading view appears only while nothing is held yet, so later pages keep the list
         // visible.
-        if (dataSource.isEmpty()) view.showLoading();
+        if (dataList.isEmpty()) mPresenterView.showLoading();
         ServiceLocator.getReceivedPraiseListService().receivedPriaseList(page)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -31,7 +31,7 @@ public class ReceivedPraisePresenter extends ReceivedPraiseContract.Presenter {
                     }
 
                     public void handleResult(PageListEntity<PraiseEntity> data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends loading and leaves the list and the load-more
                         // state unchanged.
                         if (data != null) {
@@ -39,24 +39,24 @@ public class ReceivedPraisePresenter extends ReceivedPraiseContract.Presenter {
                             // check, so an empty first page shows the empty message with nothing
                             // left behind.
                             if (page == 1) {
-                                dataSource.clear();
+                                dataList.clear();
                                 if (data.list == null || data.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.no_praise_content), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_praise_content), null);
                                     return;
                                 }
-                                dataSource.add(data.list);
-                                view.showNewListData(data.list);
+                                dataList.add(data.list);
+                                mPresenterView.showNewListData(data.list);
                                 // DurationHolder(1) is posted only after a non-empty first page.
                                 RxEventBus.getInstance().post(new DurationHolder(1));
                             } else {
-                                view.showMoreData(data.list);
+                                mPresenterView.showMoreData(data.list);
                             }
                             // hasNext decides whether the load-more footer is shown after this
                             // page.
                             if (data.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
 
                         }
@@ -64,9 +64,9 @@ public class ReceivedPraisePresenter extends ReceivedPraiseContract.Presenter {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Tells handleError whether any data is held when the request fails.
-                        handleError(dataSource.isEmpty(), errorCode, errorMsg);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
                     }
                 });
     }

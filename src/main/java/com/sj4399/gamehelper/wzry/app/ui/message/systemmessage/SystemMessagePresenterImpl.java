@@ -14,54 +14,54 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 public class SystemMessagePresenterImpl extends SystemMessageContract.SystemMessagePresenter {
 
-  @Override public void loadMessages(final int page) {
+  @Override public void loadData(final int page) {
     // The loading view appears only while nothing is listed yet, so later page loads do not cover
     // existing rows.
     if (dataList.isEmpty()) {
-      this.view.showLoading();
+      this.mPresenterView.showLoading();
     }
     // Binding until DESTROY stops results from reaching the view after the screen is destroyed.
     ServiceLocator.getSystemMessageService()
       .getSystemMessageList(page)
       .compose(ResultTransformers.<PageListEntity<SystemMessageEntity>>unwrapResult())
       .compose(RxTransformers.<PageListEntity<SystemMessageEntity>>bindUntilEvent(
-        lifecycleObservable, RxLifeCycleEvent.DESTROY))
+        lifeCycleSubject, RxLifeCycleEvent.DESTROY))
       .subscribe(new ResponseSubscriber<PageListEntity<SystemMessageEntity>>() {
         @Override public void onSuccess(PageListEntity<SystemMessageEntity> result) {
           handleResult(result);
         }
 
         public void handleResult(PageListEntity<SystemMessageEntity> result) {
-          view.loadCompleted();
+          mPresenterView.loadCompleted();
           if (result != null) {
             // Page 1 replaces all data. An empty first page shows the empty state and returns
             // before the load-more footer is touched.
             if (page == 1) {
               dataList.clear();
               if (result.list == null || result.list.size() == 0) {
-                view.showEmpty(ResourceUtil.getString(R.string.current_no_message), null);
+                mPresenterView.showEmpty(ResourceUtil.getString(R.string.current_no_message), null);
                 return;
               }
               dataList.add(result.list);
-              view.showNewListData(result.list);
+              mPresenterView.showNewListData(result.list);
               // Posted only after a non-empty first page.
               RxEventBus.getInstance().post(new DurationHolder(5));
             } else {
-              view.showMoreData(result.list);
+              mPresenterView.showMoreData(result.list);
             }
             if (result.hasNext) {
-              view.showLoadMoreView();
+              mPresenterView.showLoadMoreView();
             } else {
-              view.hideLoadmoreView();
+              mPresenterView.hideLoadmoreView();
             }
           }
         }
 
         @Override public void onError(int code, String msg) {
-          view.loadCompleted();
+          mPresenterView.loadCompleted();
           // Passes whether anything is listed, so the base handler can choose between a full error
           // view and a lighter message.
-          SystemMessagePresenterImpl.this.handleError(dataList.isEmpty(), code, msg);
+          SystemMessagePresenterImpl.this.onLoadFailed(dataList.isEmpty(), code, msg);
         }
       });
   }

@@ -140,7 +140,7 @@ public class TeamMomentFragment extends BaseDynamicFragment {
     }
 
     @Override
-    protected HomeDynamicContract.Presenter createPresenter() {
+    protected HomeDynamicContract.HomeDynamicPresenter createPresenter() {
         // The presenter is given whatever mTeamId holds at this point. It is null if
         // getBundleExtras has not set it.
         return new TeamMomentPresenter(mTeamId);

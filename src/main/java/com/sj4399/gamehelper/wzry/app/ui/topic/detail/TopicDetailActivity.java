@@ -98,6 +98,6 @@ public class TopicDetailActivity extends SingleFragmentActivity{
 
     @Override
     protected void doImmersionStyle() {
-        ImmersionBar.with(this).a(0f).a();
+        ImmersionBar.with(this).statusBarAlpha(0f).init();
     }
 }

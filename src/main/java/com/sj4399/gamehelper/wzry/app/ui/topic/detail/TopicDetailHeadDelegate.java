@@ -31,7 +31,7 @@ public class TopicDetailHeadDelegate extends
     }
 
     @Override
-    protected boolean acceptsItem(@NonNull DisplayItem item, List<DisplayItem> items,
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items,
                                   int position) {
         return item instanceof TopicDetailHeadEntity;
     }
@@ -43,7 +43,7 @@ public class TopicDetailHeadDelegate extends
     }
 
     @Override
-    protected void bindData(@NonNull TopicDetailHeadEntity entity,
+    protected void onBindItem(@NonNull TopicDetailHeadEntity entity,
                             @NonNull SwordViewHolder holder) {
 
         // An empty icon or title leaves that view untouched.

@@ -30,13 +30,13 @@ public class TopicDetailHeaderDelegate extends LayoutAdapterDelegate<HeaderItemE
     }
 
     @Override
-    protected boolean acceptsItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         // Matches every HeaderItemEntity, whatever its position.
         return item instanceof HeaderItemEntity;
     }
 
     @Override
-    protected void bindData(@NonNull HeaderItemEntity item, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull HeaderItemEntity item, @NonNull SwordViewHolder viewHolder) {
         TextView textView = (TextView) viewHolder.findView(R.id.text_listitem_topic_header);
         textView.setText(item.title);
         Drawable drawable = ResourceUtil.getDrawable(item.icon);

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Shows the posts of one topic: page 1 rebuilds both item lists from scratch, and later pages are
- * only appended to the view.
+ * only appended to the mPresenterView.
  */
 public class TopicDetailPresenter extends HomeDynamicPresenter {
 
@@ -47,15 +47,15 @@ public class TopicDetailPresenter extends HomeDynamicPresenter {
   }
 
   @Override
-  public void loadDynamicList(final int page) {
+  public void loadData(final int page) {
     // The loading view is shown only while nothing is displayed, so paging and refresh keep the
     // current content visible.
-    if (displayItems.isEmpty()) {
-      mView.showLoading();
+    if (dataList.isEmpty()) {
+      mPresenterView.showLoading();
     }
     ServiceLocator.getTopicService().getTopicDynamicList(page, topicId)
         .compose(ResultTransformers.unwrapResult())
-        .compose(RxTransformers.bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber<DynamicTopicWrapper<TopicDetailListEntity<DynamicInfoEntity>>>() {
 
 
@@ -65,11 +65,11 @@ public class TopicDetailPresenter extends HomeDynamicPresenter {
           }
 
           public void handleTopicDetail(DynamicTopicWrapper<TopicDetailListEntity<DynamicInfoEntity>> homePageDataEntity) {
-            mView.loadCompleted();
+            mPresenterView.loadCompleted();
             // A null wrapper or null dynamic shows an error and leaves the load-more footer as it
             // was.
             if (homePageDataEntity == null || homePageDataEntity.dynamic == null) {
-              mView.showError("数据返回错误");
+              mPresenterView.showError("数据返回错误");
               return;
             }
 
@@ -84,23 +84,23 @@ public class TopicDetailPresenter extends HomeDynamicPresenter {
               hotHeaderPending = true;
               newestHeaderPending = true;
 
-              displayItems.clear();
+              dataList.clear();
               items.clear();
 
-              // displayItems holds the raw hot list, then the newest list, then the head. items
+              // dataList holds the raw hot list, then the newest list, then the head. items
               // holds the flattened rows the view shows.
               if (!hotEmpty) {
-                displayItems.add(homePageDataEntity.dynamic.hotList);
+                dataList.add(homePageDataEntity.dynamic.hotList);
               }
               if (!listEmpty) {
-                displayItems.add(homePageDataEntity.dynamic.list);
+                dataList.add(homePageDataEntity.dynamic.list);
               }
               if (homePageDataEntity.dynamic.head != null) {
-                displayItems.add(homePageDataEntity.dynamic.head);
+                dataList.add(homePageDataEntity.dynamic.head);
                 items.add(homePageDataEntity.dynamic.head);
               } else {
                 TopicDetailHeadEntity headEntity = new TopicDetailHeadEntity();
-                displayItems.add(headEntity);
+                dataList.add(headEntity);
                 items.add(headEntity);
               }
 
@@ -116,10 +116,10 @@ public class TopicDetailPresenter extends HomeDynamicPresenter {
                 items.add(new EmptyItemEntity());
               }
 
-              mView.showNewListData(items);
+              mPresenterView.showNewListData(items);
             } else {
               // This local list hides the field. Rows of later pages go only to showMoreData and
-              // are not kept in the items field or in displayItems.
+              // are not kept in the items field or in dataList.
               ArrayList<DisplayItem> items = new ArrayList<>();
               if (!hotEmpty) {
                 convertToDisplayItems(homePageDataEntity.dynamic.hotList, items, 0);
@@ -127,25 +127,25 @@ public class TopicDetailPresenter extends HomeDynamicPresenter {
               if (!listEmpty) {
                 convertToDisplayItems(homePageDataEntity.dynamic.list, items, 1);
               }
-              mView.showMoreData(items);
+              mPresenterView.showMoreData(items);
             }
             // hasNext alone decides whether the load-more footer stays.
             if (homePageDataEntity.dynamic.hasNext) {
-              mView.showLoadMoreView();
+              mPresenterView.showLoadMoreView();
             } else {
-              mView.hideLoadmoreView();
+              mPresenterView.hideLoadmoreView();
             }
           }
 
           @Override
           public void onError(int code, String message) {
-            mView.loadCompleted();
+            mPresenterView.loadCompleted();
             // Error code 20007 shows the empty view with the server message. Every other code goes
             // to handleError, which is told whether anything is displayed yet.
             if (code == 20007) {
-              mView.showEmpty(message, "");
+              mPresenterView.showEmpty(message, "");
             } else {
-              handleError(displayItems.isEmpty(), code, message);
+              onLoadFailed(dataList.isEmpty(), code, message);
             }
           }
         });

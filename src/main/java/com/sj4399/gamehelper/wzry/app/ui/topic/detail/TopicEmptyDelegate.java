@@ -24,7 +24,6 @@ public class TopicEmptyDelegate extends ListAdapterDelegate<EmptyItemEntity, Dis
         return item instanceof EmptyItemEntity;
     }
     @NonNull
-    @Override
     public SwordViewHolder inflateHolder(@NonNull ViewGroup parent) {
         // Inflates with the Context passed to the constructor.
         return new SwordViewHolder(LayoutInflater.from(context).inflate(R.layout.wzry_listitem_topic_not_more_layout,

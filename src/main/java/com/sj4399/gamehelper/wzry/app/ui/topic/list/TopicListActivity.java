@@ -287,8 +287,8 @@ public class TopicListActivity extends BaseAppCompatActivity {
     @Override
     protected void doImmersionStyle() {
         ImmersionBar.with(this)
-                .a(true, 0.5f)
-                .b(true)
-                .a();
+                .statusBarDarkFont(true, 0.5f)
+                .fitsSystemWindows(true)
+                .init();
     }
 }

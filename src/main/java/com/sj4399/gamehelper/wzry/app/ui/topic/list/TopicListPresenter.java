@@ -13,16 +13,16 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 public class TopicListPresenter extends TopicListContact.TopicListBasePresenter {
 
     @Override
-    public void loadTopicList(final int page) {
+    public void loadData(final int page) {
         // The loading view appears only while the list is empty, so refreshing or paging keeps
         // existing items on screen.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         // The response is unwrapped to its page payload, and delivery stops once the lifecycle
         // reaches DESTROY.
-        ServiceLocator.getTopicService().getTopicList(page).compose(ResultTransformers.<PageListEntity>unwrapResult())
-                .compose(RxTransformers.<PageListEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+        ServiceLocator.getTopicService().getTopicList(page).compose(ResultTransformers.<PageListEntity<TopicSummaryEntity>>unwrapResult())
+                .compose(RxTransformers.<PageListEntity<TopicSummaryEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -30,7 +30,7 @@ public class TopicListPresenter extends TopicListContact.TopicListBasePresenter 
                     }
 
                     public void onPageLoaded(PageListEntity<TopicSummaryEntity> page_list) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null page only ends the loading state.
                         if (page_list != null) {
                             // Page 1 replaces the data. An empty first page shows the empty view
@@ -40,28 +40,28 @@ public class TopicListPresenter extends TopicListContact.TopicListBasePresenter 
                                 dataList.clear();
                                 if (page_list.list == null || page_list.list.size() == 0) {
                                     //显示空页面
-                                    view.showEmpty(ResourceUtil.getString(R.string.topic_list_empty), "");
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.topic_list_empty), "");
                                     return;
                                 }
                                 dataList.addAll(page_list.list);
-                                view.showNewListData(page_list.list);
+                                mPresenterView.showNewListData(page_list.list);
                             } else {
-                                view.showMoreData(page_list.list);
+                                mPresenterView.showMoreData(page_list.list);
                             }
                             // hasNext decides whether the load-more footer stays.
                             if (page_list.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The first argument tells handleError whether any items are on screen.
-                        handleError(dataList.isEmpty(), errorCode, errorMsg);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
                     }
                 });
     }

@@ -25,15 +25,15 @@ public class TopicListSearchPresenter extends TopicListPresenter {
     private String keyWord = "";
 
     @Override
-    public void loadTopicList(final int page) {
+    public void loadData(final int page) {
         // The loading view appears only while no results are held, so later pages keep the current
         // rows visible.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         // Delivery stops once the lifecycle reaches DESTROY.
-        ServiceLocator.getTopicService().getTopicListSearch(page, keyWord).compose(ResultTransformers.<PageListEntity>unwrapResult())
-                .compose(RxTransformers.<PageListEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+        ServiceLocator.getTopicService().getTopicListSearch(page, keyWord).compose(ResultTransformers.<PageListEntity<TopicSummaryEntity>>unwrapResult())
+                .compose(RxTransformers.<PageListEntity<TopicSummaryEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -41,7 +41,7 @@ public class TopicListSearchPresenter extends TopicListPresenter {
                     }
 
                     public void onPageLoaded(PageListEntity<TopicSummaryEntity> page_list) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (page_list != null) {
                             // Page 1 replaces the results. An empty first page shows the empty
                             // view and skips the load-more footer. Later pages go only to the
@@ -50,27 +50,27 @@ public class TopicListSearchPresenter extends TopicListPresenter {
                                 dataList.clear();
                                 if (page_list.list == null || page_list.list.size() == 0) {
                                     //显示空页面
-                                    view.showEmpty(ResourceUtil.getString(R.string.topic_list_empty), "");
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.topic_list_empty), "");
                                     return;
                                 }
                                 dataList.addAll(page_list.list);
-                                view.showNewListData(page_list.list);
+                                mPresenterView.showNewListData(page_list.list);
                             } else {
-                                view.showMoreData(page_list.list);
+                                mPresenterView.showMoreData(page_list.list);
                             }
                             if (page_list.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The first argument tells handleError whether any results are on screen.
-                        handleError(dataList.isEmpty(), errorCode, errorMsg);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
                     }
                 });
     }
@@ -85,8 +85,8 @@ public class TopicListSearchPresenter extends TopicListPresenter {
      */
     public void checkKeyWord(final String keyword) {
         ServiceLocator.getTopicService().checkKeyWord(keyword).compose(ResultTransformers.<PlaceholderEntity>unwrapResult())
-                .compose(RxTransformers.<PlaceholderEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber(view.getCurrentContext(), "创建中...") {
+                .compose(RxTransformers.<PlaceholderEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber(mPresenterView.getCurrentContext(), "创建中...") {
                     @Override
                     public void onSuccess(Object data) {
                         onCheckSuccess((PlaceholderEntity) data);
@@ -96,7 +96,7 @@ public class TopicListSearchPresenter extends TopicListPresenter {
                         // The subscriber completes before the keyword reaches the view, which may
                         // then open another screen.
                         onCompleted();
-                        view.checkKeyWordSuccess(keyword);
+                        mPresenterView.checkKeyWordSuccess(keyword);
                     }
 
                     @Override
@@ -104,7 +104,7 @@ public class TopicListSearchPresenter extends TopicListPresenter {
                         // Base error handling runs first, then the server's message is shown as a
                         // toast.
                         super.onError(errorCode, errorMsg);
-                        ToastUtils.show(view.getCurrentContext(), errorMsg);
+                        ToastUtils.show(mPresenterView.getCurrentContext(), errorMsg);
                     }
                 });
     }

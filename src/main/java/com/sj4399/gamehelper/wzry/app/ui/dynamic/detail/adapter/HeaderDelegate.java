@@ -37,6 +37,6 @@ public class HeaderDelegate extends LayoutAdapterDelegate<HeaderItemEntity, Disp
         holder.setText(R.id.text_dynamic_comment_title, item.title);
         SimpleDraweeView sdvTitleIcon = (SimpleDraweeView) holder.findView(R.id.sdv_dynamic_comment_title);
         // The icon is loaded with the delegate's context from LayoutAdapterDelegate.
-        FrescoHelper.loadImage(context, sdvTitleIcon, item.icon);
+        FrescoHelper.loadResImage(context, sdvTitleIcon, item.icon);
     }
 }

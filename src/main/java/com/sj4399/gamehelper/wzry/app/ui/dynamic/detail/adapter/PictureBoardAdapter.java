@@ -77,7 +77,7 @@ public class PictureBoardAdapter extends RecyclerView.Adapter<SwordViewHolder> {
         } else {
             // Only positions below the image count reach here, because the add cell always takes
             // the last slot.
-            String imgUri = FrescoHelper.getFileUri(mItemDatas.get(position).c()).toString();
+            String imgUri = FrescoHelper.getFileUri(mItemDatas.get(position).getPath()).toString();
             int imgEdge = ResourceUtil.getDimensionPixelSize(R.dimen.space_dp_76);
             FrescoHelper.loadImage(imgContent, imgUri, imgEdge, imgEdge);
             imgCancel.setVisibility(View.VISIBLE);

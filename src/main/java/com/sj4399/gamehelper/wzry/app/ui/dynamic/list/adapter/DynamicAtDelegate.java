@@ -40,7 +40,7 @@ public class DynamicAtDelegate
 	}
 
 	@Override
-	protected boolean isForViewType(@NonNull DisplayItem item,
+	protected boolean isForItem(@NonNull DisplayItem item,
 	                                List<DisplayItem> items, int position) {
 		// Claims only DynamicAtEntity rows from the shared DisplayItem list.
 		return item instanceof DynamicAtEntity;

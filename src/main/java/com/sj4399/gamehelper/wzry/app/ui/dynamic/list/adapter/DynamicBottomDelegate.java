@@ -89,7 +89,7 @@ public class DynamicBottomDelegate
 	}
 
 	@Override
-	protected boolean isForViewType(@NonNull Object item, List items, int position) {
+	protected boolean isForItem(@NonNull Object item, List items, int position) {
 		return isBottomItem((DisplayItem) item, items, position);
 	}
 

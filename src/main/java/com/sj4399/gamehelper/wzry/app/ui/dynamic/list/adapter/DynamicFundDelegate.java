@@ -51,7 +51,7 @@ public class DynamicFundDelegate
 	}
 
 	@Override
-	protected boolean isForViewType(@NonNull DisplayItem item,
+	protected boolean isForItem(@NonNull DisplayItem item,
 	                                List<DisplayItem> items, int position) {
 		return item instanceof DynamicFundEntity;
 	}

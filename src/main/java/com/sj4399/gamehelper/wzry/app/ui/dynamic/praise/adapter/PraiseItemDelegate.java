@@ -32,7 +32,7 @@ import java.util.List;
  * Renders one user who liked a post: avatar, level, name, badges and a follow button that posts
  * follow or unfollow requests on the event bus.
  */
-public class PraiseItemDelegate extends ListAdapterDelegate<PraiseInfoEntity> {
+public class PraiseItemDelegate extends ListAdapterDelegate<PraiseInfoEntity, PraiseInfoEntity, SwordViewHolder> {
     private LayoutInflater inflater;
     private Context context;
 
@@ -46,13 +46,13 @@ public class PraiseItemDelegate extends ListAdapterDelegate<PraiseInfoEntity> {
      * this delegate takes all of them.
      */
     @Override
-    protected boolean isItemForData(@NonNull PraiseInfoEntity data, List<PraiseInfoEntity> items, int position) {
+    protected boolean isForItem(@NonNull PraiseInfoEntity data, List<PraiseInfoEntity> items, int position) {
         return data instanceof PraiseInfoEntity;
     }
 
     @NonNull
     @Override
-    public SwordViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.wzry_listitem_new_fans, parent, false);
         return new SwordViewHolder(root);
     }
@@ -61,7 +61,7 @@ public class PraiseItemDelegate extends ListAdapterDelegate<PraiseInfoEntity> {
      * Intentionally empty. Binding happens in bindItemView, which also needs the adapter position.
      */
     @Override
-    protected void bindItem(@NonNull PraiseInfoEntity data, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull PraiseInfoEntity data, @NonNull SwordViewHolder viewHolder) {
 
     }
 
@@ -70,7 +70,7 @@ public class PraiseItemDelegate extends ListAdapterDelegate<PraiseInfoEntity> {
      * can update that row.
      */
     @Override
-    public void onBindViewHolder(@NonNull List items, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void bindItems(@NonNull List items, int position, @NonNull RecyclerView.ViewHolder holder) {
         bindItemView((PraiseInfoEntity) items.get(position), (SwordViewHolder) holder, position);
     }
 

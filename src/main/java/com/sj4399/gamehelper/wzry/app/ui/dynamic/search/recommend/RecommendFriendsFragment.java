@@ -176,13 +176,13 @@ public class RecommendFriendsFragment extends BaseRefreshRecyclerFragment<Recomm
                                                         dialog.dismiss();
                                                     } else {
                                                         dialog.dismiss();
-                                                        presenter.handleError(event.uid, event.type, event.index);
+                                                        presenter.handleError(event.uid, event.type, event.position);
                                                     }
                                                 }
                                             });
                                 } else {
                                     // Any other type is sent straight away without asking.
-                                    presenter.handleError(event.uid, event.type, event.index);
+                                    presenter.handleError(event.uid, event.type, event.position);
                                 }
                             }
                         }

@@ -19,17 +19,17 @@ public class RecommendFriendsPresenter extends RecommendFriendsContract.BasePres
 
 
     @Override
-    public void loadRecommendFriends(final int page) {
-        if (datas.isEmpty()) {
+    public void loadData(final int page) {
+        if (dataList.isEmpty()) {
             // The loading view appears only while nothing is shown yet, so a refresh keeps the
             // current list on screen.
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         // The request takes no page argument, so every page gets the same call.
         ServiceLocator.getDynamicSearchNickNameService()
                 .getRecommentFriendsData()
                 .compose(ResultTransformers.<PageListEntity<NewFansEntity>>unwrapResult())
-                .compose(RxTransformers.<PageListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<NewFansEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<NewFansEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<NewFansEntity> data) {
@@ -37,36 +37,36 @@ public class RecommendFriendsPresenter extends RecommendFriendsContract.BasePres
                     }
 
                     public void handleResult(PageListEntity<NewFansEntity> data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (data != null) {
-                            // Page 1 replaces datas. An empty result shows the empty state and
+                            // Page 1 replaces dataList. An empty result shows the empty state and
                             // returns before the load-more view is touched.
                             if (page == 1) {
-                                datas.clear();
+                                dataList.clear();
                                 if (data.list == null || data.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.find_nothing), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.find_nothing), null);
                                     return;
                                 } else {
-                                    datas.addAll(data.list);
-                                    view.showNewListData(data.list);
+                                    dataList.addAll(data.list);
+                                    mPresenterView.showNewListData(data.list);
                                 }
                             } else {
-                                view.showMoreData(data.list);
+                                mPresenterView.showMoreData(data.list);
                             }
                             if (data.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
-                        // Whether datas is empty is passed along, so the error can differ between
+                        mPresenterView.loadCompleted();
+                        // Whether dataList is empty is passed along, so the error can differ between
                         // a first load and a later one.
-                        showLoadError(datas.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }
