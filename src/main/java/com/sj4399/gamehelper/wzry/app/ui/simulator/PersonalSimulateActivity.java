@@ -189,8 +189,8 @@ public class PersonalSimulateActivity extends BaseAppCompatActivity {
                         // tabIndex 0 is equipment and any other value is inscription. The refresh
                         // reads only currentTab, so an update for the other tab shows once that
                         // tab is selected.
-                        String tabName = secondaryIntFlag.tabIndex == 0 ? tabEquipment : tabInscription;
-                        editShowMap.put(tabName, secondaryIntFlag.showEdit);
+                        String tabName = secondaryIntFlag.count == 0 ? tabEquipment : tabInscription;
+                        editShowMap.put(tabName, secondaryIntFlag.enabled);
                         refreshEditStatus();
                     }
                 });

@@ -262,7 +262,7 @@ public class HomeVideoFragment extends
         super.onViewCreated(view, savedInstanceState);
         initViewToolbar(view);
         // Requests data as soon as the view exists, separately from the refresh in onLazyLoadData.
-        presenter.loadData();
+        presenter.loadData(1);
     }
 
 

@@ -11,15 +11,15 @@ import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 public class HomeVideoPresenter extends HomeVideoContract.VideoPresenter {
 
     @Override
-    public void loadVideos(final int page) {
+    public void loadData(final int page) {
         // The full-screen loading state shows only while no page is held, which is the first load.
-        // Later pages rely on the list's load-more view.
-        if (pages.isEmpty()) {
-            view.showLoading();
+        // Later dataList rely on the list's load-more mPresenterView.
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
         ServiceLocator.getVideoService().getVideoIndex(page)
                 .compose(ResultTransformers.<VideoIndexEntity>unwrapResult())
-                .compose(RxTransformers.<VideoIndexEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<VideoIndexEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<VideoIndexEntity>() {
                     @Override
                     public void onSuccess(VideoIndexEntity data) {
@@ -28,35 +28,35 @@ public class HomeVideoPresenter extends HomeVideoContract.VideoPresenter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
-                        // Passing pages.isEmpty() tells the error handler whether any content is
+                        mPresenterView.loadCompleted();
+                        // Passing dataList.isEmpty() tells the error handler whether any content is
                         // already on screen.
-                        HomeVideoPresenter.this.handleLoadError(pages.isEmpty(), code, msg);
+                        HomeVideoPresenter.this.onLoadFailed(dataList.isEmpty(), code, msg);
                     }
 
                     public void showVideoIndex(VideoIndexEntity data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // On a null payload the loading state is still cleared, but the list and
                         // header stay as they were.
                         if (data != null) {
                             CurrentPageListEntity pageEntity = data.videos;
-                            // Page 1 resets the stored pages and redraws the header and list. Any
-                            // other page only appends rows and is never added to pages.
+                            // Page 1 resets the stored dataList and redraws the header and list. Any
+                            // other page only appends rows and is never added to dataList.
                             if (page == 1) {
-                                pages.clear();
-                                pages.add(pageEntity);
+                                dataList.clear();
+                                dataList.add(pageEntity);
 
-                                view.showHeaderModule(data.sliders, data.sections, data.categories);
-                                view.showNewListData(pageEntity.list);
+                                mPresenterView.showHeaderModule(data.sliders, data.sections, data.categories);
+                                mPresenterView.showNewListData(pageEntity.list);
                             } else {
-                                view.showMoreData(pageEntity.list);
+                                mPresenterView.showMoreData(pageEntity.list);
                             }
                             // The load-more view follows the server's hasNext flag on every
                             // successful page.
                             if (data.videos.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }

@@ -20,15 +20,15 @@ public class VideoCategoryPresenter extends  VideoCategoryContract.VideoCategory
         // The full loading view appears only while nothing has been shown yet; later pages keep
         // the current list visible.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getVideoCategoryService().getVideoCategoryList(categoryId, String.valueOf(page))
                 .compose(ResultTransformers.<VideoCategoryEntity>unwrapResult())
-                .compose(RxTransformers.<VideoCategoryEntity>bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<VideoCategoryEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<VideoCategoryEntity>() {
                     @Override
                     public void onSuccess(VideoCategoryEntity videoCategoryEntity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result still ends the loading state but leaves the list and the
                         // load-more footer unchanged.
                         if (videoCategoryEntity != null) {
@@ -36,23 +36,23 @@ public class VideoCategoryPresenter extends  VideoCategoryContract.VideoCategory
                             if (page == 1) {
                                 dataList.clear();
                                 dataList.add(videoCategoryEntity.list);
-                                view.showNewListData(videoCategoryEntity.list);
+                                mPresenterView.showNewListData(videoCategoryEntity.list);
                             } else {
-                                view.showMoreData(videoCategoryEntity.list);
+                                mPresenterView.showMoreData(videoCategoryEntity.list);
                             }
                             if (videoCategoryEntity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Whether dataList is empty tells handleError if any content is on screen.
-                        handleError(dataList.isEmpty(), errorCode, msg);
+                        onLoadFailed(dataList.isEmpty(), errorCode, msg);
                     }
                 });
     }

@@ -71,7 +71,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
         // The full loading view shows only before anything has been displayed; later pages keep
         // the current list on screen.
         if (displayItems.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         Observable<CommentListEntity> observable;
         if (type == 1) {
@@ -123,7 +123,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                     .compose(RxTransformers.<CommentListEntity>getIoMainTransformer());
         }
 
-        observable.compose(RxTransformers.<CommentListEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+        observable.compose(RxTransformers.<CommentListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -133,18 +133,18 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                     @Override
                     public void onError(int code, String msg) {
                         //加载完成
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         //第一页数据拉取失败认为没有评论
                         if (type == 1 && canLoadMore) {
                             hasEmptyItem = true;
                             emptyItemIndex = displayItems.size();
                             displayItems.add(new EmptyItemEntity());
                         }
-                        view.showNewListData(displayItems);
+                        mPresenterView.showNewListData(displayItems);
                     }
 
                     private void handleComments(CommentListEntity responseData) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (type == 1) {
                             // Page 1 shows its comments only when commentNum is positive.
                             // Otherwise it shows an empty item, records its position and stops
@@ -164,8 +164,8 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                             if (responseData != null && responseData.comments != null) {
                                 commentList = responseData.comments;
                             }
-                            view.showHeaderData(videoDetail, shareEntity);
-                            view.showNewListData(displayItems);
+                            mPresenterView.showHeaderData(videoDetail, shareEntity);
+                            mPresenterView.showNewListData(displayItems);
                         } else {
                             // Only the new page goes to showMoreData, while displayItems and
                             // commentList keep the running total.
@@ -176,7 +176,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                                 commentList.addAll(responseData.comments);
                             }
                             displayItems.addAll(list);
-                            view.showMoreData(list);
+                            mPresenterView.showMoreData(list);
                         }
                         // Pages hold 20 comments. "Load more" shows only when this page is full
                         // and is not the last page. For example, commentNum 45 gives ceil(2.25) =
@@ -186,9 +186,9 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                                 && responseData.comments != null
                                 && responseData.comments.size() == 20
                                 && Math.ceil(responseData.commentNum / 20d) != type) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
                 });
@@ -199,7 +199,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
         // type must be numeric; parseInt throws before any request is made.
         ServiceLocator.getQueryFavoriteService().getQueryFavorite(fid, Integer.parseInt(type))
                 .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -211,16 +211,16 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                             // Only code 10000 means the item is a favorite. Any other response, or
                             // an error, shows it as not a favorite.
                             if (responseData.getCode() == 10000) {
-                                view.changeFavoriteStatus(true);
+                                mPresenterView.changeFavoriteStatus(true);
                             } else {
-                                view.changeFavoriteStatus(false);
+                                mPresenterView.changeFavoriteStatus(false);
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.changeFavoriteStatus(false);
+                        mPresenterView.changeFavoriteStatus(false);
                     }
                 });
     }
@@ -230,7 +230,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
         ServiceLocator.getAddOrDeleteFavoriteService().addOrDeleteFavorite(Integer.parseInt(itemType),
                 Integer.parseInt(action), fid)
                 .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -241,10 +241,10 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                         // Action "2" is a removal and any other action is an add. The status shown
                         // follows the requested action; the response body is not read.
                         if (action.equals("2")) {
-                            view.changeFavoriteStatus(false);
+                            mPresenterView.changeFavoriteStatus(false);
                             ToastUtils.show(context, ResourceUtil.getString(R.string.cancel_collect));
                         } else {
-                            view.changeFavoriteStatus(true);
+                            mPresenterView.changeFavoriteStatus(true);
                             ToastUtils.show(context, ResourceUtil.getString(R.string.collect_success));
                         }
                     }
@@ -260,7 +260,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
     public void addComment(final String content) {
         ServiceLocator.getCommentService().addComment(videoFid, content)
                 .compose(RxTransformers.<CommentResultEntity>getIoMainTransformer())
-                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.comment_publishing)) {
                     @Override
                     public void onSuccess(Object data) {
@@ -279,10 +279,10 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                                 // commentStartIndex, so it is now at emptyItemIndex + 1.
                                 displayItems.remove(emptyItemIndex + 1);
                             }
-                            view.showNewListData(displayItems);
-                            view.showCommentSuccess();
+                            mPresenterView.showNewListData(displayItems);
+                            mPresenterView.showCommentSuccess();
                         } else {
-                            view.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
+                            mPresenterView.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
                         }
                     }
 
@@ -293,7 +293,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
     public void replyComment(final String content, String commentId, final CommentItemEntity commentEntity) {
         ServiceLocator.getCommentService().replyComment(videoFid, content, commentId)
                 .compose(RxTransformers.<CommentResultEntity>getIoMainTransformer())
-                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<CommentResultEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.comment_publishing)) {
                     @Override
                     public void onSuccess(Object data) {
@@ -314,10 +314,10 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                             }
 
 
-                            view.showNewListData(displayItems);
-                            view.showReplySuccess();
+                            mPresenterView.showNewListData(displayItems);
+                            mPresenterView.showReplySuccess();
                         } else {
-                            view.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
+                            mPresenterView.showCommentError(ErrorMessages.getErrorMessage(responseData.resultMessage));
                         }
                     }
 

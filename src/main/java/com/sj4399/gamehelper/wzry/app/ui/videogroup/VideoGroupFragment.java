@@ -145,7 +145,7 @@ public class VideoGroupFragment extends BaseRefreshRecyclerFragment<VideoGroupCo
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		presenter.onViewCreated();
+		presenter.loadData(1);
 		initToolbar(view);
 		// The collapsing title is off so that only mToolBarTitle shows a title; onOffsetChanged
 		// toggles it.

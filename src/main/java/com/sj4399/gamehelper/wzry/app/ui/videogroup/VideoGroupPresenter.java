@@ -22,15 +22,15 @@ public class VideoGroupPresenter extends VideoGroupContract.BaseVideoGroupPresen
 	public void loadData(final int page) {
 		// The full loading view is raised only while nothing has been loaded yet.
 		if (dataList.isEmpty()) {
-			view.showLoading();
+			mPresenterView.showLoading();
 		}
 		// videoGroupId must be a numeric string or Integer.parseInt throws; the subscription ends
-		// at DESTROY, so no callback reaches a destroyed view.
+		// at DESTROY, so no callback reaches a destroyed mPresenterView.
 		ServiceLocator
 				.getVideoGroupService()
 				.getVideoGroupData(Integer.parseInt(videoGroupId), page)
 				.compose(ResultTransformers.unwrapResult())
-				.compose(RxTransformers.bindUntilEvent(lifecycleProvider, RxLifeCycleEvent.DESTROY))
+				.compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
 				.subscribe(new ResponseSubscriber() {
 					@Override
 					public void onSuccess(Object data) {
@@ -39,22 +39,22 @@ public class VideoGroupPresenter extends VideoGroupContract.BaseVideoGroupPresen
 					}
 
 					public void handleEntity(VideoGroupIndexEntity videoGroupIndexEntity) {
-						((VideoGroupContract.IView) view).loadCompleted();
+						((VideoGroupContract.IView) mPresenterView).loadCompleted();
 						if (videoGroupIndexEntity != null) {
 							// The first page replaces the list and fills the group header
 							if (page == 1) {
 								dataList.clear();
-								((VideoGroupContract.IView) view).showVideoGroupDetail(videoGroupIndexEntity.detail);
+								((VideoGroupContract.IView) mPresenterView).showVideoGroupDetail(videoGroupIndexEntity.detail);
 								dataList.add(videoGroupIndexEntity.videos.list);
-								((VideoGroupContract.IView) view).showNewListData(videoGroupIndexEntity.videos.list);
+								((VideoGroupContract.IView) mPresenterView).showNewListData(videoGroupIndexEntity.videos.list);
 							} else {
-								((VideoGroupContract.IView) view).showMoreData(videoGroupIndexEntity.videos.list);
+								((VideoGroupContract.IView) mPresenterView).showMoreData(videoGroupIndexEntity.videos.list);
 							}
-							// hasMore decides whether the load-more footer stays after this page.
-							if (videoGroupIndexEntity.videos.hasMore) {
-								((VideoGroupContract.IView) view).showLoadMoreView();
+							// hasNext decides whether the load-more footer stays after this page.
+							if (videoGroupIndexEntity.videos.hasNext) {
+								((VideoGroupContract.IView) mPresenterView).showLoadMoreView();
 							} else {
-								((VideoGroupContract.IView) view).hideLoadmoreView();
+								((VideoGroupContract.IView) mPresenterView).hideLoadmoreView();
 							}
 						}
 					}
@@ -62,10 +62,10 @@ public class VideoGroupPresenter extends VideoGroupContract.BaseVideoGroupPresen
 					@Override
 					public void onError(int code, String message) {
 						Logger.log("VideoGroupPresenter", code + message);
-						((VideoGroupContract.IView) view).loadCompleted();
-						// dataList.isEmpty() tells onLoadError whether anything has been loaded
+						((VideoGroupContract.IView) mPresenterView).loadCompleted();
+						// dataList.isEmpty() tells onLoadFailed whether anything has been loaded
 						// yet.
-						VideoGroupPresenter.this.onLoadError(dataList.isEmpty(), code, message);
+						VideoGroupPresenter.this.onLoadFailed(dataList.isEmpty(), code, message);
 					}
 				});
 	}

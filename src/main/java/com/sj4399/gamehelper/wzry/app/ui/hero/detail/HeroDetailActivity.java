@@ -118,7 +118,7 @@ public class HeroDetailActivity extends MvpActivity<HeroDetailContract.HeroDetai
         super.onCreate(savedInstanceState);
         ensureViews();
         ensureClicks();
-        presenter.loadHeroDetail();
+        presenter.refresh();
     }
 
     @Override
@@ -293,7 +293,7 @@ public class HeroDetailActivity extends MvpActivity<HeroDetailContract.HeroDetai
     public void onReloadWhenError() {
         super.onReloadWhenError();
         // Retries with the same heroId after the base class has handled the error state.
-        presenter.loadHeroDetail();
+        presenter.refresh();
     }
 
     public void setViewVisiable(View view, boolean visiable) {

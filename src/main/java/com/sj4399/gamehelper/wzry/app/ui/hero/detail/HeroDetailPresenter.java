@@ -18,13 +18,13 @@ public class HeroDetailPresenter extends HeroDetailContract.HeroDetailBasePresen
     }
 
     @Override
-    public void loadHeroDetail() {
+    public void refresh() {
         // Loading is shown before every request, including retries from onReloadWhenError.
-        mvpView.showLoading();
+        mPresenterView.showLoading();
         // The request is unsubscribed on DESTROY, so a late response never reaches a destroyed
         // view.
         ServiceLocator.getHeroService().getHeroDetail(heroId)
-                .compose(RxTransformers.bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<HeroDetailEntity>() {
                     @Override
                     public void onSuccess(HeroDetailEntity heroDetailEntity) {
@@ -33,13 +33,13 @@ public class HeroDetailPresenter extends HeroDetailContract.HeroDetailBasePresen
 
                     public void showHeroDetail(HeroDetailEntity heroDetailEntity) {
                         Logger.log("HeroDetailPresenter", heroDetailEntity.toString());
-                        ((HeroDetailContract.IView) mvpView).showData(heroDetailEntity);
+                        ((HeroDetailContract.IView) mPresenterView).showData(heroDetailEntity);
                     }
 
                     @Override
                     public void onError(int errorCode, String msg) {
                         Logger.log("HeroDetailPresenter", "error=" + msg);
-                        ((HeroDetailContract.IView) mvpView).showError(msg);
+                        ((HeroDetailContract.IView) mPresenterView).showError(msg);
                     }
                 });
     }

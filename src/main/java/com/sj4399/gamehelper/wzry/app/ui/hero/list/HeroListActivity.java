@@ -73,7 +73,7 @@ public class HeroListActivity extends RefreshRecylcerActivity<HeroListContract.H
             }
         });
 
-        presenter.loadData();
+        presenter.loadData(1);
     }
 
     private void initJobMenu() {

@@ -21,19 +21,19 @@ public class HeroListPresenter extends HeroListContract.HeroListPresenterBase {
     public void filterByJob(String jobName) {
         if (heroesByJob != null) {
             // A job with no entry in the map passes null to the view.
-            view.showNewListData(heroesByJob.get(jobName));
+            mPresenterView.showNewListData(heroesByJob.get(jobName));
         }
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getHeroService()
                 .getHeroList()
                 .compose(RxTransformers.<HeroJobIndex>getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<HeroJobIndex>() {
                     @Override
                     public void onSuccess(HeroJobIndex heroJobIndex) {
@@ -41,21 +41,21 @@ public class HeroListPresenter extends HeroListContract.HeroListPresenterBase {
                     }
 
                     private void handleResponse(HeroJobIndex heroJobIndex) {
-                        view.hideLoading();
+                        mPresenterView.hideLoading();
                         if (heroJobIndex != null) {
                             List<String> jobNames = heroJobIndex.jobNames;
-                            view.showTagGroup(jobNames);
+                            mPresenterView.showTagGroup(jobNames);
                             heroesByJob = heroJobIndex.heroTagMap;
                             // The first job's heroes show first, so jobNames must be non-empty and
                             // its first name must be a key of heroTagMap.
-                            view.showNewListData(heroesByJob.get(jobNames.get(0)));
+                            mPresenterView.showNewListData(heroesByJob.get(jobNames.get(0)));
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         // Errors only show the message and leave the loaded data untouched.
-                        view.showError(msg);
+                        mPresenterView.showError(msg);
                     }
                 });
     }

@@ -25,13 +25,13 @@ public class EquipmentSimulateListPresenter extends EquipmentSimulateListContrac
      * appended.
      */
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The loading view only covers an empty screen. Refreshes over existing data skip it.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getEquipmentService().getEquipmentSimulateList(page)
-                .compose(RxTransformers.<ResponseData<PageListEntity<EquipmentSimulateListEntity>>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<EquipmentSimulateListEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<EquipmentSimulateListEntity>>() {
 
                     @Override
@@ -41,30 +41,30 @@ public class EquipmentSimulateListPresenter extends EquipmentSimulateListContrac
 
                     @Override
                     public void onError(int code, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // How the error is shown depends on whether anything was loaded yet.
-                        onLoadError(dataList.isEmpty(), code, message);
+                        onLoadFailed(dataList.isEmpty(), code, message);
                     }
 
                     public void onPageLoaded(PageListEntity<EquipmentSimulateListEntity> data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (page == 1) {
                             dataList.clear();
                             dataList.add(data.list);
                             if (data.list == null || data.list.isEmpty()) {
-                                view.showEmpty(ResourceUtil.getString(R.string.no_simualte_data), "前往模拟");
+                                mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_simualte_data), "前往模拟");
                             } else {
-                                view.showNewListData(data.list);
+                                mPresenterView.showNewListData(data.list);
                             }
                         } else {
                             // Later pages go straight to the view with no empty check.
-                            view.showMoreData(data.list);
+                            mPresenterView.showMoreData(data.list);
                         }
                         // 是否显示加载更多
                         if (data.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
                 });
@@ -79,8 +79,8 @@ public class EquipmentSimulateListPresenter extends EquipmentSimulateListContrac
     void deleteEquipments2(String aids) {
         ServiceLocator.getEquipmentService().deleteEquipments(aids)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<Object>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<Object>(view.getCurrentActivity(), ResourceUtil.getString(R.string.deleting)) {
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<Object>(mPresenterView.getCurrentActivity(), ResourceUtil.getString(R.string.deleting)) {
 
                     @Override
                     public void onSuccess(Object data) {

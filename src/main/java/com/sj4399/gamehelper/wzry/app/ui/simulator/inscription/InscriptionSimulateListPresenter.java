@@ -21,13 +21,13 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 public class InscriptionSimulateListPresenter extends InscriptionSimulateListContract.Presenter {
 
     @Override
-    public void loadInscriptions(final int pageIndex) {
+    public void loadData(final int pageIndex) {
         // The loading view is shown only while nothing has loaded yet, so a refresh keeps the
         // current list on screen.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
-        ServiceLocator.getInscriptionService().getInscriptionList(pageIndex).compose(RxTransformers.<PageListEntity<InscriptionSimulateListEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        ServiceLocator.getInscriptionService().getInscriptionList(pageIndex).compose(RxTransformers.<PageListEntity<InscriptionSimulateListEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<InscriptionSimulateListEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<InscriptionSimulateListEntity> entity) {
@@ -35,7 +35,7 @@ public class InscriptionSimulateListPresenter extends InscriptionSimulateListCon
                     }
 
                     public void handleInscriptionPage(PageListEntity<InscriptionSimulateListEntity> entity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Page 1 replaces the data; any other page appends through showMoreData.
                         if (pageIndex == 1) {
                             dataList.clear();
@@ -43,25 +43,25 @@ public class InscriptionSimulateListPresenter extends InscriptionSimulateListCon
                             // A null or empty first page shows the empty view with the "前往模拟"
                             // action instead of an empty list.
                             if (entity.list == null || entity.list.isEmpty()) {
-                                view.showEmpty(ResourceUtil.getString(R.string.no_simualte_data), "前往模拟");
+                                mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_simualte_data), "前往模拟");
                             } else {
-                                view.showNewListData(entity.list);
+                                mPresenterView.showNewListData(entity.list);
                             }
                         } else {
-                            view.showMoreData(entity.list);
+                            mPresenterView.showMoreData(entity.list);
                         }
                         if (entity.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.loadCompleted();
-                        // showError is told whether nothing has been loaded yet.
-                        showError(dataList.isEmpty(), errorCode, message);
+                        mPresenterView.loadCompleted();
+                        // onLoadFailed is told whether nothing has been loaded yet.
+                        onLoadFailed(dataList.isEmpty(), errorCode, message);
                     }
                 });
     }
@@ -73,8 +73,8 @@ public class InscriptionSimulateListPresenter extends InscriptionSimulateListCon
     void deleteInscriptions(String inscriptionIds) {
         ServiceLocator.getInscriptionService().deleteInscriptions(inscriptionIds)
                 .compose(RxTransformers.<ResponseData>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(), ResourceUtil.getString(R.string.deleting)) {
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentActivity(), ResourceUtil.getString(R.string.deleting)) {
                     @Override
                     public void onSuccess(ResponseData responseData) {
                         onDeleteSuccess(responseData);

@@ -133,7 +133,7 @@ public class SkinDetailActivity extends
         skinWinningDialog = new SkinWinningDialog(this);
         skinWinningDialog.setCanceledOnTouchOutside(false);
         skinWinningDialog.setOnButtonClickListener(this);
-        presenter.loadSkinImages();
+        presenter.refresh();
         presenter.loadExchangeInfo();
         initClicks();
 
@@ -348,7 +348,7 @@ public class SkinDetailActivity extends
                         // 10 reloads the data and opens the pending exchange record, then falls through to reset the flag
                         switch (score) {
                             case 10:
-                                presenter.loadSkinImages();
+                                presenter.refresh();
                                 presenter.loadExchangeInfo();
                                 if (isClickExchangeRecordButton) {
                                     AppRouter.openActivity(SkinDetailActivity.this, ExchangeRecordActivity.class);
@@ -431,7 +431,7 @@ public class SkinDetailActivity extends
 
     @Override
     public void showSkinImages(SkinDetailEntity data) {
-        mRemLotteryNum = data.prize.remainNum;
+        mRemLotteryNum = data.prize.remainNumbers;
         if (data.prizeList != null && !data.prizeList.isEmpty()) {
             initLotteryDialog(data.prizeList);
         }
@@ -585,7 +585,7 @@ public class SkinDetailActivity extends
     @Override
     public void onReloadWhenError() {
         super.onReloadWhenError();
-        presenter.loadSkinImages();
+        presenter.refresh();
         presenter.loadExchangeInfo();
     }
 

@@ -30,7 +30,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
 
     /**
      * The context is kept for toasts in the exchange callbacks; heroId selects which detail
-     * loadSkinDetail fetches.
+     * refresh fetches.
      */
     public SkinDetailPresenter(String heroId, Context context) {
         this.heroId = heroId;
@@ -38,15 +38,15 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
     }
 
     @Override
-    public void loadSkinDetail() {
+    public void refresh() {
         // The loading state is shown only before the first successful load; later reloads keep the
         // current content on screen.
         if (skinDetail == null) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getSkinService()
                 .getHeroSkinDetail(heroId)
-                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SkinDetailEntity>() {
                     @Override
                     public void onSuccess(SkinDetailEntity skinDetail) {
@@ -57,20 +57,20 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
                     public void onError(int code, String msg) {
                         Logger.error("SkinDetailPresenter", msg);
                         // Any failure goes to showError, whether or not an earlier load succeeded.
-                        view.showError(msg);
+                        mPresenterView.showError(msg);
                     }
 
                     public void handleSkinDetail(SkinDetailEntity skinDetail) {
                         // Loading is hidden on every success; a null skins list leaves the images
                         // untouched and a null prize keeps the previous skinLevel.
-                        view.hideLoading();
+                        mPresenterView.hideLoading();
                         if (skinDetail.skins != null) {
-                            view.showSkinImages(skinDetail);
+                            mPresenterView.showSkinImages(skinDetail);
                         }
                         if (skinDetail.prize != null) {
                             skinLevel = skinDetail.prize.level;
                         }
-                        // Caching the detail last means a later loadSkinDetail skips the loading
+                        // Caching the detail last means a later refresh skips the loading
                         // state.
                         SkinDetailPresenter.this.skinDetail = skinDetail;
                     }
@@ -84,8 +84,8 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
         ServiceLocator.getSkinService()
                 .submitSkinLotteryInfo(name,location,"0")
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(),"正在提交中奖信息...") {
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentActivity(),"正在提交中奖信息...") {
                     @Override
                     public void onSuccess(ResponseData o) {
                         handleLotteryResult(o);
@@ -103,7 +103,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
         ServiceLocator.getSkinService()
                 .getHeroSkinExchangeInfo()
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SkinExchangeInfoEntity>() {
                     @Override
                     public void onSuccess(SkinExchangeInfoEntity o) {
@@ -113,7 +113,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
                     public void handleExchangeInfo(SkinExchangeInfoEntity entity) {
                         // A null entity leaves the exchange info on screen as it was.
                         if (entity != null) {
-                            view.showSkinExchangeInfo(entity);
+                            mPresenterView.showSkinExchangeInfo(entity);
                             Logger.debug("responseData", entity.toString());
                         }
                     }
@@ -130,8 +130,8 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
         ServiceLocator.getSkinService()
                 .getCoinExchangeSkinInfo()
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(),"兑换中...") {
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentActivity(),"兑换中...") {
                     @Override
                     public void onSuccess(ResponseData o) {
                         handleExchangeResult(o);
@@ -150,7 +150,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
                             }else if (response.getCode() == 10037) {
                                 ToastUtils.show(context,ResourceUtil.getString(R.string.it_has_been_redeemed));
                             } else {
-                                view.showCoinExchangeResult(response.getData());
+                                mPresenterView.showCoinExchangeResult(response.getData());
                                 Logger.debug("responseData", response.toString());
                             }
                         }
@@ -169,8 +169,8 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
         ServiceLocator.getSkinService()
                 .getFragmentExchangeSkinInfo()
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(),"兑换中...") {
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentActivity(),"兑换中...") {
                     @Override
                     public void onSuccess(ResponseData o) {
                         handleFragmentResult(o);
@@ -188,7 +188,7 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
                             }else if (response.getCode() == 10041) {
                                 ToastUtils.show(context,ResourceUtil.getString(R.string.it_has_been_redeemed));
                             } else {
-                                view.showFragmentExchangeResult(response.getData());
+                                mPresenterView.showFragmentExchangeResult(response.getData());
                                 Logger.debug("responseData", response.toString());
                             }
                         }
@@ -208,6 +208,6 @@ public class SkinDetailPresenter extends SkinDetailContract.Presenter {
         UserManager userManager = UserManager.getInstance();
         userManager.refreshUserStoreInfo();
         UserStoreInfoEntity userStoreInfoEntity = userManager.getUserStoreInfo();
-        view.showUserstoreInfo(userStoreInfoEntity);
+        mPresenterView.showUserstoreInfo(userStoreInfoEntity);
     }
 }

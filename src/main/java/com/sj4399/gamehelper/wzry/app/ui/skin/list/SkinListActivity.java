@@ -74,7 +74,7 @@ public class SkinListActivity extends MvpActivity<SkinListContract.SkinListPrese
         skinPagerAdatper = new JobSkinPagerAdatper(this);
         skinLotteryTipDialog = DialogFactory.createSkinLotteryTipDialog(this);
 
-        presenter.loadHeroSkins();
+        presenter.refresh();
         mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -159,7 +159,7 @@ public class SkinListActivity extends MvpActivity<SkinListContract.SkinListPrese
     public void onReloadWhenError() {
         super.onReloadWhenError();
         // Sends a new request after the base class has reset its error state.
-        presenter.loadHeroSkins();
+        presenter.refresh();
     }
 
     private SkinLotteryTipDialog skinLotteryTipDialog;

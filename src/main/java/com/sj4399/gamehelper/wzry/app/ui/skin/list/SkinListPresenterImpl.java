@@ -9,13 +9,13 @@ import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 public class SkinListPresenterImpl extends SkinListContract.SkinListPresenter {
 
     @Override
-    public void loadHeroSkins() {
+    public void refresh() {
         // Loading is shown before the request, and the success path hides it before the tabs are
         // drawn.
-        mView.showLoading();
+        mPresenterView.showLoading();
 
         ServiceLocator.getSkinService().getHeroSkinList()
-                .compose(RxTransformers.<SkinHeroGroup>bindUntilEvent(mLifecycleProvider, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<SkinHeroGroup>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SkinHeroGroup>() {
                     @Override
                     public void onSuccess(SkinHeroGroup data) {
@@ -23,15 +23,15 @@ public class SkinListPresenterImpl extends SkinListContract.SkinListPresenter {
                     }
 
                     public void onSkinResponse(SkinHeroGroup data) {
-                        mView.hideLoading();
-                        mView.showJobSKinTabs(data.heroesByKey);
+                        mPresenterView.hideLoading();
+                        mPresenterView.showJobSKinTabs(data.heroesByKey);
                     }
 
                     @Override
                     public void onError(int code, String message) {
                         // The error state replaces loading; onReloadWhenError starts the request
                         // again.
-                        mView.showError(message);
+                        mPresenterView.showError(message);
                     }
                 });
     }

@@ -31,7 +31,7 @@ public class VideoItemDelegate extends ListAdapterDelegate<VideosEntity, VideosE
     }
 
     @Override
-    protected boolean isForViewType(@NonNull VideosEntity item, List<VideosEntity> items, int position) {
+    protected boolean isForItem(@NonNull VideosEntity item, List<VideosEntity> items, int position) {
         // Accepts every item, which makes this the only row type in the list.
         return true;
     }
@@ -44,7 +44,7 @@ public class VideoItemDelegate extends ListAdapterDelegate<VideosEntity, VideosE
     }
 
     @Override
-    protected void bindHolder(@NonNull final VideosEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final VideosEntity item, @NonNull SwordViewHolder holder) {
         SimpleDraweeView iconView = holder.findView(R.id.sdv_video_item_icon);
         FrescoHelper.loadImage(iconView, item.icon);
 

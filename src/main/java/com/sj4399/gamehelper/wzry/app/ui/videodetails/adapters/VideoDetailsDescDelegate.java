@@ -23,7 +23,7 @@ public class VideoDetailsDescDelegate extends LayoutAdapterDelegate<VieoDetailEn
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         // Matched by type alone; no other item type in this list uses this layout.
         return item instanceof VieoDetailEntity;
     }
@@ -34,7 +34,7 @@ public class VideoDetailsDescDelegate extends LayoutAdapterDelegate<VieoDetailEn
     }
 
     @Override
-    protected void bindData(@NonNull VieoDetailEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull VieoDetailEntity item, @NonNull SwordViewHolder holder) {
               holder.setText(R.id.text_listitem_videodetail_description,item.description);
     }
 }

@@ -35,7 +35,7 @@ public class VideoRelatedDelegate extends ListAdapterDelegate<VideoRelatedEntity
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         return item instanceof VideoRelatedEntity;
     }
 
@@ -53,7 +53,7 @@ public class VideoRelatedDelegate extends ListAdapterDelegate<VideoRelatedEntity
     }
 
     @Override
-    protected void bindData(@NonNull final VideoRelatedEntity entity, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final VideoRelatedEntity entity, @NonNull SwordViewHolder holder) {
         FrescoHelper.loadImage((SimpleDraweeView) holder.findView(R.id.video_details_item_icon), entity.icon);
         // The title is converted to half-width characters before display.
         holder.setText(R.id.video_details_item_title, HalfWidthConverter.toHalfWidth(entity.title));

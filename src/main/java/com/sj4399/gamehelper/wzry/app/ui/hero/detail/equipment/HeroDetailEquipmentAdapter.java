@@ -2,6 +2,7 @@ package com.sj4399.gamehelper.wzry.app.ui.hero.detail.equipment;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,30 +60,30 @@ public class HeroDetailEquipmentAdapter extends BaseRecyclerAdapter<HeroDetailEq
 
         //召唤师技能
         final HeroDetailSummonSkillEntity summonSkill = entity.summonSkill;
-        final SimpleDraweeView icon = holder.loadImage(R.id.sdv_herodetail_summon_skill_icon, summonSkill.iconUrl);
-        holder.setText(R.id.text_herodetail_summon_skill_name, summonSkill.name);
+        final SimpleDraweeView icon = holder.loadImage(R.id.sdv_herodetail_summon_skill_icon, summonSkill.icon);
+        holder.setText(R.id.text_herodetail_summon_skill_name, summonSkill.title);
         RxViewUtil.throttleClicks(icon, new Action1() {
             @Override
             public void call(Object ignored) {
                 // An empty key hides the popup title and divider, so a summon skill shows only its
                 // description.
-                showAttributeMenu(icon, new KeyValueEntity("", summonSkill.description));
+                showAttributeMenu(icon, new KeyValueEntity("", summonSkill.attr));
             }
         });
 
         //出装
         GridLayout gridLayout = (GridLayout) holder.findView(R.id.grid_herodetail_skill_equipment_items);
-        HeroDetailEquipmentItemAdapter equipmentAdapter = new HeroDetailEquipmentItemAdapter(mContext, entity.equipment);
+        HeroDetailEquipmentItemAdapter equipmentAdapter = new HeroDetailEquipmentItemAdapter(mContext, entity.equipmentList);
         gridLayout.setAdapter(equipmentAdapter);
         gridLayout.setOnItemClickListener(new GridLayout.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int index) {
                 //点击后的弹窗逻辑
-                HeroDetailEquipmentEntity.EquipmentItemEntity item = entity.equipment.get(index);
+                HeroDetailEquipmentEntity.EquipmentItemEntity item = entity.equipmentList.get(index);
                 StringBuilder sb1 = new StringBuilder();
                 // Equipment popup text is the attributes on one line, two spaces apart, then the
                 // description on the next line.
-                sb1.append(ListUtils.join(item.attributes, "  ")).append("\n").append(item.description);
+                sb1.append(TextUtils.join("  ", item.attrs)).append("\n").append(TextUtils.join("\n", item.skills));
                 String title = "价格:" + item.price;
                 KeyValueEntity equipmentAttrUtil = new KeyValueEntity(title, sb1.toString());
 
@@ -96,7 +97,7 @@ public class HeroDetailEquipmentAdapter extends BaseRecyclerAdapter<HeroDetailEq
 
 
         //铭文区域
-        final List<HeroDetailInscriptionEntity> inscriptions = entity.inscription;
+        final List<HeroDetailInscriptionEntity> inscriptions = entity.inscriptionList;
         final GridLayout inscriptionGrid = (GridLayout) holder.findView(R.id.grid_herodetail_equipment_inscription);
         HeroDetailInscriptionItemAdapter inscriptionAdapter = new HeroDetailInscriptionItemAdapter(mContext, inscriptions);
         inscriptionGrid.setAdapter(inscriptionAdapter);
@@ -107,7 +108,7 @@ public class HeroDetailEquipmentAdapter extends BaseRecyclerAdapter<HeroDetailEq
 
                 String title = inscription.title;
                 // Inscription attributes are shown one per line under the inscription title.
-                String detail = ListUtils.join(inscription.attributes, "\n");
+                String detail = TextUtils.join("\n", inscription.attrs);
 
                 View v = (View) view.findViewById(R.id.sdv_herodetail_equipment_insription);
 
@@ -165,8 +166,8 @@ public class HeroDetailEquipmentAdapter extends BaseRecyclerAdapter<HeroDetailEq
         TextView content = (TextView) ButterKnife.findById(contentView, R.id.text_popup_content);
 
         boolean isTitleVisible = !StringUtils.isEmpty(attrEntity.key);
-        ViewUtils.setVisible(dividerView, isTitleVisible);
-        ViewUtils.setVisible(title, isTitleVisible);
+        ViewUtils.setViewVisible(dividerView, isTitleVisible);
+        ViewUtils.setViewVisible(title, isTitleVisible);
 
         if (attrEntity != null) {
             title.setText(attrEntity.key);

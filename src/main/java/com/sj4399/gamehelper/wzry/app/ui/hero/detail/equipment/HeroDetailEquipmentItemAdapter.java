@@ -34,13 +34,13 @@ public class HeroDetailEquipmentItemAdapter extends SimpleBaseAdapter<HeroDetail
         HeroDetailEquipmentEntity.EquipmentItemEntity item = getItem(position);
 
         //当前条目的装备名称
-        holder.setText(R.id.text_herodetail_skill_equipment_name, item.name);
+        holder.setText(R.id.text_herodetail_skill_equipment_name, item.title);
 
 
         //加载装备图片
         SimpleDraweeView sdvIcon = (SimpleDraweeView) holder.findView(R.id.sdv_herodetail_skill_equipment_icon);
         // The icon is reloaded on every call, so a reused cell never keeps another item's image.
-        FrescoHelper.loadImage(sdvIcon, item.iconUrl);
+        FrescoHelper.loadImage(sdvIcon, item.icon);
 
         // The view is returned as it was passed in. Only its child views are updated.
         return convertView;

@@ -37,7 +37,7 @@ public class HeroDetailInscriptionItemAdapter extends SimpleBaseAdapter<HeroDeta
         SimpleDraweeView sdvIcon = (SimpleDraweeView) holder.findView(R.id.sdv_herodetail_equipment_insription);
         // The icon is reloaded on every call, so a reused cell never keeps another inscription's
         // image.
-        FrescoHelper.loadImage(sdvIcon, item.iconUrl);
+        FrescoHelper.loadImage(sdvIcon, item.icon);
 
         // The view is returned as it was passed in. Only its child views are updated.
         return convertView;

@@ -50,7 +50,7 @@ public class HeroDetailStrategyFragment extends BaseRefreshRecyclerFragment<Hero
 
     @Override
     protected void onLazyLoadData() {
-        presenter.loadData();
+        presenter.loadData(1);
     }
 
     @Override

@@ -26,14 +26,14 @@ public class HeroDetailStrategyPresenter extends HeroDetailStrategyContract.Stra
      * nothing has been loaded yet.
      */
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getHeroService()
                 .getHeroDetailStrategy(heroId, page)
                 .compose(RxTransformers.<PageListEntity<HeroDetailStrategyEntity>>getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<HeroDetailStrategyEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<HeroDetailStrategyEntity> heroDetailStrategyEntityPageListEntity) {
@@ -41,7 +41,7 @@ public class HeroDetailStrategyPresenter extends HeroDetailStrategyContract.Stra
                     }
 
                     private void handleResponse(PageListEntity<HeroDetailStrategyEntity> heroDetailStrategyEntityPageListEntity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null response still ends the loading state but leaves the list and
                         // footer as they were.
                         if (heroDetailStrategyEntityPageListEntity != null) {
@@ -62,19 +62,19 @@ public class HeroDetailStrategyPresenter extends HeroDetailStrategyContract.Stra
                                 // therefore non-empty after any first page, empty or not, so later
                                 // calls skip showLoading.
                                 dataList.add(items);
-                                view.showNewListData(items);
+                                mPresenterView.showNewListData(items);
                             } else {
                                 // Later pages are copied into a fresh list and appended. Neither
                                 // items nor dataList changes here.
                                 List<DisplayItem> moreData = new ArrayList<>();
                                 moreData.addAll(heroDetailStrategyEntityPageListEntity.list);
-                                view.showMoreData(moreData);
+                                mPresenterView.showMoreData(moreData);
                             }
                             // hasNext alone decides whether the load-more footer stays.
                             if (heroDetailStrategyEntityPageListEntity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
@@ -82,7 +82,7 @@ public class HeroDetailStrategyPresenter extends HeroDetailStrategyContract.Stra
                     @Override
                     public void onError(int code, String msg) {
                         // dataList.isEmpty() tells handleError whether any page has loaded yet.
-                        handleError(dataList.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

@@ -81,7 +81,7 @@ public class EquipmentSimulateDetailActivity extends MvpActivity<EquipmentSimula
 
         // This must run after the adapter and the hero view are created, because the presenter's
         // callbacks use both.
-        presenter.loadDetail();
+        presenter.refresh();
     }
 
     @Override
@@ -153,6 +153,6 @@ public class EquipmentSimulateDetailActivity extends MvpActivity<EquipmentSimula
 
     @Override
     public void onReloadWhenError() {
-        presenter.loadDetail();
+        presenter.refresh();
     }
 }

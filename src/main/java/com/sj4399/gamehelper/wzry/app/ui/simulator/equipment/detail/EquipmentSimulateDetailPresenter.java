@@ -26,11 +26,11 @@ public class EquipmentSimulateDetailPresenter extends EquipmentSimulateDetailCon
     }
 
     @Override
-    public void loadDetail() {
+    public void refresh() {
         // Loading ends through hideLoading on success or showError on failure.
-        mView.showLoading();
+        mPresenterView.showLoading();
         ServiceLocator.getEquipmentService().getEquipmentSimulateDetail(equipmentId)
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -40,7 +40,7 @@ public class EquipmentSimulateDetailPresenter extends EquipmentSimulateDetailCon
                     }
 
                     public void renderDetail(EquipmentGroupEntity detail) {
-                        mView.hideLoading();
+                        mPresenterView.hideLoading();
 
                         if(detail.hero != null) {
                             EquipmentHeroInfoEntity entity = detail.hero;
@@ -54,7 +54,7 @@ public class EquipmentSimulateDetailPresenter extends EquipmentSimulateDetailCon
                             hero.icon = entity.icon;
                             // Job names are joined with "/" into one display string.
                             hero.jobNames = HeroJobUtils.joinWithSeparator(entity.job, "/");
-                            mView.showTopHero(hero);
+                            mPresenterView.showTopHero(hero);
                         }
 
                         // Only icon and title are copied. A null or empty list skips
@@ -68,7 +68,7 @@ public class EquipmentSimulateDetailPresenter extends EquipmentSimulateDetailCon
                                 equipments.add(equipmentEntity);
                             }
 
-                            mView.showEquipments(equipments);
+                            mPresenterView.showEquipments(equipments);
                         }
 
                         // Attributes come as "name+value" pairs separated by "||"
@@ -88,17 +88,17 @@ public class EquipmentSimulateDetailPresenter extends EquipmentSimulateDetailCon
                         // With no valid pairs, showAttrs is not called, so the grid and divider
                         // keep their earlier state.
                         if (!attrs.isEmpty()) {
-                            mView.showAttrs(attrs);
+                            mPresenterView.showAttrs(attrs);
                         }
 
                         // Title and skill text are always shown last, even when the hero,
                         // equipment and attributes are all missing.
-                        mView.showDetail(detail);
+                        mPresenterView.showDetail(detail);
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        mView.showError(message);
+                        mPresenterView.showError(message);
                     }
                 });
     }

@@ -103,7 +103,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
         // presenter callbacks use, so it runs first.
         ensureViews();
         ensureClicks();
-        presenter.loadEquipmentData();
+        presenter.refresh();
 
     }
 
@@ -285,7 +285,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
 
     @Override
     public void onReloadWhenError() {
-        presenter.loadEquipmentData();
+        presenter.refresh();
     }
 
     private void onActivityBack() {
@@ -296,7 +296,7 @@ public class EquipmentSimulatorFragment extends MvpFragment<EquipmentSimulatorCo
         } else {
             // 是否存在模拟信息
             if (!equipmentContainers.isEmpty()) {
-                DialogFactory.showExitConfirmDialog(getChildFragmentManager(), new ConfirmDialogFragment.OnDialogClickListener() {
+                DialogFactory.showSimulateConfirm(getChildFragmentManager(), new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogInterface dialogInterface, int type) {
                         // Only button type 1 finishes the activity; any other type leaves the

@@ -26,7 +26,7 @@ import java.util.Map;
 import rx.Observable;
 import rx.Subscriber;
 
-public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Presenter {
+public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.EquipmentSimulatorPresenter {
 
     private Context context;
 
@@ -35,10 +35,10 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
     }
 
     @Override
-    public void loadEquipmentData() {
+    public void refresh() {
         // hideLoading() is called only on the success path. The error path calls showError()
         // instead.
-        view.showLoading();
+        mPresenterView.showLoading();
 
         Observable.create(new Observable.OnSubscribe<AttributeIndexEntity>() {
             @Override
@@ -60,7 +60,7 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
                 subscriber.onCompleted();
             }
         }).compose(RxTransformers.<AttributeIndexEntity>getIoMainTransformer())
-                .compose(RxTransformers.<AttributeIndexEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<AttributeIndexEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<AttributeIndexEntity>() {
 
                     @Override
@@ -69,18 +69,18 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
                     }
 
                     public void handleData(AttributeIndexEntity entity) {
-                        view.showAttrs(entity.attributes);
-                        view.showHeroMenu(entity.heroesByCategory);
-                        view.showEquipmentTabs(entity.equipmentsByCategory);
+                        mPresenterView.showAttrs(entity.attributes);
+                        mPresenterView.showHeroMenu(entity.heroesByCategory);
+                        mPresenterView.showEquipmentTabs(entity.equipmentsByCategory);
                         // Runs after attributes, hero menu and equipment tabs have all been handed
                         // to the view.
-                        view.hideLoading();
+                        mPresenterView.hideLoading();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         // Both code and msg are dropped. The user always sees the same fixed text.
-                        view.showError("加载失败了");
+                        mPresenterView.showError("加载失败了");
                     }
                 });
 
@@ -91,8 +91,8 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
     void saveEquipment2(String heroId, String equipmentData, String skillData) {
         ServiceLocator.getEquipmentService().saveEquipment(heroId, equipmentData, skillData)
                 .compose(RxTransformers.<ResponseData>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(), ResourceUtil.getString(R.string.dlg_progress_save)) {
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentActivity(), ResourceUtil.getString(R.string.dlg_progress_save)) {
                     @Override
                     public void onSuccess(ResponseData data) {
                         handleResult(data);
@@ -102,7 +102,7 @@ public class EquipmentSimulatorPresenter extends EquipmentSimulatorContract.Pres
                         if (responseData.isSuccess()) {
                             // Toasts use the application context, not the presenter's context.
                             ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString(R.string.msg_submit_success));
-                            view.saveSuccess();
+                            mPresenterView.saveSuccess();
                         } else if (responseData.getCode() == 10008) {
                             // The cast throws ClassCastException unless the presenter was built
                             // with an Activity.

@@ -107,7 +107,7 @@ public class InscriptionDetailActivity extends MvpActivity<InscriptionDetailCont
 
         ViewUtils.setViewVisible(attributeLayout, true);
 
-        presenter.loadDetail();
+        presenter.refresh();
     }
 
     @Override
@@ -223,6 +223,6 @@ public class InscriptionDetailActivity extends MvpActivity<InscriptionDetailCont
     @Override
     public void onReloadWhenError() {
         // Retries the request for the same id.
-        presenter.loadDetail();
+        presenter.refresh();
     }
 }

@@ -19,11 +19,11 @@ public class InscriptionDetailPresenter extends InscriptionDetailContract.BasePr
     }
 
     @Override
-    public void loadDetail() {
+    public void refresh() {
         // The view shows loading until showDetail hides it or showError is called.
-        view.showLoading();
+        mPresenterView.showLoading();
         ServiceLocator.getInscriptionService().getInscriptionDetail(inscriptionId)
-                .compose(RxTransformers.bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
@@ -34,14 +34,14 @@ public class InscriptionDetailPresenter extends InscriptionDetailContract.BasePr
 
                     public void handleDetail(InscriptionDetailEntity inscriptionDetailEntity) {
                         Logger.log("InscriptionDetailPresenter", "responseData=" + inscriptionDetailEntity);
-                        view.showDetail(inscriptionDetailEntity);
+                        mPresenterView.showDetail(inscriptionDetailEntity);
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
                         Logger.log("InscriptionDetailPresenter", "message=" + message);
                         // Passes the server message to the view as it is.
-                        view.showError(message);
+                        mPresenterView.showError(message);
                     }
                 });
 

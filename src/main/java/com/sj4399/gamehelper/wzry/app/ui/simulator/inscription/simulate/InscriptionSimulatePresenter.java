@@ -85,11 +85,11 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
                 subscriber.onCompleted();
             }
         }).compose(RxTransformers.<List<InscriptionEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<List<InscriptionEntity>>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<List<InscriptionEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<List<InscriptionEntity>>() {
                     @Override
                     public void onSuccess(List<InscriptionEntity> data) {
-                        view.showInscriptionDatas(data);
+                        mPresenterView.showInscriptionDatas(data);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
     }
 
     @Override
-    public void loadInscriptions() {
+    public void refresh() {
         Observable.create(new Observable.OnSubscribe<List<InscriptionEntity>>() {
             @Override
             public void call(Subscriber<? super List<InscriptionEntity>> subscriber) {
@@ -146,13 +146,13 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
                 subscriber.onCompleted();
             }
         }).compose(RxTransformers.<List<InscriptionEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<List<InscriptionEntity>>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<List<InscriptionEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<List<InscriptionEntity>>() {
                     @Override
                     public void onSuccess(List<InscriptionEntity> data) {
                         inscriptionList.clear();
                         inscriptionList.addAll(data);
-                        view.showInscriptionDatas(data);
+                        mPresenterView.showInscriptionDatas(data);
                     }
 
                     @Override
@@ -238,11 +238,11 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
                 subscriber.onCompleted();
             }
         }).compose(RxTransformers.<AttributeListEntity>getIoMainTransformer())
-                .compose(RxTransformers.<AttributeListEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<AttributeListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<AttributeListEntity>() {
                     @Override
                     public void onSuccess(AttributeListEntity data) {
-                        view.showAttributes(data);
+                        mPresenterView.showAttributes(data);
                     }
 
                     @Override
@@ -253,16 +253,16 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
     }
 
     @Override
-    void saveInscription2(String pics, String param) {
+    void saveInscription(String pics, String param) {
         ServiceLocator.getInscriptionService().saveInscription(pics, param)
                 .compose(RxTransformers.<ResponseData>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData>(view.getCurrentActivity(), ResourceUtil.getString(R.string.dlg_progress_save)) {
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentActivity(), ResourceUtil.getString(R.string.dlg_progress_save)) {
                     @Override
                     public void onSuccess(ResponseData data) {
                         if (data.isSuccess()) {
                             ToastUtils.show(WzryApplication.getContext(), ResourceUtil.getString(R.string.msg_submit_success));
-                            view.makeInscriptionSaveSuccess();
+                            mPresenterView.makeInscriptionSaveSuccess();
 
                         } else {
                             // Code 10008 opens login and reports the account as offline instead of

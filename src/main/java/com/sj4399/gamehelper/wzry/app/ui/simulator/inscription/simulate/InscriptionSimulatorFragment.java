@@ -140,7 +140,7 @@ public class InscriptionSimulatorFragment extends MvpFragment<InscriptionSimulat
         ensureViews();
         ensureViewClicks();
         if (presenter != null) {
-            presenter.loadInscriptions();
+            presenter.refresh();
         }
     }
 
@@ -283,7 +283,7 @@ public class InscriptionSimulatorFragment extends MvpFragment<InscriptionSimulat
      */
     private void onActivityBack() {
         if (totalLevel != 0) {
-            DialogFactory.showDanArea(getChildFragmentManager(), new ConfirmDialogFragment.OnDialogClickListener() {
+            DialogFactory.showSimulateConfirm(getChildFragmentManager(), new ConfirmDialogFragment.OnDialogClickListener() {
                 @Override
                 public void onDialogButtonClick(DialogInterface dialog, int which) {
                     if (which == 1) {
@@ -489,7 +489,7 @@ public class InscriptionSimulatorFragment extends MvpFragment<InscriptionSimulat
 
     @Override
     protected InscriptionSimulateContract.InscriptionSimulatePresenter createPresenter() {
-        return new InscriptionSimulatePresenterImpl(getActivity());
+        return new InscriptionSimulatePresenter(getActivity());
     }
 
     @Override

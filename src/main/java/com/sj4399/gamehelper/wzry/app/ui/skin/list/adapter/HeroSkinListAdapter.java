@@ -35,7 +35,7 @@ public class HeroSkinListAdapter extends BaseRecyclerAdapter<SkinHeroEntity, Swo
     SimpleDraweeView heroImage = (SimpleDraweeView) holder.findView(R.id.sdv_listitem_heroskin_hero_icon);
     holder.setText(R.id.text_listitem_heroskin_hero_name, item.heroName);
 
-    FrescoHelper.loadImage(heroImage, item.heroIcon);
+    FrescoHelper.loadImage(heroImage, item.icon);
 
     // The nested list is rebuilt on each bind because the row may have shown another hero before.
     bindSubRecyclerView((RecyclerView) holder.findView(R.id.recycler_listitem_heroskin_skinlist), item);
@@ -44,7 +44,7 @@ public class HeroSkinListAdapter extends BaseRecyclerAdapter<SkinHeroEntity, Swo
   private void bindSubRecyclerView(RecyclerView subRecyclerView, SkinHeroEntity item) {
     // A new horizontal layout manager per bind keeps each row scrolling sideways.
     subRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-    HeroSkinAdapter heroSkinAdapter = new HeroSkinAdapter(mContext, item.skinList);
+    HeroSkinAdapter heroSkinAdapter = new HeroSkinAdapter(mContext, item.skins);
     // Hero info must be set before the adapter goes in, or skin clicks would send a null hero id.
     heroSkinAdapter.setHeroInfo(item.heroId, item.heroName);
     subRecyclerView.setAdapter(heroSkinAdapter);

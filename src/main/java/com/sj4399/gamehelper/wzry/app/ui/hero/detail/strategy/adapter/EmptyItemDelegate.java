@@ -22,7 +22,7 @@ public class EmptyItemDelegate extends LayoutAdapterDelegate<EmptyItemEntity, Di
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         return item instanceof EmptyItemEntity;
     }
 
@@ -32,7 +32,7 @@ public class EmptyItemDelegate extends LayoutAdapterDelegate<EmptyItemEntity, Di
     }
 
     @Override
-    protected void convert(@NonNull EmptyItemEntity item, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull EmptyItemEntity item, @NonNull SwordViewHolder viewHolder) {
 
     }
 }

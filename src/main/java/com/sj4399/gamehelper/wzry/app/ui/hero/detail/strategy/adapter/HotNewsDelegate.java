@@ -29,7 +29,7 @@ public class HotNewsDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEnt
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         // entries of type 3 are shown by VideoDelegate
         return item instanceof HeroDetailStrategyEntity
                 && ((HeroDetailStrategyEntity) item).type != Integer.parseInt("3");
@@ -41,7 +41,7 @@ public class HotNewsDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEnt
     }
 
     @Override
-    protected void convert(@NonNull final HeroDetailStrategyEntity item, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull final HeroDetailStrategyEntity item, @NonNull SwordViewHolder viewHolder) {
         SimpleDraweeView titleIcon = (SimpleDraweeView) viewHolder.findView(R.id.sdv_news_item_icon);
         TagTextView tagTextView = (TagTextView) viewHolder.findView(R.id.tagtext_news_item_category);
         // The row layout has a category tag, and it is always hidden for strategy entries.

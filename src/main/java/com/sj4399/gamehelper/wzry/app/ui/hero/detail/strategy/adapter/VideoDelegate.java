@@ -28,7 +28,7 @@ public class VideoDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEntit
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         return item instanceof HeroDetailStrategyEntity
                 && ((HeroDetailStrategyEntity) item).type == Integer.parseInt("3");
     }
@@ -39,7 +39,7 @@ public class VideoDelegate extends LayoutAdapterDelegate<HeroDetailStrategyEntit
     }
 
     @Override
-    protected void convert(@NonNull final HeroDetailStrategyEntity item, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull final HeroDetailStrategyEntity item, @NonNull SwordViewHolder viewHolder) {
         SimpleDraweeView icon = (SimpleDraweeView) viewHolder.findView(R.id.video_details_item_icon);
         FrescoHelper.loadImage(icon, item.icon);
         viewHolder.setText(R.id.video_details_item_title, item.title);
