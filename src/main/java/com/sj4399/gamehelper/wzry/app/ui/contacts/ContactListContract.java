@@ -17,5 +17,13 @@ public interface ContactListContract {
     abstract class Presenter extends RefreshPresenter<IView> {
         abstract void loadData();
 
+        /**
+         * The whole list comes in one request, so every page loads it all.
+         */
+        @Override
+        public void loadData(int currentPage) {
+            loadData();
+        }
+
     }
 }

@@ -23,12 +23,12 @@ public class ContactListPresenter extends ContactListContract.Presenter {
         // The loading state is shown only when nothing is displayed yet, so a reload keeps the
         // existing rows on screen.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getContactService()
                 .getContactList()
                 .compose(ResultTransformers.<PageListEntity<ContactEntity>>unwrapResult())
-                .compose(RxTransformers.<PageListEntity<ContactEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<ContactEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<ContactEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<ContactEntity> contactList) {
@@ -37,27 +37,26 @@ public class ContactListPresenter extends ContactListContract.Presenter {
 
                     @Override
                     public void onError(int errcode, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // dataList.isEmpty() tells the error handler whether any rows are
                         // currently shown.
-                        handleLoadError(dataList.isEmpty(), errcode, message);
+                        onLoadFailed(dataList.isEmpty(), errcode, message);
 
                     }
                 });
     }
 
     protected void handleContactList(PageListEntity<ContactEntity> contactList) {
-        view.loadCompleted();
+        mPresenterView.loadCompleted();
         // A null result leaves the previous rows in place. A non-null one replaces them entirely
         // rather than appending.
         if (contactList != null) {
             dataList.clear();
             dataList.addAll(contactList.list);
-            view.showNewListData(contactList.list);
+            mPresenterView.showNewListData(contactList.list);
         }
     }
 
-    @Override
     public void onSelectedChanged(int selectedNum) {
 
     }

@@ -30,7 +30,7 @@ public class TeamApplyListPresenter extends TeamApplyListContract.Presenter {
         ServiceLocator.getTeamApplyListService()
                 .applyHandler(msgId, String.valueOf(viewType))
                 .compose(RxTransformers.<ResponseData>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData>() {
 
                     @Override
@@ -39,50 +39,50 @@ public class TeamApplyListPresenter extends TeamApplyListContract.Presenter {
                     }
 
                     public void handleApplyResponse(ResponseData responseData) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (responseData != null) {
                             // 10000 is the only success code. Only then are rows removed locally,
                             // and the server message is toasted for agree only, so a successful
                             // refusal is silent.
                             if (responseData.getCode() == 10000) {
                                 if (1 == viewType) {
-                                    ToastUtils.show(view.getCurrentContext(), responseData.getMessage());
+                                    ToastUtils.show(mPresenterView.getCurrentContext(), responseData.getMessage());
                                 }
-                                view.applyHandlerResult(viewType, msgId);
+                                mPresenterView.applyHandlerResult(viewType, msgId);
                             } else {
                                 // Any other code makes the view refetch the list instead of
                                 // guessing which rows changed.
-                                view.applyHandlerResult(viewType, "reload");
-                                ToastUtils.show(view.getCurrentContext(), responseData.getMessage());
+                                mPresenterView.applyHandlerResult(viewType, "reload");
+                                ToastUtils.show(mPresenterView.getCurrentContext(), responseData.getMessage());
                             }
                         } else {
                             // A null response only shows a toast. The list is left as it is and
                             // not reloaded.
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.error_server_data));
+                            ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.error_server_data));
                         }
                     }
 
                     @Override
                     public void onError(int errorNo, String errorMsg) {
                         // A request error leaves the list untouched. No reload is triggered.
-                        view.loadCompleted();
-                        ToastUtils.show(view.getCurrentContext(), errorMsg);
+                        mPresenterView.loadCompleted();
+                        ToastUtils.show(mPresenterView.getCurrentContext(), errorMsg);
                     }
                 });
     }
 
     @Override
-    public void loadApplyList(final int page) {
+    public void loadData(final int page) {
         // The full loading state shows only when nothing is on screen yet. Refreshes and later
         // pages keep the current content visible.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
         ServiceLocator.getTeamApplyListService()
                 .getApplyList(page, tribeId)
                 .compose(ResultTransformers.<PageListEntity<TeamApplyListEntity>>unwrapResult())
-                .compose(RxTransformers.<PageListEntity<TeamApplyListEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<TeamApplyListEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<TeamApplyListEntity>>() {
                     @Override
                     public void onSuccess(final PageListEntity<TeamApplyListEntity> responseData) {
@@ -90,39 +90,39 @@ public class TeamApplyListPresenter extends TeamApplyListContract.Presenter {
                     }
 
                     public void handleListResponse(PageListEntity<TeamApplyListEntity> responseData) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (responseData != null) {
                             if (page == 1) { //刷新
                                 // dataList is cleared before the empty check, so an empty page 1
                                 // leaves it empty and shows the empty view instead of old rows.
                                 dataList.clear();
                                 if (responseData.list == null || responseData.list.size() == 0) { //空数据
-                                    view.showEmpty(ResourceUtil.getString(R.string.team_apply_nobody), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.team_apply_nobody), null);
                                     // This return skips the load-more toggling below for an empty
                                     // first page.
                                     return;
                                 }
                                 dataList.addAll(responseData.list);
-                                view.showNewListData(responseData.list);
+                                mPresenterView.showNewListData(responseData.list);
                             } else { //加载更多
                                 // Later pages go straight to the adapter. dataList holds only page
                                 // 1 and is used here just to tell whether anything is shown.
-                                view.showMoreData(responseData.list);
+                                mPresenterView.showMoreData(responseData.list);
                             }
                             if (responseData.hasNext) { //是否有下一页
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errorNo, String errorMsg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // handleError is told whether the screen has no content, so it can choose
                         // how to show the failure.
-                        handleError(dataList.isEmpty(), errorNo, errorMsg);
+                        onLoadFailed(dataList.isEmpty(), errorNo, errorMsg);
                     }
                 });
     }

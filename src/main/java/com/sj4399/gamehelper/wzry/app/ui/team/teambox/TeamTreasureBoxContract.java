@@ -25,6 +25,7 @@ public interface TeamTreasureBoxContract {
      * through receiveSuccess or receiveFail on the view.
      */
     abstract class TreasureBoxPresenter extends MvpPresenter<IView> {
+        public abstract void loadTeamBox();
 
         public abstract void receiveReward2();
 

@@ -79,7 +79,7 @@ public class TeamTreasureBoxFragment extends MvpFragment<TeamTreasureBoxContract
                     ToastUtils.show(getActivity(), R.string.team_sign_no_enough);
                     return;
                 }
-                AnalyticsManager.getInstance().onTeamTreasureBoxClick(getActivity(), ResourceUtil.getString(R.string.team_receive_reward));
+                AnalyticsManager.getInstance().trackTeamTreasureBoxClick(getActivity(), ResourceUtil.getString(R.string.team_receive_reward));
                 presenter.receiveReward2();
 
             }

@@ -16,11 +16,11 @@ public class TeamTreasureBoxPresenter extends TeamTreasureBoxContract.TreasureBo
     public void loadTeamBox() {
         // The loading view stays up when the response is null, since hideLoading only runs for a
         // non-null response.
-        view.showLoading();
+        mPresenterView.showLoading();
         ServiceLocator.getTeamService()
                 .getTeamTreasureBox()
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object result) {
@@ -31,8 +31,8 @@ public class TeamTreasureBoxPresenter extends TeamTreasureBoxContract.TreasureBo
 
                     public void onTeamBoxLoaded(ResponseData<TeamTreasureBoxEntity> teamTreasureBoxData) {
                         if (teamTreasureBoxData != null) {
-                            view.hideLoading();
-                            view.showTeamBoxStatus(teamTreasureBoxData.getData());
+                            mPresenterView.hideLoading();
+                            mPresenterView.showTeamBoxStatus(teamTreasureBoxData.getData());
                         }
 
                     }
@@ -41,7 +41,7 @@ public class TeamTreasureBoxPresenter extends TeamTreasureBoxContract.TreasureBo
                     public void onError(int code, String message) {
                         // On failure the screen switches to the error state, and onReloadWhenError
                         // retries from there.
-                        view.showLoadFail(message);
+                        mPresenterView.showLoadFail(message);
                     }
                 });
     }
@@ -51,7 +51,7 @@ public class TeamTreasureBoxPresenter extends TeamTreasureBoxContract.TreasureBo
         ServiceLocator.getTeamService()
                 .receiveReward()
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object result) {
@@ -62,13 +62,13 @@ public class TeamTreasureBoxPresenter extends TeamTreasureBoxContract.TreasureBo
                         // A result with no msg is dropped, so receiveSuccess is not called and the
                         // button stays enabled.
                         if (result != null && result.msg != null) {
-                            view.receiveSuccess(result.msg);
+                            mPresenterView.receiveSuccess(result.msg);
                         }
                     }
 
                     @Override
                     public void onError(int code, String message) {
-                        view.receiveFail(message);
+                        mPresenterView.receiveFail(message);
                     }
                 });
     }

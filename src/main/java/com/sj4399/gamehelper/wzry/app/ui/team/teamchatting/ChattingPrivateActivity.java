@@ -343,6 +343,6 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
 
     @Override
     protected void doImmersionStyle() {
-        ImmersionBar.with(this).a(R.color.default_immersion_color).a(true, 0.5f).c(true).b(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.default_immersion_color).statusBarDarkFont(true, 0.5f).keyboardEnable(true).fitsSystemWindows(true).init();
     }
 }

@@ -450,7 +450,7 @@ public class ChattingTeamActivity extends SingleFragmentActivity {
   }
 
   @Override protected void doImmersionStyle() {
-    ImmersionBar.a(this).a(R.color.default_immersion_color).a(true, 0.5f).b(true).c(true).a();
+    ImmersionBar.with(this).statusBarColor(R.color.default_immersion_color).statusBarDarkFont(true, 0.5f).fitsSystemWindows(true).keyboardEnable(true).init();
   }
 
   @Override protected boolean isBindRxBus() {

@@ -243,7 +243,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
      */
     private void dissolveTeamDialog(final String teamName) {
         String title = "如果解散战队将会清空战队成员和活跃值, 并且不能够恢复战队。且花费的助币不予退还。";
-        DialogFactory.showConfirmDialog(this.getSupportFragmentManager(), title,
+        DialogFactory.showTripleConfirm(this.getSupportFragmentManager(), title,
                 ResourceUtil.getString(R.string.team_dissolve_sure), ResourceUtil.getString(R.string.team_dissolve_wait),
                 new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
@@ -261,7 +261,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
         String type = "1".equals(mData.type) ? "解散" : "退出";
         String msg = "你确定要" + type + "荣耀战队\"" + teamName + "\"吗?";
 
-        DialogFactory.showConfirmDialog(this.getSupportFragmentManager(), msg,
+        DialogFactory.showTripleConfirm(this.getSupportFragmentManager(), msg,
                 ResourceUtil.getString(R.string.sure), ResourceUtil.getString(R.string.cancel),
                 new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
@@ -286,7 +286,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
 
         // The dialog cannot be cancelled, so its button is the only way out. Local team state is
         // cleared before TeamChattingFinishEvent is posted, then the screen closes.
-        DialogFactory.showMessageDialog(this.getSupportFragmentManager(), msg,
+        DialogFactory.showConfirmWithOption(this.getSupportFragmentManager(), msg,
                 ResourceUtil.getString(R.string.sure), false, new ConfirmDialogFragment.OnDialogClickListener() {
                     @Override
                     public void onDialogButtonClick(DialogInterface dialog, int whichButton) {
@@ -424,7 +424,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
                     if (mPictureSelectPopup == null) {
                         mPictureSelectPopup = new PictureSelectorPopup(mHeadItemRL);
                     }
-                    mPictureSelectPopup.showPopup(Gravity.BOTTOM, 0, 0);
+                    mPictureSelectPopup.showAtLocation(Gravity.BOTTOM, 0, 0);
                     AnalyticsManager.getInstance().trackTeamManagerAbout(this, "修改头像");
                 }
                 break;

@@ -10,6 +10,7 @@ import com.sj4399.gamehelper.wzry.data.model.TeamDetailEntity2;
  */
 public interface TeamManagerContract {
     abstract class TeamManagerPresenter extends MvpPresenter<IView> {
+        public abstract void loadTeamInfo();
         abstract void quitTeam2(String uid);
 
         abstract void modifyTeamInfo2(String nick, String mottos, String tagids);

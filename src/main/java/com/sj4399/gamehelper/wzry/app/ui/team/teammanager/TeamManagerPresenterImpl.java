@@ -43,21 +43,21 @@ public class TeamManagerPresenterImpl extends TeamManagerContract.TeamManagerPre
     void quitTeam2(String uId) {
         // Only teamId is sent to the server. The uId argument plays no part in the request.
         ServiceLocator.getTeamService().quitTeam(teamId)
-                .compose(RxTransformers.<ResponseData<String>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<String>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData<String>>(view.getCurrentContext(), tips) {
+                .compose(RxTransformers.<ResponseData>getIoMainTransformer())
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentContext(), tips) {
                     @Override
-                    public void onSuccess(ResponseData<String> result) {
+                    public void onSuccess(ResponseData result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(ResponseData<String> result) {
+                    public void handleResult(ResponseData result) {
                         // Only result code 10000 counts as success. A null body or any other code
                         // gets the same retry toast as a transport error.
                         if (result != null && result.getCode() == 10000) {
-                            view.quitTeamResult();
+                            mPresenterView.quitTeamResult();
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), "稍后再试");
+                            ToastUtils.show(mPresenterView.getCurrentContext(), "稍后再试");
                         }
                     }
 
@@ -66,7 +66,7 @@ public class TeamManagerPresenterImpl extends TeamManagerContract.TeamManagerPre
                         // super.onError runs first so DialogSubscriber keeps its own error
                         // handling before the toast is shown.
                         super.onError(code, msg);
-                        ToastUtils.show(view.getCurrentContext(), "稍后再试");
+                        ToastUtils.show(mPresenterView.getCurrentContext(), "稍后再试");
                     }
                 });
     }
@@ -74,32 +74,32 @@ public class TeamManagerPresenterImpl extends TeamManagerContract.TeamManagerPre
     @Override
     void modifyTeamInfo2(String name, String mottos, String tagIds) {
         ServiceLocator.getTeamService().modifyTeamInfo(teamId, name, mottos, tagIds)
-                .compose(RxTransformers.<ResponseData<Object>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<Object>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData<Object>>(view.getCurrentContext(), "请稍等...") {
+                .compose(RxTransformers.<ResponseData>getIoMainTransformer())
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentContext(), "请稍等...") {
                                @Override
-                               public void onSuccess(ResponseData<Object> result) {
+                               public void onSuccess(ResponseData result) {
                                    handleResult(result);
                                }
 
-                               public void handleResult(ResponseData<Object> result) {
+                               public void handleResult(ResponseData result) {
                                    // Code 10000 shows the success toast and updates the view. Code
                                    // 10072 gets the team_modify_nick_repeat message, and every
                                    // other code or a null body gets the generic failure toast.
                                    if (result != null && result.getCode() == 10000) {
-                                       ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_info_success));
-                                       view.modifyResult(name, tagIds);
+                                       ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_info_success));
+                                       mPresenterView.modifyResult(name, tagIds);
                                    } else if (result != null && result.getCode() == 10072) {
-                                       ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_nick_repeat));
+                                       ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_nick_repeat));
                                    } else {
-                                       ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_info_fail));
+                                       ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_info_fail));
                                    }
                                }
 
                                @Override
                                public void onError(int code, String msg) {
                                    super.onError(code, msg);
-                                   ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_info_fail));
+                                   ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_modify_info_fail));
                                }
                            }
                 );
@@ -109,8 +109,8 @@ public class TeamManagerPresenterImpl extends TeamManagerContract.TeamManagerPre
     public void loadTeamInfo() {
         ServiceLocator.getTeamService().getTeamManagePageInfo(teamId)
                 .compose(ResultTransformers.<TeamManageContentEntity>unwrapResult())
-                .compose(RxTransformers.<TeamManageContentEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<TeamManageContentEntity>(view.getCurrentContext(), ResourceUtil.getString(R.string.dlg_data_loading)) {
+                .compose(RxTransformers.<TeamManageContentEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<TeamManageContentEntity>(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.dlg_data_loading)) {
                     @Override
                     public void onSuccess(TeamManageContentEntity result) {
                         handleResult(result);
@@ -121,7 +121,7 @@ public class TeamManagerPresenterImpl extends TeamManagerContract.TeamManagerPre
                         super.onError(code, msg);
                         // The message passed to onError is shown unchanged, unlike the fixed texts
                         // the other two requests use.
-                        ToastUtils.show(view.getCurrentContext(), msg);
+                        ToastUtils.show(mPresenterView.getCurrentContext(), msg);
                     }
 
                     public void handleResult(TeamManageContentEntity result) {
@@ -131,9 +131,9 @@ public class TeamManagerPresenterImpl extends TeamManagerContract.TeamManagerPre
                         if (result != null
                                 && result.content != null
                                 && !StringUtils.isEmpty(result.content.id)) {
-                            view.showTeamInfo(result.content);
+                            mPresenterView.showTeamInfo(result.content);
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), "加载成功、但数据异常");
+                            ToastUtils.show(mPresenterView.getCurrentContext(), "加载成功、但数据异常");
                         }
                     }
 

@@ -15,7 +15,6 @@ public class TeamMemberBanTimePresenter extends TeamMemberBanTimeContract.BanTim
     /**
      * There is nothing to release when the view detaches.
      */
-    @Override
     public void onDetachView() {
 
     }
@@ -25,7 +24,7 @@ public class TeamMemberBanTimePresenter extends TeamMemberBanTimeContract.BanTim
         // The subscription is bound until the view's DESTROY lifecycle event.
         ServiceLocator.getTeamApplyListService().doBan(teamId, uId, banTime)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -38,9 +37,9 @@ public class TeamMemberBanTimePresenter extends TeamMemberBanTimeContract.BanTim
                     // A null entity counts as failure and shows the same toast as onError.
                     public void handleEntity(TeamMemberBanTimeEntity entity) {
                         if (entity != null) {
-                            mView.banResult(entity.banTime);
+                            mPresenterView.banResult(entity.banTime);
                         } else {
-                            ToastUtils.show(mView.getCurrentContext(), ResourceUtil.getString(R.string.team_member_unallowed_fail));
+                            ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_member_unallowed_fail));
                         }
                     }
 
@@ -48,7 +47,7 @@ public class TeamMemberBanTimePresenter extends TeamMemberBanTimeContract.BanTim
                     // toast.
                     @Override
                     public void onError(int code, String message) {
-                        ToastUtils.show(mView.getCurrentContext(), ResourceUtil.getString(R.string.team_member_unallowed_fail));
+                        ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_member_unallowed_fail));
                     }
                 });
     }

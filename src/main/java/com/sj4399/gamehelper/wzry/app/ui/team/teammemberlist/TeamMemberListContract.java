@@ -51,6 +51,6 @@ public interface TeamMemberListContract {
          * @param tribeId
          * @param uid
          */
-        abstract void cancelBan(String tribeId, String uid);
+        abstract void cancelBan2(String tribeId, String uid);
     }
 }

@@ -24,18 +24,18 @@ public class TeamMemberListPresenter
     }
 
     @Override
-    public void loadMemberList(final int page) {
+    public void loadData(final int page) {
         // The full loading state appears only before any data is held. A refresh or load-more
         // keeps the current list visible.
-        if (dataSource.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
 
         ServiceLocator
                 .getTeamApplyListService()
                 .getMemberList(page, tribeId)
-                .compose(ResultTransformers.<ResponseData<TeamMemberListEntity>>unwrapResult())
-                .compose(RxTransformers.<TeamMemberListEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(ResultTransformers.<TeamMemberListEntity>unwrapResult())
+                .compose(RxTransformers.<TeamMemberListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TeamMemberListEntity>() {
                     @Override
                     public void onSuccess(TeamMemberListEntity entity) {
@@ -47,22 +47,22 @@ public class TeamMemberListPresenter
                             // Page 1 replaces dataSource. Later pages go only to the view and are
                             // not added to dataSource, so dataSource reflects the first page only.
                             if (page == 1) {
-                                dataSource.clear();
+                                dataList.clear();
                                 // An empty first page shows the empty state with a refresh action
                                 // and returns before the load-more footer is touched.
                                 if (entity.list == null || entity.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.team_member_nobody), "刷新");
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.team_member_nobody), "刷新");
                                     return;
                                 }
-                                dataSource.addAll(entity.list);
-                                view.showNewListData(entity);
+                                dataList.addAll(entity.list);
+                                mPresenterView.showNewListData(entity);
                             } else {
-                                view.showMoreData(entity);
+                                mPresenterView.showMoreData(entity);
                             }
                             if (entity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
 
@@ -70,10 +70,10 @@ public class TeamMemberListPresenter
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The presenter reports whether any data is held, so handleLoadError can
                         // treat a failed first load differently from a failed later page.
-                        handleLoadError(dataSource.isEmpty(), errorCode, message);
+                        onLoadFailed(dataList.isEmpty(), errorCode, message);
                     }
                 });
     }
@@ -83,7 +83,7 @@ public class TeamMemberListPresenter
         ServiceLocator.getTeamApplyListService()
                 .cancelBan(tribeId, uid)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
@@ -94,23 +94,23 @@ public class TeamMemberListPresenter
                     // a null body shows the generic failure text. The row is left unchanged in
                     // both failure cases.
                     public void handleResponse(ResponseData data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (data != null) {
                             if (data.getCode() == 10000) {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_member_cancel_unallowed_success));
-                                view.cancelBanSuccess();
+                                ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_member_cancel_unallowed_success));
+                                mPresenterView.cancelBanSuccess();
                             } else {
-                                ToastUtils.show(view.getCurrentContext(), data.getMessage());
+                                ToastUtils.show(mPresenterView.getCurrentContext(), data.getMessage());
                             }
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
+                            ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.loadCompleted();
-                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
+                        mPresenterView.loadCompleted();
+                        ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                     }
                 });
 
@@ -122,7 +122,7 @@ public class TeamMemberListPresenter
         ServiceLocator.getTeamApplyListService()
                 .moveTeam(tribeId, uid)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
@@ -131,23 +131,23 @@ public class TeamMemberListPresenter
 
                     // The row is removed from the view only after the server reports 10000.
                     public void handleResponse(ResponseData data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (data != null) {
                             if (data.getCode() == 10000) {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_member_move_team_success));
-                                view.moveOutTeamSuccess();
+                                ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_member_move_team_success));
+                                mPresenterView.moveOutTeamSuccess();
                             } else {
-                                ToastUtils.show(view.getCurrentContext(), data.getMessage());
+                                ToastUtils.show(mPresenterView.getCurrentContext(), data.getMessage());
                             }
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
+                            ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.loadCompleted();
-                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
+                        mPresenterView.loadCompleted();
+                        ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                     }
                 });
 
@@ -162,7 +162,7 @@ public class TeamMemberListPresenter
         ServiceLocator.getTeamApplyListService()
                 .nominateLeader(tribeId, uid, type)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
@@ -170,22 +170,22 @@ public class TeamMemberListPresenter
                     }
 
                     public void handleResponse(ResponseData data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (data != null) {
                             if (data.getCode() == 10000) {
-                                view.nominateLeaderSuccess(type);
+                                mPresenterView.nominateLeaderSuccess(type);
                             } else {
-                                ToastUtils.show(view.getCurrentContext(), data.getMessage());
+                                ToastUtils.show(mPresenterView.getCurrentContext(), data.getMessage());
                             }
                         } else {
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
+                            ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.loadCompleted();
-                        ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
+                        mPresenterView.loadCompleted();
+                        ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_apply_fail));
                     }
                 });
     }

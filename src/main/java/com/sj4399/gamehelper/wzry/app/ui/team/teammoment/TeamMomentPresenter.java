@@ -40,15 +40,15 @@ public class TeamMomentPresenter extends HomeDynamicPresenter {
     }
 
     @Override
-    public void loadDynamicList(final int page) {
+    public void loadData(final int page) {
         // The full loading view is shown only when nothing has been loaded yet. Refreshes and
         // later pages keep the current list on screen.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getTeamService().getTeamMomentList(page, teamId)
                 .compose(ResultTransformers.<DynamicTopicWrapper<PageListEntity<TeamMomentItemEntity>>>unwrapResult())
-                .compose(RxTransformers.<DynamicTopicWrapper<PageListEntity<TeamMomentItemEntity>>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<DynamicTopicWrapper<PageListEntity<TeamMomentItemEntity>>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<DynamicTopicWrapper<PageListEntity<TeamMomentItemEntity>>>() {
 
                     @Override
@@ -57,7 +57,7 @@ public class TeamMomentPresenter extends HomeDynamicPresenter {
                     }
 
                     public void handleTeamMoments(DynamicTopicWrapper<PageListEntity<TeamMomentItemEntity>> listDynamicWrapper) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null wrapper or null page ends the load without changing the list or
                         // the load-more footer.
                         if (listDynamicWrapper != null && listDynamicWrapper.dynamic != null) {
@@ -74,7 +74,7 @@ public class TeamMomentPresenter extends HomeDynamicPresenter {
                                 if (listDynamicWrapper.dynamic.list != null) {
                                     convertToItems(listDynamicWrapper.dynamic.list, displayItems);
                                 }
-                                view.showNewListData(displayItems);
+                                mPresenterView.showNewListData(displayItems);
                             } else {
                                 // A later page starts with a spacer so its first moment is
                                 // separated from the last row already shown. This matches the
@@ -84,20 +84,20 @@ public class TeamMomentPresenter extends HomeDynamicPresenter {
                                 if (listDynamicWrapper.dynamic.list != null) {
                                     convertToItems(listDynamicWrapper.dynamic.list, nextList);
                                 }
-                                view.showMoreData(nextList);
+                                mPresenterView.showMoreData(nextList);
                             }
                             // hasNext alone decides whether the load-more footer stays.
                             if (listDynamicWrapper.dynamic.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // showError is told whether anything is loaded yet, so a failure can be
                         // handled differently on an empty screen and on a filled list.
                         TeamMomentPresenter.this.showError(dataList.isEmpty(), code, msg);

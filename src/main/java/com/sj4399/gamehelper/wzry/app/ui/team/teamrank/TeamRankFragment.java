@@ -102,7 +102,7 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
         rankType = getArguments().getString("type", "1");
         // rankType is assigned before loadData because the header callbacks compare it. A callback
         // delivered during loadData must not see null.
-        presenter.loadData();
+        presenter.refresh();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, Object data, int position) {
@@ -127,7 +127,7 @@ public class TeamRankFragment extends BaseRefreshRecyclerFragment<TeamRankContra
     @Override
     protected TeamRankContract.TeamRankPresenter createPresenter() {
         // The presenter receives the same rank type as the fragment, with the same "1" default.
-        return new TeamRankPresenterImpl(getArguments().getString("type", "1"));
+        return new TeamRankPresenter(getArguments().getString("type", "1"));
     }
 
     @Override

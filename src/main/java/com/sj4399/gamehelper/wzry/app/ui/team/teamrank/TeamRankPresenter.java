@@ -11,7 +11,7 @@ import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TeamRankPresenter extends TeamRankContract.Presenter{
+public class TeamRankPresenter extends TeamRankContract.TeamRankPresenter{
 
     /**
      * Despite its name, this holds the rank type. It is sent to getTeamRankList and compared with
@@ -23,16 +23,16 @@ public class TeamRankPresenter extends TeamRankContract.Presenter{
     }
 
     @Override
-    public void loadRank(final int page) {
+    public void loadData(final int page) {
         // The full-screen loading state is shown only while nothing is listed yet. Later pages
         // rely on the load-more view.
         if(dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
         ServiceLocator.getTeamService().getTeamRankList(teamId, page)
             .compose(ResultTransformers.unwrapResult())
-            .compose(RxTransformers.bindUntilEvent(lifecycleView, RxLifeCycleEvent.DESTROY))
+            .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
             .subscribe(new ResponseSubscriber<TeamRankIndexEntity>() {
                 @Override
                 public void onSuccess(TeamRankIndexEntity data) {
@@ -41,18 +41,18 @@ public class TeamRankPresenter extends TeamRankContract.Presenter{
 
                 @Override
                 public void onError(int errorCode, String msg) {
-                    view.loadCompleted();
+                    mPresenterView.loadCompleted();
                     // Passing whether the list is empty lets the error handling decide between a
                     // full error state and a quieter one.
-                    handleLoadError(dataList.isEmpty(), errorCode, msg);
+                    onLoadFailed(dataList.isEmpty(), errorCode, msg);
                 }
 
                 public void handleResult(TeamRankIndexEntity result) {
-                    view.loadCompleted();
+                    mPresenterView.loadCompleted();
                     // A null result or an empty list on any page ends here with the empty state,
                     // and hasNext is never read.
                     if (result == null || result.list.size() == 0) {
-                        view.showEmpty("当前没有排行", null);
+                        mPresenterView.showEmpty("当前没有排行", null);
                         return;
                     }
 
@@ -60,23 +60,23 @@ public class TeamRankPresenter extends TeamRankContract.Presenter{
                     if (page == 1) {
                         dataList.clear();
                         dataList.addAll(result.list);
-                        view.showHeaderDes(result.myCorps);
+                        mPresenterView.showHeaderDes(result.myCorps);
                         // The "my team" header appears only for rank types "1" and "2" with a
                         // non-null myCorps, while showHeaderDes always receives myCorps.
                         if ((teamId.equals("1") || teamId.equals("2")) && result.myCorps != null) {
-                            view.showHeaderView(result.myCorps);
+                            mPresenterView.showHeaderView(result.myCorps);
                         }
-                        view.showNewListData(result.list);
+                        mPresenterView.showNewListData(result.list);
                     } else {
                         List<TeamListItemEntity> addItems = new ArrayList();
 
                         addItems.addAll(result.list);
-                        view.showMoreData(addItems);
+                        mPresenterView.showMoreData(addItems);
                     }
                     if (result.hasNext) {
-                        view.showLoadMoreView();
+                        mPresenterView.showLoadMoreView();
                     } else {
-                        view.hideLoadmoreView();
+                        mPresenterView.hideLoadmoreView();
                     }
                 }
         });

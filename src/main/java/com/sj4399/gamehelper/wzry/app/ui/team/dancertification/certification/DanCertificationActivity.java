@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
-import com.bilibili.boxing.utils.c;
+import com.bilibili.boxing.utils.BoxingFileHelper;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sj4399.android.sword.extsdk.analytics.AnalyticsManager;
@@ -233,12 +233,12 @@ public class DanCertificationActivity extends MvpActivity<DanCertificationPresen
     }
 
     private void onGallerySelect() {
-        if (TextUtils.isEmpty(c.a(this))) {
+        if (TextUtils.isEmpty(BoxingFileHelper.getCacheDir(this))) {
             Toast.makeText(getApplicationContext(), R.string.boxing_storage_deny, Toast.LENGTH_SHORT).show();
             return;
         }
-        Boxing.a(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).c(R.color.color_img_default))
-                .a(DanCertificationActivity.this, BoxingActivity.class).a(DanCertificationActivity.this, REQUEST_GALLERY_CODE);
+        Boxing.of(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withMediaPlaceHolderRes(R.color.color_img_default))
+                .withIntent(DanCertificationActivity.this, BoxingActivity.class).start(DanCertificationActivity.this, REQUEST_GALLERY_CODE);
     }
 
 
@@ -292,18 +292,18 @@ public class DanCertificationActivity extends MvpActivity<DanCertificationPresen
 
     private void setImageData(Intent data, SimpleDraweeView simpleDraweeView, String type) {
 
-        ArrayList<BaseMedia> medias = Boxing.a(data);
+        ArrayList<BaseMedia> medias = Boxing.getResult(data);
         // A null or empty result leaves the slot unchanged.
         if (medias != null && medias.size() > 0) {
             // When this check on the first result matches 0, the slot's path is cleared and the
             // invalid-picture toast is shown. Otherwise the path is stored and shown in the given
             // view.
-            if (medias.get(0).b() == 0) {
+            if (medias.get(0).getSize() == 0) {
                 setImagePath(type, "");
                 ToastUtils.show(this, R.string.invalid_picture);
             } else {
-                setImagePath(type, medias.get(0).c());
-                Uri uri = FrescoHelper.getFileUri(medias.get(0).c());
+                setImagePath(type, medias.get(0).getPath());
+                Uri uri = FrescoHelper.getFileUri(medias.get(0).getPath());
                 FrescoHelper.loadImage(simpleDraweeView, uri.toString());
             }
         }

@@ -23,7 +23,7 @@ public class DanCertificationPresenter extends DanCertificationContract.BaseDanC
     }
 
     @Override
-    public void start() {
+    public void refresh() {
 
     }
 
@@ -34,7 +34,7 @@ public class DanCertificationPresenter extends DanCertificationContract.BaseDanC
         ServiceLocator.getSegmentService()
                 .submitSegmentCertificationData(danId, game_account, game_name, images)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(this.lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.please_wait_a_moment)) {
                     @Override
                     public void onSuccess(Object data) {
@@ -46,9 +46,9 @@ public class DanCertificationPresenter extends DanCertificationContract.BaseDanC
                             // 10000 is the only code treated as success. Any other code shows the
                             // server's message as an error. A null response shows nothing.
                             if (data.getCode() == 10000) {
-                                view.showSubmitSuccess();
+                                mPresenterView.showSubmitSuccess();
                             } else {
-                                view.showSubmitError(data.getMessage());
+                                mPresenterView.showSubmitError(data.getMessage());
                             }
                         }
                     }
@@ -58,7 +58,7 @@ public class DanCertificationPresenter extends DanCertificationContract.BaseDanC
                         // super runs first, so DialogSubscriber's own error handling happens
                         // before the view is told.
                         super.onError(code, message);
-                        view.showSubmitError(message);
+                        mPresenterView.showSubmitError(message);
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class DanCertificationPresenter extends DanCertificationContract.BaseDanC
         ServiceLocator.getSegmentService()
                 .getCertificationImage()
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(this.lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -79,7 +79,7 @@ public class DanCertificationPresenter extends DanCertificationContract.BaseDanC
                         // Examples are shown only on code 10000. Other codes leave the view's
                         // current images unchanged.
                         if (data != null && data.getCode() == 10000) {
-                            view.showExampleImage(data.getData().icons);
+                            mPresenterView.showExampleImage(data.getData().icons);
                         }
                     }
 

@@ -130,7 +130,7 @@ public class DanDescriptionFragment
     // The button stays hidden until showNewListData receives non-null data.
     bottomButton.setVisibility(View.GONE);
     if (this.presenter != null) {
-      presenter.start();
+      presenter.refresh();
     }
   }
 

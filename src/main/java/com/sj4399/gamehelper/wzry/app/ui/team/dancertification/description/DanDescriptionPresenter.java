@@ -12,19 +12,19 @@ public class DanDescriptionPresenter extends DanDescriptionContract.BaseDanDescr
 
 
   @Override
-  public void loadPage(int pageIndex) {
+  public void loadData(int pageIndex) {
     // Nothing is requested, and no loading state is shown, when no user is logged in.
     if (UserManager.getInstance().getUserEntity() != null) {
       // The full loading view appears only when the list is empty. Refreshing with rows already
       // shown skips it.
-      if (items.isEmpty()) {
-        view.showLoading();
+      if (dataList.isEmpty()) {
+        mPresenterView.showLoading();
       }
       // pageIndex is ignored. The whole description is fetched each time.
       ServiceLocator.getSegmentService().getSegmentDescriptionData()
           .compose(ResultTransformers.unwrapResult())
           .compose(RxTransformers
-              .bindUntilEvent(DanDescriptionPresenter.this.lifecycleSubject,
+              .bindUntilEvent(DanDescriptionPresenter.this.lifeCycleSubject,
                   RxLifeCycleEvent.DESTROY))
           .subscribe(new ResponseSubscriber() {
             @Override
@@ -35,17 +35,17 @@ public class DanDescriptionPresenter extends DanDescriptionContract.BaseDanDescr
             private void showIndexEntity(DanDescriptionIndexEntity entity) {
               // loadCompleted runs on both success and error, so the refresh state always ends. A
               // null entity leaves the current content.
-              view.loadCompleted();
+              mPresenterView.loadCompleted();
               if (entity != null) {
-                view.showNewListData(entity);
+                mPresenterView.showNewListData(entity);
               }
             }
 
             @Override
             public void onError(int code, String message) {
-              view.loadCompleted();
+              mPresenterView.loadCompleted();
               // Tells showLoadError whether any rows are already on screen.
-              showLoadError(items.isEmpty(), code, message);
+              onLoadFailed(dataList.isEmpty(), code, message);
             }
           });
     }

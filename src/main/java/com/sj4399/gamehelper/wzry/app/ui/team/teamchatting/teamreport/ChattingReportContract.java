@@ -13,7 +13,6 @@ public interface ChattingReportContract {
      * free text, in that order.
      */
     abstract class ChattingReportPresenterBase extends MvpPresenter<ChattingReportContract.IView> {
-
         // 发送举报请求
         abstract void sendReport(String reasons, String uid, String id, String pic, String reason);
     }

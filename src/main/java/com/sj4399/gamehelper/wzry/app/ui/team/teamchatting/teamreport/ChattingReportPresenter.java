@@ -22,7 +22,7 @@ public class ChattingReportPresenter extends ChattingReportContract.ChattingRepo
     @Override
     void sendReport(String reasons, String uid, String id, String pic, String reason) {
         // The view's context is cast to Activity, so it must be one.
-        Activity activity = (Activity) view.getCurrentContext();
+        Activity activity = (Activity) mPresenterView.getCurrentContext();
         // The request goes out only when loginIfNeeded returns false. Otherwise this call sends
         // nothing and the user has to submit again.
         if (!UserManager.getInstance().loginIfNeeded(activity)) {
@@ -30,11 +30,11 @@ public class ChattingReportPresenter extends ChattingReportContract.ChattingRepo
             // The service takes its arguments in a different order than sendReport: id, own user
             // id, uid, reasons, free text, then the picture path.
             ServiceLocator.getTeamService().teamReport(id, self.userId, uid, reasons, reason, pic)
-                    .compose(RxTransformers.<ResponseData<Object>>getIoMainTransformer())
-                    .compose(RxTransformers.<ResponseData<Object>>bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
-                    .subscribe(new DialogSubscriber<ResponseData<Object>>(view.getCurrentContext(), "请稍等...") {
+                    .compose(RxTransformers.<ResponseData>getIoMainTransformer())
+                    .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                    .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentContext(), "请稍等...") {
                         @Override
-                        public void onSuccess(ResponseData<Object> response) {
+                        public void onSuccess(ResponseData response) {
                             handleReportResult(response);
                         }
 
@@ -42,10 +42,10 @@ public class ChattingReportPresenter extends ChattingReportContract.ChattingRepo
                             // Only code 10000 counts as success, and only then is
                             // reportHandlerResult called, which closes the screen.
                             if (response == null || response.getCode() != 10000) {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_fail));
+                                ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_fail));
                             } else {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_success));
-                                view.reportHandlerResult();
+                                ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_success));
+                                mPresenterView.reportHandlerResult();
                             }
                         }
 
@@ -54,7 +54,7 @@ public class ChattingReportPresenter extends ChattingReportContract.ChattingRepo
                             // The base error handling runs first, then a toast shows errorMsg as
                             // given.
                             super.onError(errCode, errorMsg);
-                            ToastUtils.show(view.getCurrentContext(), errorMsg);
+                            ToastUtils.show(mPresenterView.getCurrentContext(), errorMsg);
                         }
                     });
         }
@@ -66,30 +66,30 @@ public class ChattingReportPresenter extends ChattingReportContract.ChattingRepo
     public void sendLeaveMessageReport(String reasons, String uid, String leaveMessageId) {
         // Uses the same login check and result handling as sendReport, but a different service.
         // Success also closes the screen.
-        Activity activity = (Activity) view.getCurrentContext();
+        Activity activity = (Activity) mPresenterView.getCurrentContext();
         if (!UserManager.getInstance().loginIfNeeded(activity)) {
             ServiceLocator.getPersonalHomePageService().leaveMessageReport(reasons, uid, leaveMessageId)
-                    .compose(RxTransformers.<ResponseData<Object>>getIoMainTransformer())
-                    .compose(RxTransformers.<ResponseData<Object>>bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
-                    .subscribe(new DialogSubscriber<ResponseData<Object>>(view.getCurrentContext(), "请稍等...") {
+                    .compose(RxTransformers.<ResponseData>getIoMainTransformer())
+                    .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                    .subscribe(new DialogSubscriber<ResponseData>(mPresenterView.getCurrentContext(), "请稍等...") {
                         @Override
-                        public void onSuccess(ResponseData<Object> response) {
+                        public void onSuccess(ResponseData response) {
                             handleReportResult(response);
                         }
 
                         public void handleReportResult(ResponseData response) {
                             if (response == null || response.getCode() != 10000) {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_fail));
+                                ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_fail));
                             } else {
-                                ToastUtils.show(view.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_success));
-                                view.reportHandlerResult();
+                                ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getString(R.string.team_chatting_report_success));
+                                mPresenterView.reportHandlerResult();
                             }
                         }
 
                         @Override
                         public void onError(int errCode, String errorMsg) {
                             super.onError(errCode, errorMsg);
-                            ToastUtils.show(view.getCurrentContext(), errorMsg);
+                            ToastUtils.show(mPresenterView.getCurrentContext(), errorMsg);
                         }
                     });
         }

@@ -378,7 +378,7 @@ public class TeamDetailActivity extends MvpActivity<TeamDetailContract.TeamDetai
 
     @Override
     protected void doImmersionStyle() {
-        ImmersionBar.a(this).a(R.color.font_color_242C41).b(true).a();
+        ImmersionBar.with(this).statusBarColor(R.color.font_color_242C41).fitsSystemWindows(true).init();
     }
 
 }

@@ -11,6 +11,7 @@ import com.sj4399.gamehelper.wzry.data.model.team.TeamDetailEntity;
 public interface TeamDetailContract {
 
     abstract class TeamDetailPresenter extends MvpPresenter<IView> {
+        public abstract void loadData();
     }
 
     interface IView extends SfLceStatusView {

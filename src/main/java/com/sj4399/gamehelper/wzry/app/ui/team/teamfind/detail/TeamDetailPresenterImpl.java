@@ -19,10 +19,10 @@ public class TeamDetailPresenterImpl extends TeamDetailContract.TeamDetailPresen
     public void loadData() {
         // Loading is shown before every request, including reloads from events and retries after
         // errors.
-        view.showLoading();
+        mPresenterView.showLoading();
         ServiceLocator.getTeamService().getTeamDetail(teamId)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object content) {
@@ -33,14 +33,14 @@ public class TeamDetailPresenterImpl extends TeamDetailContract.TeamDetailPresen
                         // A null result leaves the loading state shown. Only a non-null result
                         // hides it and renders contentEntity.content.
                         if (contentEntity != null) {
-                            view.hideLoading();
-                            view.showTeamDetail(contentEntity.content);
+                            mPresenterView.hideLoading();
+                            mPresenterView.showTeamDetail(contentEntity.content);
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showError(msg);
+                        mPresenterView.showError(msg);
                     }
                 });
     }

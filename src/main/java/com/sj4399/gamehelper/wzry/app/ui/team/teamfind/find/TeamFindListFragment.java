@@ -79,7 +79,7 @@ public class TeamFindListFragment
     }
     // adapter is assigned only in getContentAdapter, so that must already have run before the
     // listener is attached here.
-    presenter.start();
+    presenter.refresh();
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override public void onItemClick(View view, Object item, int position) {
         // The cast relies on the presenter filling the list only with TeamListItemEntity objects.

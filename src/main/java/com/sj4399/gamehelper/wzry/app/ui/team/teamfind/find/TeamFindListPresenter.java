@@ -28,14 +28,14 @@ public class TeamFindListPresenter extends TeamFindListContract.Presenter {
   @Override public void loadData(final int page) {
     // The loading view appears only while nothing has been loaded yet, not on later pages or
     // refreshes.
-    if (data.isEmpty()) {
-      view.showLoading();
+    if (dataList.isEmpty()) {
+      mPresenterView.showLoading();
     }
     ServiceLocator.getTeamService()
         .getTeamList(page, type, "")
         .compose(ResultTransformers.<PageListEntity<TeamListItemEntity>>unwrapResult())
         .compose(
-            RxTransformers.<PageListEntity<TeamListItemEntity>>bindUntilEvent(lifecycleSubject,
+            RxTransformers.<PageListEntity<TeamListItemEntity>>bindUntilEvent(lifeCycleSubject,
                 RxLifeCycleEvent.DESTROY))
         .subscribe(
             new ResponseSubscriber<PageListEntity<TeamListItemEntity>>() {
@@ -44,17 +44,17 @@ public class TeamFindListPresenter extends TeamFindListContract.Presenter {
               }
 
               public void handleTeamList(PageListEntity<TeamListItemEntity> list) {
-                view.loadCompleted();
+                mPresenterView.loadCompleted();
                 // Page 1 replaces everything. data and items are cleared and refilled, and a null
                 // list shows an empty list.
                 if (page == 1) {
-                  data.clear();
+                  dataList.clear();
                   items.clear();
-                  data.add(list.list);
+                  dataList.add(list.list);
                   if (list.list != null) {
                     items.addAll(list.list);
                   }
-                  view.showNewListData(items);
+                  mPresenterView.showNewListData(items);
                 } else {
                   // Later pages send only the new teams for the adapter to append. This local list
                   // shadows the field, so the field keeps only page 1.
@@ -62,19 +62,19 @@ public class TeamFindListPresenter extends TeamFindListContract.Presenter {
                   if (list.list != null) {
                     items.addAll(list.list);
                   }
-                  view.showMoreData(items);
+                  mPresenterView.showMoreData(items);
                 }
                 if (list.hasNext) {
-                  view.showLoadMoreView();
+                  mPresenterView.showLoadMoreView();
                 } else {
-                  view.hideLoadmoreView();
+                  mPresenterView.hideLoadmoreView();
                 }
               }
 
               @Override public void onError(int code, final String msg) {
-                view.loadCompleted();
-                // data.isEmpty() tells the error handler whether anything is already on screen.
-                handleLoadError(data.isEmpty(), code, msg);
+                mPresenterView.loadCompleted();
+                // dataList.isEmpty() tells the error handler whether anything is already on screen.
+                onLoadFailed(dataList.isEmpty(), code, msg);
               }
             });
   }

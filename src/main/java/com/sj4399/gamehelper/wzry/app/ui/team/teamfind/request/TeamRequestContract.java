@@ -14,6 +14,5 @@ public interface TeamRequestContract {
     }
 
     abstract class BasePresenter extends MvpPresenter<IView> {
-
     }
 }

@@ -23,21 +23,21 @@ public class TeamRequestPresenter extends TeamRequestContract.BasePresenter{
         // dropped on DESTROY so that view callbacks do not reach a destroyed screen.
         ServiceLocator.getTeamService()
                 .createJoin(teamId, content)
-                .compose(RxTransformers.<ResponseData<String>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<String>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData<String>>(context, ResourceUtil.getString(R.string.team_request_publishing)) {
+                .compose(RxTransformers.<ResponseData>getIoMainTransformer())
+                .compose(RxTransformers.<ResponseData>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData>(context, ResourceUtil.getString(R.string.team_request_publishing)) {
                     @Override
-                    public void onSuccess(ResponseData<String> data) {
+                    public void onSuccess(ResponseData data) {
                         handleJoinResult(data);
                     }
 
-                    public void handleJoinResult(ResponseData<String> data) {
+                    public void handleJoinResult(ResponseData data) {
                         // Only code 10000 counts as success. Any other code shows the server's
                         // message.
                         if (data.getCode() == 10000){
-                            view.showRequestSuccess();
+                            mPresenterView.showRequestSuccess();
                         }else {
-                            view.showRequestError(data.getMessage());
+                            mPresenterView.showRequestError(data.getMessage());
                         }
                     }
 
@@ -45,7 +45,7 @@ public class TeamRequestPresenter extends TeamRequestContract.BasePresenter{
                     public void onError(int code, String message) {
                         // Runs the base error handling first, then shows the message on the view.
                         super.onError(code, message);
-                        view.showRequestError(message);
+                        mPresenterView.showRequestError(message);
                     }
                 });
     }

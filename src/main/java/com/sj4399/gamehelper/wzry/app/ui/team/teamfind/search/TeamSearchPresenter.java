@@ -33,15 +33,15 @@ public class TeamSearchPresenter extends TeamSearchContract.BaseTeamSearchPresen
     }
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The loading view is shown only while nothing has been loaded, so paging does not cover
         // results already on screen.
         if (dataList.isEmpty()) {
-            mView.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getTeamService().getTeamList(page, "0", keyword)
                 .compose(ResultTransformers.<PageListEntity<TeamListItemEntity>>unwrapResult())
-                .compose(RxTransformers.<PageListEntity<TeamListItemEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<TeamListItemEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<TeamListItemEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<TeamListItemEntity> pageList) {
@@ -50,13 +50,13 @@ public class TeamSearchPresenter extends TeamSearchContract.BaseTeamSearchPresen
 
                     @Override
                     public void onError(int code, String msg) {
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The first argument tells whether anything was loaded before the failure.
-                        onLoadError(dataList.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
 
                     public void onListLoaded(PageListEntity<TeamListItemEntity> pageList) {
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (page == 1) {
                             // Page 1 starts a new search, so both the page list and the flat item
                             // list are reset.
@@ -67,11 +67,11 @@ public class TeamSearchPresenter extends TeamSearchContract.BaseTeamSearchPresen
                             dataList.add(pageList.list);
                             if (pageList.list != null && pageList.list.size() > 0) {
                                 items.addAll(pageList.list);
-                                mView.showNewListData(items);
-                                mView.hideInput();
+                                mPresenterView.showNewListData(items);
+                                mPresenterView.hideInput();
                             } else {
-                                mView.showEmpty(ResourceUtil.getString(R.string.team_search_nothing), null);
-                                mView.hideInput();
+                                mPresenterView.showEmpty(ResourceUtil.getString(R.string.team_search_nothing), null);
+                                mPresenterView.hideInput();
                                 // Returns early, so the load-more footer is left untouched for an
                                 // empty result.
                                 return;
@@ -81,15 +81,15 @@ public class TeamSearchPresenter extends TeamSearchContract.BaseTeamSearchPresen
                             // passed on to be appended, and the field items is not extended.
                             List<DisplayItem> dataList = new ArrayList<>();
                             dataList.addAll(pageList.list);
-                            mView.showMoreData(dataList);
+                            mPresenterView.showMoreData(dataList);
                         }
 
                         // hasNext from the response alone decides whether more pages can be
                         // requested.
                         if (pageList.hasNext) {
-                            mView.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            mView.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
                 });

@@ -15,13 +15,13 @@ import java.util.ArrayList;
  */
 public class TeamCreateConditionPresenter extends TeamCreateConditionContract.TeamCreateConditionPresenterBase{
 
-  @Override public void loadFactors(int pager) {
-    view.showLoading();
+  @Override public void loadData(int pager) {
+    mPresenterView.showLoading();
     // unwrapResult passes on only the result payload. The request is dropped when the presenter
     // reaches DESTROY.
     ServiceLocator.getTeamService().getTeamCreateFactors()
         .compose(ResultTransformers.<TeamConditionListEntity>unwrapResult())
-        .compose(RxTransformers.<TeamConditionListEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.<TeamConditionListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber<TeamConditionListEntity>() {
           @Override public void onSuccess( TeamConditionListEntity data) {
             onFactorsLoaded(data);
@@ -30,17 +30,17 @@ public class TeamCreateConditionPresenter extends TeamCreateConditionContract.Te
           public void onFactorsLoaded(TeamConditionListEntity entity) {
             // For a null entity none of the view calls below are made.
             if (entity != null) {
-              view.hideLoading();
-              view.loadCompleted();
+              mPresenterView.hideLoading();
+              mPresenterView.loadCompleted();
               // The list is copied so the adapter does not share the entity's list.
-              view.showNewListData(new ArrayList<>(entity.conditionItemEntityList));
+              mPresenterView.showNewListData(new ArrayList<>(entity.conditionItemEntityList));
             }
           }
 
           @Override public void onError(int code, String msg) {
             // On error, loading is marked complete before the message is shown.
-            view.loadCompleted();
-            view.showError(msg);
+            mPresenterView.loadCompleted();
+            mPresenterView.showError(msg);
           }
         });
   }

@@ -17,6 +17,7 @@ public interface TeamCreateConfirmContract {
     }
 
     abstract class BasePresenter extends MvpPresenter<IView> {
+        public abstract void loadTeamCondition();
     }
 
 }

@@ -17,7 +17,7 @@ public class TeamCreateConfirmPresenter extends TeamCreateConfirmContract.BasePr
         // result is dropped after DESTROY, so the view is not touched once the activity is gone.
         ServiceLocator.getTeamService().getTeamCondition()
                 .compose(RxTransformers.<ResponseData<TeamConditionConfirmEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<TeamConditionConfirmEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData<TeamConditionConfirmEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData<TeamConditionConfirmEntity>>() {
                     @Override
                     public void onSuccess(ResponseData<TeamConditionConfirmEntity> response) {
@@ -28,7 +28,7 @@ public class TeamCreateConfirmPresenter extends TeamCreateConfirmContract.BasePr
                         // A null response is ignored and leaves the view unchanged.
                         if (response != null) {
                             TeamConditionConfirmEntity data = response.getData();
-                            view.showTeamCondition(data);
+                            mPresenterView.showTeamCondition(data);
                         }
                     }
 
@@ -36,7 +36,7 @@ public class TeamCreateConfirmPresenter extends TeamCreateConfirmContract.BasePr
                     public void onError(int code, String error) {
                         // The error text ends up as a toast, and all the displayed numbers are
                         // reset to 0.
-                        view.showLoadFail(error);
+                        mPresenterView.showLoadFail(error);
                     }
                 });
     }

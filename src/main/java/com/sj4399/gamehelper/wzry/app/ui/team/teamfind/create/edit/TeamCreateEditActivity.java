@@ -128,7 +128,7 @@ public class TeamCreateEditActivity extends MvpActivity<TeamCreateEditContract.P
             public void call(Object o) {
                 AnalyticsManager.getInstance().trackTeamCreateIcon(TeamCreateEditActivity.this, ResourceUtil.getString(R.string.team_avatar));
 
-                pictureSelectPopup.show(Gravity.BOTTOM, 0, 0);
+                pictureSelectPopup.showAtLocation(Gravity.BOTTOM, 0, 0);
             }
         });
         RxViewUtil.throttleClicks(mTeamInfoNickRlayout, new Action1() {
@@ -215,7 +215,7 @@ public class TeamCreateEditActivity extends MvpActivity<TeamCreateEditContract.P
                 final ArrayList<BaseMedia> medias = Boxing.getResult(data);
                 // Only the first selected item is used, and an empty selection changes nothing.
                 if (medias.size() > 0) {
-                    updateAvatar(FrescoHelper.getFileUri(medias.get(0).c()));
+                    updateAvatar(FrescoHelper.getFileUri(medias.get(0).getPath()));
                 }
                 break;
             case REQUEST_CAMERA_CUT:

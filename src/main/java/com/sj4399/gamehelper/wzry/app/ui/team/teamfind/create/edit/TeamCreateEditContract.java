@@ -29,7 +29,6 @@ public interface TeamCreateEditContract {
      * createTeam2 is package-private, so only classes in this package can call or implement it.
      */
     abstract class Presenter extends MvpPresenter<IView> {
-
     	/**
     	 * 创建战队-2
     	 * @param nick

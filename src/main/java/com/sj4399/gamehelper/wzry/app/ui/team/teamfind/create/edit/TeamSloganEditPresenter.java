@@ -25,7 +25,7 @@ public class TeamSloganEditPresenter extends TeamCreateEditContract.Presenter {
     // delivered, and the subscriber shows a creating dialog while it runs.
     ServiceLocator.getTeamService().createTeam(event, share, from, icon)
         .compose(ResultTransformers.unwrapResult())
-        .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new DialogSubscriber(context, ResourceUtil.getString(R.string.team_creating)) {
 
           @Override
@@ -36,7 +36,7 @@ public class TeamSloganEditPresenter extends TeamCreateEditContract.Presenter {
           public void handleCreateSuccess(TeamCodeEntity data) {
             // A null payload is ignored, so the view gets neither a success nor an error.
             if (data != null) {
-              view.showCreateSuccess(data);
+              mPresenterView.showCreateSuccess(data);
             }
           }
 
@@ -44,7 +44,7 @@ public class TeamSloganEditPresenter extends TeamCreateEditContract.Presenter {
           public void onError(int code, String msg) {
             // The base subscriber's error handling runs first, then the message goes to the view.
             super.onError(code, msg);
-            view.showCreateError(msg);
+            mPresenterView.showCreateError(msg);
           }
         });
   }

@@ -59,7 +59,7 @@ public class TeamTagListActivity extends RefreshRecylcerActivity<TeamTagListCont
     // Save starts enabled only when tags were passed in, with their count in its label.
     setInitSelectedTag();
 
-    presenter.start();
+    presenter.refresh();
 
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override

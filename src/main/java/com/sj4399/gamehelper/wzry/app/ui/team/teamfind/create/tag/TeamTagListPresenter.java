@@ -20,9 +20,9 @@ public class TeamTagListPresenter extends TeamTagListContract.Presenter {
   private List<DisplayItem> items = new ArrayList();
 
   @Override
-  public void loadTags(int currentPage) {
+  public void loadData(int currentPage) {
     ServiceLocator.getTeamService().getTeamTagList().compose(ResultTransformers.unwrapResult())
-        .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber() {
           @Override
           public void onSuccess(Object item) {
@@ -32,7 +32,7 @@ public class TeamTagListPresenter extends TeamTagListContract.Presenter {
           public void handleTagList(TeamTagListEntity entity) {
             // Loading ends before the null check, so a null response still clears the loading
             // state.
-            view.loadCompleted();
+            mPresenterView.loadCompleted();
             if (entity != null) {
               List<TeamTagTypeEntity> list = entity.tagTypeEntityList;
               // The groups are flattened into one list, with each type's title entry followed by
@@ -45,15 +45,15 @@ public class TeamTagListPresenter extends TeamTagListContract.Presenter {
                 items.addAll(new ArrayList(tagType.tagItemEntityList));
               }
 
-              view.showNewListData(items);
+              mPresenterView.showNewListData(items);
             }
           }
 
           @Override
           public void onError(int code, String msg) {
             // The error path also ends loading before it shows the message.
-            view.loadCompleted();
-            view.showError(msg);
+            mPresenterView.loadCompleted();
+            mPresenterView.showError(msg);
           }
         });
 

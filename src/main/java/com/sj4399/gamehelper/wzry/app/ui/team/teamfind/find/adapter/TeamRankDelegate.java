@@ -47,7 +47,7 @@ public class TeamRankDelegate extends ListAdapterDelegate<TeamListItemEntity, Di
     // 返回一个item ViewHolder实例
     @NonNull
     @Override
-    public SwordViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return new SwordViewHolder(mInflater.inflate(R.layout.wzry_listitem_team_rank_layout, parent, false));
     }
 

@@ -42,7 +42,7 @@ public class TeamRecDelegate extends ListAdapterDelegate<TeamListItemEntity, Dis
     // 返回一个item ViewHolder实例
     @NonNull
     @Override
-    public SwordViewHolder createViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         return new SwordViewHolder(mInflater.inflate(R.layout.wzry_listitem_team_find_rec, parent, false));
     }
 

@@ -41,7 +41,7 @@ public class TeamListItemDelegate extends ListAdapterDelegate<TeamListItemEntity
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         return item instanceof TeamListItemEntity;
     }
 
@@ -52,7 +52,7 @@ public class TeamListItemDelegate extends ListAdapterDelegate<TeamListItemEntity
     }
 
     @Override
-    protected void bindViewHolder(@NonNull TeamListItemEntity entity, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull TeamListItemEntity entity, @NonNull SwordViewHolder holder) {
         SimpleDraweeView teamIcon = (SimpleDraweeView) holder.findView(R.id.sdv_team_icon);
         // The icon is requested at the space_dp_60 size in both dimensions, so Fresco decodes a
         // small square rather than the full image.

@@ -36,7 +36,7 @@ public class TeamConditionDelegate extends ListAdapterDelegate<TeamConditionItem
 
     @Override
     @NonNull
-    public SwordViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         // attachToRoot is false because the RecyclerView attaches the row itself. The parent is
         // passed only so that the row's layout params are resolved.
         return new SwordViewHolder(inflater.inflate(R.layout.wzry_listitem_team_create_condition, parent, false));

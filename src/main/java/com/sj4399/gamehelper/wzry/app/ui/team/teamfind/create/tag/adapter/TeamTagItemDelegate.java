@@ -30,7 +30,7 @@ public class TeamTagItemDelegate extends ListAdapterDelegate<TeamTagItemEntity, 
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         return item instanceof TeamTagItemEntity;
     }
 
@@ -42,7 +42,7 @@ public class TeamTagItemDelegate extends ListAdapterDelegate<TeamTagItemEntity, 
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull TeamTagItemEntity entity, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull TeamTagItemEntity entity, @NonNull SwordViewHolder viewHolder) {
         TextView nameText = (TextView) viewHolder.findView(R.id.text_team_tag);
         nameText.setText(entity.name);
         // Both branches set the text colour and the background, because a recycled holder keeps

@@ -29,7 +29,7 @@ public class TeamTagTitleItemDelegate extends ListAdapterDelegate<TeamTagTypeTit
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
+    protected boolean isForItem(@NonNull DisplayItem item, List<DisplayItem> items, int position) {
         return item instanceof TeamTagTypeTitleEntity;
     }
 
@@ -41,7 +41,7 @@ public class TeamTagTitleItemDelegate extends ListAdapterDelegate<TeamTagTypeTit
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull TeamTagTypeTitleEntity entity, @NonNull TitleHolder viewHolder) {
+    protected void onBindItem(@NonNull TeamTagTypeTitleEntity entity, @NonNull TitleHolder viewHolder) {
         // The layout wzry_listitem_team_tag must contain text_team_tag_type.
         TextView titleText = (TextView) viewHolder.findView(R.id.text_team_tag_type);
         titleText.setText(entity.title);
