@@ -26,7 +26,7 @@ public class NotificationHelper {
         Notification myNotify;
         // Request code 0 with FLAG_UPDATE_CURRENT: calls with matching intents share one
         // PendingIntent, and a later call replaces the extras of an earlier one.
-        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // From API 26 a notification needs a channel. Creating a channel again with the same id
         // keeps the settings it was first created with.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -5,7 +5,7 @@ import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
-import com.sj4399.gamehelper.wzry.event.LogoutEvent;
+import com.sj4399.gamehelper.wzry.event.AccountOfflineEvent;
 import com.sj4399.gamehelper.wzry.exception.ApiException;
 
 import java.net.ConnectException;
@@ -59,7 +59,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
     }
 
     /**
-     * Codes 10004 and 10008 log the user out and post a LogoutEvent. Code 20002 shows the server
+     * Codes 10004 and 10008 log the user out and post an AccountOfflineEvent. Code 20002 shows the server
      * message as a toast. Every code, these included, still reaches onError afterwards.
      */
     private void processApiException(final ApiException e) {
@@ -68,7 +68,7 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
             case 10008:
                 // 退出登录并发出通知
                 UserManager.getInstance().logout();
-                RxEventBus.getInstance().post(new LogoutEvent());
+                RxEventBus.getInstance().post(new AccountOfflineEvent());
                 break;
             case 20002:
                 ToastUtils.show(WzryApplication.getContext(), e.getMessage());

@@ -51,7 +51,7 @@ import com.sj4399.gamehelper.wzry.event.ContactList;
 import com.sj4399.gamehelper.wzry.event.NoticeWrapper;
 import com.sj4399.gamehelper.wzry.event.ProgressHolder;
 import com.sj4399.gamehelper.wzry.event.ScoredLabel;
-import com.sj4399.gamehelper.wzry.event.UserInfoRefreshEvent;
+import com.sj4399.gamehelper.wzry.event.UserStoreInfoEvent;
 import com.sj4399.gamehelper.wzry.event.UserStoreRefreshEvent;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.router.DataConfig;
@@ -462,16 +462,16 @@ public class HomeMineFragment extends MvpFragment<HomeMineContract.HomeMineBaseP
                     }
                 });
 
-        RxEventBus.getInstance().observe(UserInfoRefreshEvent.class)
-                .compose(RxTransformers.<UserInfoRefreshEvent>bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxEventSubscriber<UserInfoRefreshEvent>() {
+        RxEventBus.getInstance().observe(UserStoreInfoEvent.class)
+                .compose(RxTransformers.<UserStoreInfoEvent>bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new RxEventSubscriber<UserStoreInfoEvent>() {
                     @Override
-                    public void onSuccessEvent(UserInfoRefreshEvent userInfoRefreshEvent) {
+                    public void onSuccessEvent(UserStoreInfoEvent userInfoRefreshEvent) {
 
                         handleUserInfoRefresh(userInfoRefreshEvent);
                     }
 
-                    public void handleUserInfoRefresh(UserInfoRefreshEvent userInfoRefreshEvent) {
+                    public void handleUserInfoRefresh(UserStoreInfoEvent userInfoRefreshEvent) {
                         refreshUserInfo();
                     }
                 });

@@ -30,7 +30,7 @@ import com.sj4399.gamehelper.wzry.event.ScoredLabel;
 import com.sj4399.gamehelper.wzry.event.NoticeWrapper;
 import com.sj4399.gamehelper.wzry.event.UnreadMessageEvent;
 import com.sj4399.gamehelper.wzry.event.ProgressHolder;
-import com.sj4399.gamehelper.wzry.event.UserInfoUpdateEvent;
+import com.sj4399.gamehelper.wzry.event.UserStoreInfoEvent;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;
 import com.sj4399.gamehelper.wzry.data.model.welfare.UserStoreInfoEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -310,16 +310,16 @@ public class DynamicListHeaderView extends BaseWidget {
                     }
                 });
         // 更新头像、等级等基础信息
-        RxEventBus.getInstance().observe(UserInfoUpdateEvent.class)
-                .compose(RxTransformers.<UserInfoUpdateEvent>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+        RxEventBus.getInstance().observe(UserStoreInfoEvent.class)
+                .compose(RxTransformers.<UserStoreInfoEvent>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new RxEventSubscriber() {
 
                     @Override
                     public void onSuccessEvent(Object event) {
-                        onUserInfoUpdateEvent((UserInfoUpdateEvent) event);
+                        onUserInfoUpdateEvent((UserStoreInfoEvent) event);
                     }
 
-                    public void onUserInfoUpdateEvent(UserInfoUpdateEvent userInfoUpdateEvent) {
+                    public void onUserInfoUpdateEvent(UserStoreInfoEvent userInfoUpdateEvent) {
                         updateUserInfo();
                     }
                 });

@@ -18,7 +18,7 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.base.BaseWidget;
 import com.sj4399.gamehelper.wzry.data.model.UserEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
-import com.sj4399.gamehelper.wzry.event.CoinRefreshEvent;
+import com.sj4399.gamehelper.wzry.event.UserStoreInfoEvent;
 import com.sj4399.gamehelper.wzry.event.ScoredLabel;
 import com.sj4399.gamehelper.wzry.utils.AppUtils;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
@@ -27,7 +27,7 @@ import rx.subjects.PublishSubject;
 
 /**
  * Shows the current user's avatar, name and coins, plus a configurable right button. It re-renders
- * on ScoredLabel and CoinRefreshEvent.
+ * on ScoredLabel and UserStoreInfoEvent.
  */
 public class GoodsUserInfoHolder extends BaseWidget {
     private TextView rightButton;
@@ -58,15 +58,15 @@ public class GoodsUserInfoHolder extends BaseWidget {
                         refreshUserInfo();
                     }
                 });
-        RxEventBus.getInstance().observe(CoinRefreshEvent.class)
+        RxEventBus.getInstance().observe(UserStoreInfoEvent.class)
                 .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new RxEventSubscriber<CoinRefreshEvent>() {
+                .subscribe(new RxEventSubscriber<UserStoreInfoEvent>() {
                     @Override
-                    public void onSuccessEvent(CoinRefreshEvent coinRefreshEvent) {
+                    public void onSuccessEvent(UserStoreInfoEvent coinRefreshEvent) {
                         handleCoinRefresh(coinRefreshEvent);
                     }
 
-                    public void handleCoinRefresh(CoinRefreshEvent event) {
+                    public void handleCoinRefresh(UserStoreInfoEvent event) {
                         refreshUserInfo();
                     }
                 });
