@@ -199,7 +199,7 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
      */
     public void setData(SkinLotteryEntity model) {
         if (model != null) {
-            FrescoHelper.loadImage(mContext, mSkinPicSimpleDraweeView, R.drawable.bg_dianquan);
+            FrescoHelper.loadResImage(mContext, mSkinPicSimpleDraweeView, R.drawable.bg_dianquan);
             // nums is both formatted into the title and coloured. spanAll colours every
             // occurrence, so "5" would also colour any other "5" in the template text.
             final Spanny spanny = new Spanny(ResourceUtil.getFormattedString(R.string.coupon_winning_title, model.nums))

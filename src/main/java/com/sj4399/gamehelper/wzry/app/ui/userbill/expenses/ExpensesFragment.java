@@ -109,7 +109,7 @@ public class ExpensesFragment extends BaseRefreshRecyclerFragment<IncomeAndExpen
                 // Only a score of 10 reloads the list; any other score is ignored.
                 switch (scoredLabel.score) {
                     case 10:
-                        presenter.loadData();
+                        presenter.refresh();
                         break;
                     default:
                         break;

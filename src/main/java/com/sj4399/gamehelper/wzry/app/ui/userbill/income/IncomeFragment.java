@@ -108,7 +108,7 @@ public class IncomeFragment extends BaseRefreshRecyclerFragment<IncomeAndExpense
                 // Only a score of 10 reloads the list; any other score is ignored.
                 switch (scoredLabel.score) {
                     case 10:
-                        presenter.loadData();
+                        presenter.refresh();
                         break;
                     default:
                         break;

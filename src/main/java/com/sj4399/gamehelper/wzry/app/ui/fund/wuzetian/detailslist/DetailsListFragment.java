@@ -55,6 +55,6 @@ public class DetailsListFragment extends
   }
 
   @Override protected void onLazyLoadData() {
-    presenter.loadData();
+    presenter.refresh();
   }
 }
