@@ -4,8 +4,8 @@ import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
-import com.sj4399.gamehelper.wzry.data.remote.service.ApiServiceFactory;
-import com.sj4399.gamehelper.wzry.data.subscriber.ProgressSubscriber;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
 import com.sj4399.gamehelper.wzry.event.SortHolder;
 
 /**
@@ -18,9 +18,9 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
     void submitLottery(String sign, String nickName, String requestId) {
         // The request is composed with a binding to the DESTROY lifecycle event. A progress
         // subscriber tied to the view's context runs while the request is pending.
-        ApiServiceFactory.getWinPrizeService().submitSkinLotteryInfo(sign, nickName, requestId).compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new ProgressSubscriber(mView.getCurrentContext(), "正在提交中奖信息...") {
+        ServiceLocator.getSkinService().submitSkinLotteryInfo(sign, nickName, requestId).compose(RxTransformers.getIoMainTransformer())
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber(mPresenterView.getCurrentContext(), "正在提交中奖信息...") {
                     @Override
                     public void onSuccess(Object obj) {
                         handleLotteryResult((ResponseData) obj);
@@ -46,9 +46,9 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
 
     @Override
     void submitExchange(String sign, String requestId) {
-        ApiServiceFactory.getWinPrizeService().submitExchangeSkinInfo(sign, requestId).compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(mLifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new ProgressSubscriber(mView.getCurrentContext(), "正在提交兑换信息...") {
+        ServiceLocator.getSkinService().submitExchangeSkinInfo(sign, requestId).compose(RxTransformers.getIoMainTransformer())
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber(mPresenterView.getCurrentContext(), "正在提交兑换信息...") {
                     @Override
                     public void onSuccess(Object obj) {
                         handleExchangeResult((ResponseData) obj);
@@ -72,7 +72,6 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
                 });
     }
 
-    @Override
     public void release() {
 
     }
