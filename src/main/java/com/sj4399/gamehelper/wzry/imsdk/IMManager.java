@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IMManager {
-  public final static String APP_KEY = "YOUR_APP_KEY";
+  private final static String APP_KEY = "YOUR_APP_KEY";
   private final static String DEFAULT_USER = "0";
   public static String defaultId = "0";
 

@@ -69,7 +69,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
             public void call(Object o) {
                 // The 5-coin minimum is checked against the locally held user only. The draw
                 // itself is left to the StubMarkerZero subscriber.
-                if (UserManager.getInstance().getUser().coin >= 5) {
+                if (UserManager.getInstance().getUserStoreInfo().coin >= 5) {
                     RxEventBus.getInstance().post(new StubMarkerZero());
                 } else {
                     ToastUtils.show(getContext(), "助币不足无法抽取能量");

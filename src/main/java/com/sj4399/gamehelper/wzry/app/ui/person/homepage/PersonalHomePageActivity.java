@@ -443,12 +443,12 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
                                             dialogInterface.dismiss();
                                         } else {
                                             dialogInterface.dismiss();
-                                            presenter.loadDynamicList(event.userId, event.action, event.source);
+                                            presenter.loadDynamicList(event.uid, event.type, event.position);
                                         }
                                     }
                                 });
                             } else {
-                                presenter.loadDynamicList(event.userId, event.action, event.source);
+                                presenter.loadDynamicList(event.uid, event.type, event.position);
                             }
                         }
                     }

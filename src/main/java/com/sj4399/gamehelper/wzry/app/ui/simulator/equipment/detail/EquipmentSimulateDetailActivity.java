@@ -18,7 +18,7 @@ import com.sj4399.android.sword.widget.TitleBar;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.simulate.EquipmentSimulatorTopHeroView;
 import com.sj4399.gamehelper.wzry.app.widget.EquipmentWeaponItemView;
-import com.sj4399.gamehelper.wzry.app.widget.guide.DisplayUtils2;
+import com.sj4399.android.sword.tools.DimenUtils;
 import com.sj4399.gamehelper.wzry.data.model.business.EquipmentEntity;
 import com.sj4399.gamehelper.wzry.data.model.business.EquipmentGroupEntity;
 import com.sj4399.gamehelper.wzry.data.model.business.HeroEntity;
@@ -74,7 +74,7 @@ public class EquipmentSimulateDetailActivity extends MvpActivity<EquipmentSimula
         }
 
         // Two attribute columns per row
-        int gridImageWidth = DisplayUtils2.getScreenWidth((Context) this) / 2;
+        int gridImageWidth = DimenUtils.getScreenWidth((Context) this) / 2;
         gridLayout.setColumnWidth(gridImageWidth);
         adapter = new EquipmentSimulateAttrAdapter(this);
         topHeroInfoView = new EquipmentSimulatorTopHeroView(topHeroInfoLayout);
