@@ -1,7 +1,6 @@
 package com.sj4399.android.sword.widget.tablayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -33,14 +32,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private int currentTab;
     private float currentPositionOffset;
 
-    private float tabWidth;
-    private float tabPadding;
-    private boolean tabSpaceEqual;
+    private float tabWidth = -1;
+    private final float tabPadding;
     private float indicatorHeight;
-    private float indicatorWidth;
-    private int textSelectColor;
-    private int textUnselectColor;
-    private float textSize;
+    private final int textSelectColor = 0xFF2D8CF0;
+    private final int textUnselectColor = 0xFF444444;
+    private final float textSize;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -54,17 +51,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SlidingTabLayout);
-        indicatorPaint.setColor(ta.getColor(R.styleable.SlidingTabLayout_tl_indicator_color, 0xFF2D8CF0));
-        indicatorHeight = ta.getDimension(R.styleable.SlidingTabLayout_tl_indicator_height, dp2px(2));
-        indicatorWidth = ta.getDimension(R.styleable.SlidingTabLayout_tl_indicator_width, -1);
-        tabWidth = ta.getDimension(R.styleable.SlidingTabLayout_tl_tab_width, -1);
-        tabPadding = ta.getDimension(R.styleable.SlidingTabLayout_tl_tab_padding, dp2px(12));
-        tabSpaceEqual = ta.getBoolean(R.styleable.SlidingTabLayout_tl_tab_space_equal, true);
-        textSelectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textSelectColor, 0xFF2D8CF0);
-        textUnselectColor = ta.getColor(R.styleable.SlidingTabLayout_tl_textUnselectColor, 0xFF444444);
-        textSize = ta.getDimension(R.styleable.SlidingTabLayout_tl_textsize, sp2px(15));
-        ta.recycle();
+        indicatorPaint.setColor(0xFF2D8CF0);
+        indicatorHeight = dp2px(2);
+        tabPadding = dp2px(12);
+        textSize = sp2px(15);
     }
 
     public void setViewPager(ViewPager vp) {
@@ -119,10 +109,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         LinearLayout.LayoutParams params;
         if (tabWidth > 0) {
             params = new LinearLayout.LayoutParams((int) tabWidth, LayoutParams.MATCH_PARENT);
-        } else if (tabSpaceEqual) {
-            params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
         } else {
-            params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
         }
         tab.setPadding((int) tabPadding, 0, (int) tabPadding, 0);
         tabsContainer.addView(tab, position, params);
@@ -215,11 +203,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             View next = tabsContainer.getChildAt(currentTab + 1);
             left += currentPositionOffset * (next.getLeft() - left);
             right += currentPositionOffset * (next.getRight() - right);
-        }
-        if (indicatorWidth > 0) {
-            float center = (left + right) / 2;
-            left = center - indicatorWidth / 2;
-            right = center + indicatorWidth / 2;
         }
         int bottom = getHeight() - getPaddingBottom();
         canvas.drawRect(left, bottom - indicatorHeight, right, bottom, indicatorPaint);
