@@ -101,7 +101,7 @@ public class MyFansListFragment extends BaseRefreshRecyclerFragment<MyFansListCo
                             UserManager.getInstance().login(MyFansListFragment.this.getActivity());
                         } else {
                             // action 2 unfollows, which is confirmed first
-                            if (event.action == 2) {
+                            if (event.type == 2) {
                                 DialogFactory.showCommonConfirm(getChildFragmentManager(), ResourceUtil.getString(R.string.confirm_cancel_attention), new ConfirmDialogFragment.OnDialogClickListener() {
                                     @Override
                                     public void onDialogButtonClick(DialogInterface dialog, int which) {
@@ -109,12 +109,12 @@ public class MyFansListFragment extends BaseRefreshRecyclerFragment<MyFansListCo
                                             dialog.dismiss();
                                         } else {
                                             dialog.dismiss();
-                                            presenter.applyFollowAction(event.userId, event.action, event.type);
+                                            presenter.applyFollowAction(event.uid, event.type, event.position);
                                         }
                                     }
                                 });
                             } else {
-                                presenter.applyFollowAction(event.userId, event.action, event.type);
+                                presenter.applyFollowAction(event.uid, event.type, event.position);
                             }
                         }
                     }
