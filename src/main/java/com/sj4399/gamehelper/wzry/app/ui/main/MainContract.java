@@ -21,13 +21,6 @@ public interface MainContract {
         public abstract void start();
 
         /**
-         * Nothing here reloads as a whole.
-         */
-        @Override
-        public void refresh() {
-        }
-
-        /**
          * Called by the view when a tier-1 event asks for fresh configuration.
          */
         public abstract void reloadConfig();

@@ -13,13 +13,6 @@ public interface SplashContract {
     }
 
     abstract class SplashPresenterBase extends MvpPresenter<IView> {
-        /**
-         * Nothing here reloads as a whole.
-         */
-        @Override
-        public void refresh() {
-        }
-
 
         /**
          * Fetches the splash entry and caches it with its image for the next launch.

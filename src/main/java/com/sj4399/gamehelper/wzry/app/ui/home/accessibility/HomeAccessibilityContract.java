@@ -22,14 +22,6 @@ public interface HomeAccessibilityContract {
          */
         public abstract void loadDelayTime();
 
-        /**
-         * Nothing here reloads as a whole.
-         */
-        @Override
-        public void refresh() {
-        }
-
-
     }
 
 }

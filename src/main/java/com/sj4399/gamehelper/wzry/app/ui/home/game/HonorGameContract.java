@@ -38,13 +38,5 @@ public interface HonorGameContract {
      */
     public abstract void loadData();
 
-    /**
-     * Nothing here reloads as a whole.
-     */
-    @Override
-    public void refresh() {
-    }
-
-
   }
 }

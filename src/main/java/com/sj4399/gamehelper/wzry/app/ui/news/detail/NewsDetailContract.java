@@ -14,13 +14,6 @@ public interface NewsDetailContract {
   }
 
   abstract class NewsDetailBasePresenter extends MvpPresenter<IView> {
-    /**
-     * Nothing here reloads as a whole.
-     */
-    @Override
-    public void refresh() {
-    }
-
 
     /**
      * The activity passes favoriteAction "1" to add a favorite and "2" to remove it.

@@ -18,13 +18,6 @@ public interface FeedBackContract {
     }
 
     abstract class FeedBackPresenter extends MvpPresenter<IView> {
-        /**
-         * Nothing here reloads as a whole.
-         */
-        @Override
-        public void refresh() {
-        }
-
 
         /**
          * FeedBackActivity passes the contact string as the first argument.
