@@ -33,6 +33,7 @@ import java.util.List;
 public class DownloadManager2Test {
     private HttpServer server;
     private final byte[] body = new byte[300 * 1024];
+    private final List<String> rangeRequests = new ArrayList<>();
 
     @Before
     public void setUp() throws IOException {
@@ -43,14 +44,22 @@ public class DownloadManager2Test {
         server.createContext("/game.apk", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                exchange.sendResponseHeaders(200, body.length);
+                int from = 0;
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (range != null) {
+                    rangeRequests.add(range);
+                    from = Integer.parseInt(range.replaceAll("\\D", ""));
+                    exchange.sendResponseHeaders(206, body.length - from);
+                } else {
+                    exchange.sendResponseHeaders(200, body.length);
+                }
                 OutputStream out = exchange.getResponseBody();
                 // Sent in slices, so the download runs long enough to report progress.
-                for (int i = 0; i < body.length; i += 32 * 1024) {
+                for (int i = from; i < body.length; i += 32 * 1024) {
                     out.write(body, i, Math.min(32 * 1024, body.length - i));
                     out.flush();
                     try {
-                        Thread.sleep(40);
+                        Thread.sleep(80);
                     } catch (InterruptedException e) {
                         throw new IOException(e);
                     }
@@ -135,6 +144,35 @@ public class DownloadManager2Test {
         assertArrayEquals(body, Files.readAllBytes(new File(recorder.finishedPath).toPath()));
         assertEquals(DownloadManager2.STATUS_COMPLETED, manager.getStatus(url));
         assertTrue(manager.isFinished(manager.getDownloadId(url), recorder.finishedPath));
+    }
+
+    @Test
+    public void aPausedDownloadResumesFromThePartOnDisk() throws Exception {
+        DownloadManager2 manager = DownloadManager2.getInstance();
+        String url = url("game.apk") + "?resume";
+        final int id = manager.getDownloadId(url);
+        Recorder recorder = new Recorder() {
+            @Override
+            public void onProgress(int downloadId, long soFarBytes, long totalBytes, long speed, int percent) {
+                super.onProgress(downloadId, soFarBytes, totalBytes, speed, percent);
+                if (percents.size() == 1) {
+                    DownloadManager2.getInstance().pause(id);
+                }
+            }
+        };
+
+        manager.download(url, recorder);
+        recorder.await();
+        assertTrue(recorder.stopped);
+        assertEquals(DownloadManager2.STATUS_PAUSED, manager.getStatus(url));
+
+        Recorder resumed = new Recorder();
+        manager.removeListener(id, recorder);
+        manager.download(url, resumed);
+        resumed.await();
+
+        assertEquals(1, rangeRequests.size());
+        assertArrayEquals(body, Files.readAllBytes(new File(resumed.finishedPath).toPath()));
     }
 
     @Test
