@@ -114,7 +114,7 @@ public class MessageTipManager {
      * code 10000. Other codes show a toast; request errors are ignored.
      */
     public void deleteMessage(int messageId, int deleteType, final int clearCounter) {
-        ServiceLocator.getDeletedMessageService().deletedMessageData(messageId, deleteType).compose(RxTransformers.<ResponseData>getIoMainTransformer()).subscribe(new ResponseSubscriber<ResponseData>() {
+        ServiceLocator.getDeletedMessageService().deletedMessageData(deleteType, messageId).compose(RxTransformers.<ResponseData>getIoMainTransformer()).subscribe(new ResponseSubscriber<ResponseData>() {
             @Override
             public void onError(int errorCode, String message) {
 

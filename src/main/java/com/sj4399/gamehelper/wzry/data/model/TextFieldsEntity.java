@@ -13,4 +13,9 @@ public class TextFieldsEntity {
      public String extra;
      public String remark;
      public String note;
+     /** The IM notices' data (NoticeEntity.data) carries these. */
+     public String text;
+     public String imStopTime;
+     public String corpsId;
+     public String imId;
 }
