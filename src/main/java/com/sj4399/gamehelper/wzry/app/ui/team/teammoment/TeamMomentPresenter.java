@@ -100,7 +100,7 @@ public class TeamMomentPresenter extends HomeDynamicPresenter {
                         mPresenterView.loadCompleted();
                         // showError is told whether anything is loaded yet, so a failure can be
                         // handled differently on an empty screen and on a filled list.
-                        TeamMomentPresenter.this.showError(dataList.isEmpty(), code, msg);
+                        TeamMomentPresenter.this.onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

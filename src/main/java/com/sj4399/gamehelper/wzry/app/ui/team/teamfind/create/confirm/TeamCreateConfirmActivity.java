@@ -92,6 +92,8 @@ public class TeamCreateConfirmActivity extends MvpActivity<TeamCreateConfirmCont
         // Refreshes the cached store info that both the recertification check and
         // showTeamCondition read. A NoticeWrapper with code 10000 triggers the same refresh.
         UserManager.getInstance().refreshUserStoreInfo();
+        // The conditions are loaded once here; TeamConditionRefreshEvent loads them again.
+        presenter.loadTeamCondition();
     }
 
 
