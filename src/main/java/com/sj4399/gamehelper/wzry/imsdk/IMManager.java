@@ -40,6 +40,7 @@ import com.sj4399.gamehelper.wzry.data.model.UserEntity;
 import com.sj4399.gamehelper.wzry.data.model.welfare.UserStoreInfoEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.event.NoticeWrapper;
+import com.sj4399.gamehelper.wzry.event.ImBanChangedEvent;
 import com.sj4399.gamehelper.wzry.event.TribeChangedEvent;
 import com.sj4399.gamehelper.wzry.event.TextWrapper;
 import com.sj4399.gamehelper.wzry.imsdk.customui.ContactHeadClickHelper;
@@ -85,9 +86,11 @@ public class IMManager {
             if (noticeEntity.code == 20000) {
               UserManager.getInstance().refreshUserStoreInfo();
               UserManager.getInstance().setImStopTime(noticeEntity.data.imStopTime);
+              RxEventBus.getInstance().post(new ImBanChangedEvent());
             } else if (noticeEntity.code == 20001) {
               UserManager.getInstance().refreshUserStoreInfo();
               UserManager.getInstance().setImStopTime("0");
+              RxEventBus.getInstance().post(new ImBanChangedEvent());
             } else if (noticeEntity.code == 20002) {
               RxEventBus.getInstance().post(new TextWrapper(noticeEntity.data.text));
               UserManager.getInstance().clearCorps();
