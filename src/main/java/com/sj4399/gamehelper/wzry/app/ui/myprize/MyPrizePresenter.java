@@ -14,15 +14,15 @@ public class MyPrizePresenter extends MyPrizeContract.MyPrizeBasePresenter {
 
 
     @Override
-    public void loadPrizeList(final int page) {
+    public void loadData(final int page) {
         // The loading view appears only when nothing is held yet, so later pages load behind the
         // visible list.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getMyPrizeService()
                 .getMyPrizeList(page)
-                .compose(RxTransformers.<PageListEntity<MySkinPrizeEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<MySkinPrizeEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<MySkinPrizeEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<MySkinPrizeEntity> myPrizesPageEntityPageListEntity) {
@@ -31,33 +31,33 @@ public class MyPrizePresenter extends MyPrizeContract.MyPrizeBasePresenter {
 
                     @Override
                     public void onError(int errCode, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The empty flag tells the error handler whether any data is already held.
-                        handleError(dataList.isEmpty(), errCode, message);
+                        onLoadFailed(dataList.isEmpty(), errCode, message);
 
                     }
 
                     public void handlePrizeList(PageListEntity<MySkinPrizeEntity> data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (page == 1) {//首页
                             // An empty first page shows the empty view with a prompt to draw
                             // skins. It returns before the load-more state is set. A null list
                             // does not take this path.
                             if (data.list != null && data.list.isEmpty()) {
-                                view.showEmpty("您还没有任何奖品哦", "抽皮肤 >");
+                                mPresenterView.showEmpty("您还没有任何奖品哦", "抽皮肤 >");
                                 return;
                             }
                             dataList.clear();
                             dataList.add(data.list);
-                            view.showNewListData(data.list);
+                            mPresenterView.showNewListData(data.list);
                         } else {
-                            view.showMoreData(data.list);
+                            mPresenterView.showMoreData(data.list);
                         }
                         // hasNext decides whether the load-more footer is shown after each page.
                         if (data.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
                 });

@@ -26,17 +26,17 @@ public class ExchangeRecordPresenter extends
      * Page 1 replaces the held data and the shown list; any other page appends to the shown list.
      */
     @Override
-    public void loadExchangeRecords(final int page) {
+    public void loadData(final int page) {
         // 首次加载时显示duang效果
         if (this.dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
         // Integer.parseInt throws NumberFormatException for a null or non-numeric type before any
         // request is made.
         ServiceLocator.getExchangeRecordListService().getExchangeRecordList(Integer.parseInt(exchangeType), page)
                 .compose(ResultTransformers.<ExchangeRecordIndexEntity>unwrapResult())
-                .compose(RxTransformers.<ExchangeRecordIndexEntity>bindUntilEvent(this.lifecycleSubject,
+                .compose(RxTransformers.<ExchangeRecordIndexEntity>bindUntilEvent(lifeCycleSubject,
                         RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeRecordIndexEntity>() {
                     @Override
@@ -46,7 +46,7 @@ public class ExchangeRecordPresenter extends
 
                     public void onRecordsLoaded(ExchangeRecordIndexEntity list) {
                         // The loading state ends on every success, even when data is null.
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result leaves the list and the load-more footer as they were.
                         if (list != null) {
                             if (page == 1) {
@@ -56,34 +56,34 @@ public class ExchangeRecordPresenter extends
                                     // The empty text follows the type: "1" gets the coin text, and
                                     // every other type gets the debris text.
                                     if (exchangeType.equals("1")) {
-                                        view.showEmpty("没有助币兑换记录哦~", null);
+                                        mPresenterView.showEmpty("没有助币兑换记录哦~", null);
                                     } else {
-                                        view.showEmpty("没有碎片兑换记录哦~", null);
+                                        mPresenterView.showEmpty("没有碎片兑换记录哦~", null);
                                     }
                                 } else {
-                                    view.showNewListData(list.list);
+                                    mPresenterView.showNewListData(list.list);
                                 }
                             } else {
                                 // Later pages only append, so an empty later page adds nothing.
-                                view.showMoreData(list.list);
+                                mPresenterView.showMoreData(list.list);
                             }
 
                             // hasNext controls the load-more footer after the first page and after
                             // later pages alike.
                             if (list.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The first argument is true only while nothing has been held in dataList
                         // yet.
-                        showError(dataList.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

@@ -74,8 +74,8 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
     private String[] labels = new String[7];
 
     @Override
-    protected SignInPresenterImpl createPresenter() {
-        return new SignInPresenterImpl(getActivity());
+    protected SignInPresenter createPresenter() {
+        return new SignInPresenter(getActivity());
     }
 
 

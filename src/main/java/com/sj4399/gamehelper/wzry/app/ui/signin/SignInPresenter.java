@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 签到列表页
  */
-public class SignInPresenter extends SignInContract.Presenter {
+public class SignInPresenter extends SignInContract.SignInPresenter {
     /**
      * Used for toasts and, on code 10008, cast to Activity for login, so it must be an Activity
      * whenever that code can arrive.
@@ -46,14 +46,14 @@ public class SignInPresenter extends SignInContract.Presenter {
         // The loading view shows only while no rows exist. Later refreshes keep the current rows
         // on screen.
         if (items.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         // The result is unwrapped from the response envelope, and delivery stops once the
-        // lifecycle reaches DESTROY.
+        // lifeCycleSubject reaches DESTROY.
         ServiceLocator.getSignInService()
                 .getSignInData()
                 .compose(ResultTransformers.<SignIndexInfoEntity>unwrapResult())
-                .compose(RxTransformers.<SignIndexInfoEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<SignIndexInfoEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SignIndexInfoEntity>() {
                     @Override
                     public void onSuccess(SignIndexInfoEntity signIndexInfoEntity) {
@@ -62,27 +62,27 @@ public class SignInPresenter extends SignInContract.Presenter {
 
                     public void handleSignInData(SignIndexInfoEntity signIndexInfoEntity) {
                         // The view may be null after detach. The result is then dropped.
-                        if (view != null) {
-                            view.loadCompleted();
+                        if (mPresenterView != null) {
+                            mPresenterView.loadCompleted();
                             if (signIndexInfoEntity != null) {
                                 // Cleared before rebuilding so the index entity stays at position
                                 // 0 and menu rows are not appended twice.
                                 items.clear();
-                                view.showHeaderView(signIndexInfoEntity.signIn);
+                                mPresenterView.showHeaderView(signIndexInfoEntity.signIn);
                                 items.add(signIndexInfoEntity);
                                 // The menu must be non-null, because addAll throws on a null
                                 // collection.
                                 items.addAll(signIndexInfoEntity.menu);
-                                view.showNewListData(items);
+                                mPresenterView.showNewListData(items);
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        if (view != null) {
-                            view.loadCompleted();
-                            showError(listItems.isEmpty(), code, msg);
+                        if (mPresenterView != null) {
+                            mPresenterView.loadCompleted();
+                            onLoadFailed(items.isEmpty(), code, msg);
                         }
                     }
                 });
@@ -90,7 +90,7 @@ public class SignInPresenter extends SignInContract.Presenter {
 
 
     @Override
-    public void onIndexChanged(int page) {
+    public void loadData(int page) {
 
     }
 
@@ -99,7 +99,7 @@ public class SignInPresenter extends SignInContract.Presenter {
         ServiceLocator.getSignInService()
                 .userSign()
                 .compose(RxTransformers.<ResponseData<UserSignInEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<UserSignInEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData<UserSignInEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData<UserSignInEntity>>() {
                     @Override
                     public void onSuccess(ResponseData<UserSignInEntity> responseData) {
@@ -123,7 +123,7 @@ public class SignInPresenter extends SignInContract.Presenter {
                         } else {
                             // Any code not matched above counts as a successful sign-in and shows
                             // the returned payload.
-                            view.showSignInSuccess(responseData.getData());
+                            mPresenterView.showSignInSuccess(responseData.getData());
                         }
                     }
 

@@ -42,11 +42,11 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
     }
 
     @Override
-    public void loadTaskList(int page) {
+    public void loadData(int page) {
         // The flag is cleared before the request is sent, so later refreshes run without the
         // loading indicator.
         if (firstLoad) {
-            view.showLoading();
+            mPresenterView.showLoading();
             firstLoad = false;
         }
         // Every request here is unbound at DESTROY, so no callback reaches the view after the
@@ -54,7 +54,7 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
         ServiceLocator.getTaskListService()
                 .getTaskListData()
                 .compose(ResultTransformers.<TaskIndexInfoEntity>unwrapResult())
-                .compose(RxTransformers.<TaskIndexInfoEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<TaskIndexInfoEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TaskIndexInfoEntity>() {
                     @Override
                     public void onSuccess(TaskIndexInfoEntity data) {
@@ -65,8 +65,8 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
                     public void onError(int code, String msg) {
                         // loadCompleted runs before the error handling, so the refresh indicator
                         // stops even when the load fails.
-                        view.loadCompleted();
-                        handleLoadError(firstLoad, code, msg);
+                        mPresenterView.loadCompleted();
+                        onLoadFailed(firstLoad, code, msg);
                     }
                 });
 
@@ -78,7 +78,7 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
         ServiceLocator.getTaskListService()
                 .getTaskCoins(taskId)
                 .compose(ResultTransformers.<MissionRewardEntity>unwrapResult())
-                .compose(RxTransformers.<MissionRewardEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<MissionRewardEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<MissionRewardEntity>() {
                     @Override
                     public void onSuccess(MissionRewardEntity data) {
@@ -100,7 +100,7 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
         ServiceLocator.getShareAppDataService()
                 .getShareAppData()
                 .compose(ResultTransformers.<ShareEntity>unwrapResult())
-                .compose(RxTransformers.<ShareEntity>bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ShareEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ShareEntity>() {
                     @Override
                     public void onSuccess(ShareEntity data) {
@@ -121,13 +121,13 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
      * @param task
      */
     private void handleTaskList(TaskIndexInfoEntity task) {
-        view.loadCompleted();
+        mPresenterView.loadCompleted();
         displayItems.clear();
         // A null result still empties the list and ends loading, but the view receives no new
         // data.
         if (task != null) {
             displayItems.add(task);
-            view.showNewListData(task.list);
+            mPresenterView.showNewListData(task.list);
         }
     }
 
@@ -137,12 +137,12 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
      * @param reward
      */
     private void handleReward(MissionRewardEntity reward) {
-        view.showMissionReward(reward);
+        mPresenterView.showMissionReward(reward);
     }
 
     private void handleShareData(ShareEntity shareEntity) {
         if (null != shareEntity) {
-            view.showShareAppData(shareEntity);
+            mPresenterView.showShareAppData(shareEntity);
         }
 
     }

@@ -24,18 +24,18 @@ public class IncomeAndExpensesPresenter extends IncomeAndExpensesContract.Presen
     }
 
     @Override
-    public void loadList(final int page) {
+    public void loadData(final int page) {
         // The loading view appears only on the first load. Refreshes and later pages keep the
         // current list visible.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
-        // The response is dropped once the lifecycle reaches DESTROY, so view is never touched
+        // The response is dropped once the lifeCycleSubject reaches DESTROY, so view is never touched
         // after the screen is gone.
         ServiceLocator.getUserIncomeAndExpensesService().getUserIncomeAndexpensesList(type, page)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<CoinInfoEntity>() {
                     @Override
                     public void onSuccess(CoinInfoEntity value) {
@@ -43,7 +43,7 @@ public class IncomeAndExpensesPresenter extends IncomeAndExpensesContract.Presen
                     }
 
                     public void handleCoinInfo(CoinInfoEntity coinInfoEntity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends the loading state, and the list and load-more
                         // footer stay as they were.
                         if (coinInfoEntity != null) {
@@ -54,33 +54,33 @@ public class IncomeAndExpensesPresenter extends IncomeAndExpensesContract.Presen
                                 dataList.add(coinInfoEntity.list);
                                 if (coinInfoEntity.list.isEmpty()) {
                                     if (type == 1) {
-                                        view.showEmpty("没有支出记录哦~", null);
+                                        mPresenterView.showEmpty("没有支出记录哦~", null);
                                     } else {
-                                        view.showEmpty("没有收入记录哦~", null);
+                                        mPresenterView.showEmpty("没有收入记录哦~", null);
                                     }
                                 } else {
-                                    view.showNewListData(coinInfoEntity.list);
+                                    mPresenterView.showNewListData(coinInfoEntity.list);
                                 }
                             } else {
-                                view.showMoreData(coinInfoEntity.list);
+                                mPresenterView.showMoreData(coinInfoEntity.list);
                             }
 
                             // hasNext alone decides whether the load-more footer is shown after
                             // each page.
                             if (coinInfoEntity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The handler is told whether anything is shown yet, so it can tell a
                         // first-load failure from a failed later page.
-                        handleLoadError(dataList.isEmpty(), errorCode, message);
+                        onLoadFailed(dataList.isEmpty(), errorCode, message);
                     }
 
                 });

@@ -57,7 +57,7 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
      * Builds the dialog with the lottery entity in its arguments. It is made non-cancelable, so
      * back press and outside touch do nothing and only dismiss() closes it.
      */
-    public static DialogFragment newInstance(SkinLotteryEntity lottery) {
+    public static CouponWinningDialogFragment newInstance(SkinLotteryEntity lottery) {
         CouponWinningDialogFragment fragment = new CouponWinningDialogFragment();
         Bundle bundle = new Bundle();
         fragment.setCancelable(false);

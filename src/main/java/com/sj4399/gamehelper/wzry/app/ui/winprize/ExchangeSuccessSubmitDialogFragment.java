@@ -44,7 +44,7 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
      * Builds a non-cancelable dialog with the exchange result in its arguments. It closes only
      * through dismiss().
      */
-    public static DialogFragment newInstance(SkinExchangeResultEntity lottery) {
+    public static ExchangeSuccessSubmitDialogFragment newInstance(SkinExchangeResultEntity lottery) {
         ExchangeSuccessSubmitDialogFragment fragment = new ExchangeSuccessSubmitDialogFragment();
         Bundle bundle = new Bundle();
         fragment.setCancelable(false);

@@ -56,7 +56,7 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
      * Stores the lottery entity in the arguments and makes the dialog non-cancelable, so only
      * dismiss() closes it.
      */
-    public static DialogFragment newInstance(SkinLotteryEntity lotteryEntity) {
+    public static SkinWinningDialogFragment newInstance(SkinLotteryEntity lotteryEntity) {
         SkinWinningDialogFragment fragment = new SkinWinningDialogFragment();
         Bundle bundle = new Bundle();
         fragment.setCancelable(false);

@@ -16,7 +16,7 @@ public class WinPrizePresenter extends WinPrizeContract.Presenter {
 
     @Override
     void submitLottery(String sign, String nickName, String requestId) {
-        // The request is composed with a binding to the DESTROY lifecycle event. A progress
+        // The request is composed with a binding to the DESTROY lifeCycleSubject event. A progress
         // subscriber tied to the view's context runs while the request is pending.
         ServiceLocator.getSkinService().submitSkinLotteryInfo(sign, nickName, requestId).compose(RxTransformers.getIoMainTransformer())
                 .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))

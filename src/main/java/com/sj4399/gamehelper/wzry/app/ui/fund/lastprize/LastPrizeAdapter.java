@@ -14,8 +14,8 @@ public class LastPrizeAdapter extends BaseListDelegationAdapter<DisplayItem> {
   public LastPrizeAdapter(Context context, String type) {
     super(context);
 
-    delegatesManager.addDelegate(new LastPrizeItemDelegate(context, type));
+    delegatesManager.addDelegate(new LastPrizeListDelegate(context, type));
     delegatesManager.addDelegate(new LastPrizeHeaderDelegate(context));
-    delegatesManager.addDelegate(new LastPrizeFooterDelegate(context, type));
+    delegatesManager.addDelegate(new LastPrizeTopDelegate(context, type));
   }
 }

@@ -23,17 +23,17 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
     }
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The loading view shows only before anything is on screen, so paging leaves the current
         // list visible.
         if (items.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
         // The request is dropped on DESTROY, so no callback reaches a destroyed view.
         ServiceLocator.getFundService().getSkinLastPrizeIndexData(page,gameType)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
@@ -41,7 +41,7 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
                     }
 
                     public void showResult(LastPrizeIndexEntity entity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends the loading state, and the load-more footer
                         // stays as it was.
                         if (entity != null) {
@@ -50,14 +50,14 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
                             // first page shows the empty state and leaves items untouched.
                             if (page == 1) {
                                 if (entity.list == null || entity.list.isEmpty()) {
-                                    view.showEmpty("本期无人获得奖励", "");
+                                    mPresenterView.showEmpty("本期无人获得奖励", "");
                                 } else {
                                     items.clear();
                                     //若无当前用户中奖信息放置一个占位符类
                                     items.add(entity.prize == null ? new LastPrizeTopEntity() : entity.prize);
                                     items.add(new EmptyItemEntity());
                                     items.addAll(entity.list);
-                                    view.showNewListData(items);
+                                    mPresenterView.showNewListData(items);
                                 }
                             } else {
                                 // Later pages pass only the new rows in a fresh list, so items
@@ -66,26 +66,26 @@ public class LastPrizePresenter extends LastPrizeContract.Presenter {
                                 if (entity.list != null) {
                                     moreItems.addAll(entity.list);
                                 }
-                                view.showMoreData(moreItems);
+                                mPresenterView.showMoreData(moreItems);
                             }
 
                             if(entity.hasNext){
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Code 10080 is shown as the same empty state as an empty first page, not
                         // as an error.
                         if (code == 10080) {
-                            view.showEmpty("本期无人获得奖励", null);
+                            mPresenterView.showEmpty("本期无人获得奖励", null);
                         } else {
-                            view.showError(msg);
+                            mPresenterView.showError(msg);
                         }
                     }
                 });

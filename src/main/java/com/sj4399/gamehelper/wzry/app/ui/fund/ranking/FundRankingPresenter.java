@@ -21,19 +21,19 @@ public class FundRankingPresenter extends FundRankingContract.FundRankingBasePre
         // The full loading view shows only when nothing is loaded yet; a reload over existing rows
         // skips it.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
         ServiceLocator.getFundService().getFundRank(page, rankId)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                                @Override
                                public void onSuccess(Object data) {
                                    handleResult((FundRankingListPage) data);
                                }
                                public void handleResult(FundRankingListPage result) {
-                                   view.loadCompleted();
+                                   mPresenterView.loadCompleted();
                                    // A null result only stops the loading indicator.
                                    if (null != result) {
                                        if (page == 1) {
@@ -41,7 +41,7 @@ public class FundRankingPresenter extends FundRankingContract.FundRankingBasePre
                                            // the user has a rank, and leaves the load-more state
                                            // unchanged.
                                            if (null == result.list || result.list.isEmpty()) {
-                                               view.showEmpty("排行榜暂无数据", "");
+                                               mPresenterView.showEmpty("排行榜暂无数据", "");
                                                return;
                                            }
 
@@ -64,28 +64,28 @@ public class FundRankingPresenter extends FundRankingContract.FundRankingBasePre
                                            dataList.add(entity);
                                            dataList.add(new FundRankingListHeaderEntity("总排名"));
                                            dataList.addAll(result.list);
-                                           view.showNewListData(dataList);
+                                           mPresenterView.showNewListData(dataList);
                                        } else {
                                            // For later pages dataList holds only that page, which
                                            // the view appends.
                                            dataList.clear();
                                            dataList.addAll(result.list);
-                                           view.showMoreData(dataList);
+                                           mPresenterView.showMoreData(dataList);
                                        }
 
                                        if (result.hasNext) {
-                                           view.showLoadMoreView();
+                                           mPresenterView.showLoadMoreView();
                                        } else {
-                                           view.hideLoadmoreView();
+                                           mPresenterView.hideLoadmoreView();
                                        }
                                    }
                                }
 
                                @Override
                                public void onError(int code, String message) {
-                                   view.loadCompleted();
+                                   mPresenterView.loadCompleted();
                                    // Passes whether the list is empty along with the error.
-                                   FundRankingPresenter.this.handleError(dataList.isEmpty(), code, message);
+                                   FundRankingPresenter.this.onLoadFailed(dataList.isEmpty(), code, message);
                                }
                            }
                 );

@@ -63,5 +63,7 @@ public interface SkinFundContract {
          * @param qq qq号
          */
         abstract void submitQq(String qq);
+
+        abstract void luckDrawEnergy();
     }
 }

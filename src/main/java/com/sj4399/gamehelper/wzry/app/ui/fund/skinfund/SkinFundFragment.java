@@ -153,7 +153,7 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
                         }
 
                         if (presenter != null) {
-                            presenter.loadSkinFundIndex();
+                            presenter.loadData();
                         }
 
                         DialogFactory.showLuckDraw(getFragmentManager(), keyValue.value);
@@ -181,7 +181,7 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
 
     public void refreshUserInfo() {
         if (presenter != null) {
-            presenter.loadSkinFundIndex();
+            presenter.loadData();
         }
     }
 
@@ -370,7 +370,7 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
                     // A draw needs a presenter and at least 5 coins in the store info. Otherwise
                     // only a toast is shown.
                     if (presenter != null && UserManager.getInstance().getUserStoreInfo().coin >= 5) {
-                        presenter.loadData();
+                        presenter.luckDrawEnergy();
                     } else {
                         ToastUtils.show(getActivity(), "助币不足无法抽取能量");
                     }

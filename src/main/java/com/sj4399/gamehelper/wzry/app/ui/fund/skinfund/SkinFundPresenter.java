@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Drives the skin fund screen: loading the index, submitting a QQ number and drawing energy. Each
- * request is unsubscribed on the DESTROY lifecycle event.
+ * request is unsubscribed on the DESTROY lifeCycleSubject event.
  */
 public class SkinFundPresenter extends SkinFundContract.Presenter {
 
@@ -37,14 +37,14 @@ public class SkinFundPresenter extends SkinFundContract.Presenter {
     }
 
     @Override
-    public void loadSkinFundIndex() {
+    public void loadData() {
         if (needsLoading) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
         ServiceLocator.getFundService().getSkinFundIndexData()
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
@@ -52,27 +52,27 @@ public class SkinFundPresenter extends SkinFundContract.Presenter {
                     }
 
                     public void handleSuccess(FundSkinIndexEntity fundSkinIndexEntity) {
-                        view.hideLoading();
+                        mPresenterView.hideLoading();
                         // A null result only hides loading, so needsLoading stays true and the
                         // next load shows loading again.
                         if (fundSkinIndexEntity != null) {
                             needsLoading = false;
-                            view.showSkinData(fundSkinIndexEntity);
+                            mPresenterView.showSkinData(fundSkinIndexEntity);
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.hideLoading();
+                        mPresenterView.hideLoading();
                         // Code 30000 shows a fixed resource message as the empty state. Code 10083
                         // shows the server message as the empty state. Any other code shows the
                         // error view.
                         if (code == 30000) {
-                            view.showEmpty(ResourceUtil.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
+                            mPresenterView.showEmpty(ResourceUtil.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
                         } else if (code == 10083) {
-                            view.showEmpty(msg, "");
+                            mPresenterView.showEmpty(msg, "");
                         } else {
-                            view.showError(msg);
+                            mPresenterView.showError(msg);
                         }
                     }
                 });
@@ -83,7 +83,7 @@ public class SkinFundPresenter extends SkinFundContract.Presenter {
     void submitQq(String qq) {
         ServiceLocator.getFundService().submitAwardQqQata(qq)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(this.lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new DialogSubscriber(context, "提交中...") {
                     @Override
                     public void onSuccess(Object o) {
@@ -94,28 +94,28 @@ public class SkinFundPresenter extends SkinFundContract.Presenter {
                         // A response counts as success only when it carries a non-null qq;
                         // anything else is shown as a failure.
                         if (fundQqEntity != null && fundQqEntity.qq != null) {
-                            view.showSubmitQqSuccess(fundQqEntity.qq);
+                            mPresenterView.showSubmitQqSuccess(fundQqEntity.qq);
                         } else {
-                            view.showSubmitQqFail("提交失败");
+                            mPresenterView.showSubmitQqFail("提交失败");
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.showSubmitQqFail(msg);
+                        mPresenterView.showSubmitQqFail(msg);
                         super.onError(code, msg);
                     }
                 });
     }
 
     @Override
-    void loadData() {
-        if (view != null) {
-            view.showLoadingLuckDrawEnergyDialog();
+    void luckDrawEnergy() {
+        if (mPresenterView != null) {
+            mPresenterView.showLoadingLuckDrawEnergyDialog();
         }
         ServiceLocator.getFundService().luackDrawEnergy()
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(this.lifecycleSubject,RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject,RxLifeCycleEvent.DESTROY))
                 .delaySubscription(1500, TimeUnit.MILLISECONDS)
                 .subscribe(new ResponseSubscriber() {
                     @Override
@@ -123,11 +123,11 @@ public class SkinFundPresenter extends SkinFundContract.Presenter {
                         handleSuccess((SkinLuckDrawEnergyEntity) o);
                     }
                     public void handleSuccess(SkinLuckDrawEnergyEntity energyEntity){
-                        if (view!=null){
-                            view.hideLoadingLuckDrawEnergyDialog();
+                        if (mPresenterView != null){
+                            mPresenterView.hideLoadingLuckDrawEnergyDialog();
                         }
                         if (energyEntity==null){//当返回的数据为空的时候
-                            view.showSubmitQqFail("抽取失败，请重新抽取");
+                            mPresenterView.showSubmitQqFail("抽取失败，请重新抽取");
                         }else {
                             // The draw result reaches the screen only through the event bus. The
                             // user's store info is refreshed first, then num and numGet are posted
@@ -141,9 +141,9 @@ public class SkinFundPresenter extends SkinFundContract.Presenter {
                     public void onError(int code, String msg) {
                         // Errors are shown only while a view is still attached; otherwise they are
                         // dropped.
-                        if (view!=null) {
-                            view.hideLoadingLuckDrawEnergyDialog();
-                            view.showSubmitQqFail(msg);
+                        if (mPresenterView != null) {
+                            mPresenterView.hideLoadingLuckDrawEnergyDialog();
+                            mPresenterView.showSubmitQqFail(msg);
                         }
                     }
                 });

@@ -15,5 +15,6 @@ public interface WuzetianFundContract {
     }
 
     abstract class WuzetianFundPresenter extends MvpPresenter<IView> {
+        public abstract void loadData();
     }
 }

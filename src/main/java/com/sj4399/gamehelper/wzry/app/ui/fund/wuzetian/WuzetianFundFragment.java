@@ -106,7 +106,7 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
     @BindView(R.id.fund_no_open_cover_rlayout)
     RelativeLayout fundNoOpenCoverRlayout;
 
-    private WuzetianFundPresenterImpl mPresenter;
+    private WuzetianFundPresenter mPresenter;
     private boolean isFirstDoFollowTask;
     private boolean isFirstDoPraiseTask;
 
@@ -130,7 +130,7 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
         // Keeps one presenter instance so onRefresh always talks to the one that was created.
         // Until then onRefresh does nothing.
         if (mPresenter == null) {
-            mPresenter = new WuzetianFundPresenterImpl();
+            mPresenter = new WuzetianFundPresenter();
         }
         return mPresenter;
     }
@@ -246,7 +246,7 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
     public void showData(FundHomeEntity fundEntity) {
         // openStatus must be non-null. Any value other than "1" shows the cover and skips
         // initData, so the views below keep whatever they last showed.
-        if (!fundEntity.openStatus.equals("1")) {
+        if (!fundEntity.status.equals("1")) {
             fundNoOpenCoverRlayout.setVisibility(View.VISIBLE);
             // The empty listener consumes taps so they never reach the views beneath the cover.
             fundNoOpenCoverRlayout.setOnClickListener(new View.OnClickListener() {
@@ -266,11 +266,11 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
         int color = ResourceUtil.getColor(R.color.font_color_blue);
         // The period number is coloured wherever it appears in the formatted title, e.g. period 12
         // colours "12".
-        SpannableString stringSpan = StringUtils.spanColors(ResourceUtil.getString(R.string.fund_wuzetian_period_title, str), new String[]{str}, new int[]{color});
+        SpannableString stringSpan = StringUtils.spanColors(ResourceUtil.getFormattedString(R.string.fund_wuzetian_period_title, str), new String[]{str}, new int[]{color});
         mTitleTv.setText(stringSpan);
 
-        String str1 = fundEntity.currentPower;
-        String str2 = fundEntity.totalPower;
+        String str1 = fundEntity.curpower;
+        String str2 = fundEntity.maxpower;
         // Produces "总助力值  30 / 100" with "30" in blue and " / 100" in dark.
         stringSpan = StringUtils.spanColors("总助力值  " + str1 + " / " + str2,
                 new String[]{str1, " / " + str2}, new int[]{color, ResourceUtil.getColor(R.color.font_color_dark)});
@@ -281,18 +281,18 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
         mProgressbar.setMax(Integer.parseInt(str2));
         mProgressbar.setProgress(Integer.parseInt(str1));
 
-        if (fundEntity.isLogin) {
+        if (fundEntity.login) {
             mTopItemFundTipsTv.setText("我的基金: ");
             mFundTv.setVisibility(View.VISIBLE);
             mDetailsTv.setVisibility(View.VISIBLE);
             mTopItemDividerV.setVisibility(View.VISIBLE);
             mScoreRl.setVisibility(View.VISIBLE);
 
-            mFundTv.setText(fundEntity.myFund + "元");
+            mFundTv.setText(fundEntity.fund + "元");
             // An empty score shows as "0". The rank is shown as received and coloured blue.
-            mMyScoreTv.setText("当前积分: " + (TextUtils.isEmpty(fundEntity.myScore) ? "0" : fundEntity.myScore));
-            str1 = "我的排名 : " + fundEntity.myRank;
-            stringSpan = StringUtils.spanColors(str1, new String[]{fundEntity.myRank}, new int[]{color});
+            mMyScoreTv.setText("当前积分: " + (TextUtils.isEmpty(fundEntity.score) ? "0" : fundEntity.score));
+            str1 = "我的排名 : " + fundEntity.rank;
+            stringSpan = StringUtils.spanColors(str1, new String[]{fundEntity.rank}, new int[]{color});
             mMyRankTv.setText(stringSpan);
         } else {
             mTopItemFundTipsTv.setText("我的基金:  -");
@@ -318,9 +318,9 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
             mScoreRl.setVisibility(View.INVISIBLE);
         }
 
-        mLotteryDateTv.setText(ResourceUtil.getString(R.string.fund_lottery_wuzetian_date, fundEntity.lotteryDate));
-        if (!TextUtils.isEmpty(fundEntity.periodIcon)) {
-            FrescoHelper.loadImage(mPeriodImg, fundEntity.periodIcon);
+        mLotteryDateTv.setText(ResourceUtil.getFormattedString(R.string.fund_lottery_wuzetian_date, fundEntity.content));
+        if (!TextUtils.isEmpty(fundEntity.icon)) {
+            FrescoHelper.loadImage(mPeriodImg, fundEntity.icon);
         }
 
         // 规则
@@ -346,7 +346,7 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
         shouldLoginClick(fundEntity);
 
         // 排行榜
-        initRankItem(fundEntity.rankList);
+        initRankItem(fundEntity.funrankList);
 
         // 期号变化时提示查看上期中奖结果
         int savePeriod = FundLotteryPreference.getInstance().getValue("wuzetianperiod");
@@ -409,7 +409,7 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
                 if (!UserManager.getInstance().loginIfNeeded((Activity) mContext)) {
                     AnalyticsManager.getInstance().trackFundWuzetianModule(mContext, "做任务得积分");
                     // Uses the shareEntity of the load that registered this handler.
-                    AppRouter.openTaskGetIntegral((Activity) mContext, fundEntity.shareEntity);
+                    AppRouter.openTaskGetIntegral((Activity) mContext, fundEntity.shareData);
                 }
             }
         });
@@ -419,7 +419,7 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
             public void call(Object o) {
                 if (!UserManager.getInstance().loginIfNeeded((Activity) mContext)) {
                     AnalyticsManager.getInstance().trackFundWuzetianModule(mContext, "邀请好友助力");
-                    ShareUtils.showShareDialog(getChildFragmentManager(), mContext, fundEntity.shareEntity, "武则天基金", 9001);
+                    ShareUtils.showShareDialog(getChildFragmentManager(), mContext, fundEntity.shareData, "武则天基金", 9001);
                 }
             }
         });

@@ -12,7 +12,7 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
  * Loads the fund home data once per call and routes the result to the view as data, empty or
  * error.
  */
-public class WuzetianFundPresenter extends WuzetianFundContract.WuzetianFundBasePresenter {
+public class WuzetianFundPresenter extends WuzetianFundContract.WuzetianFundPresenter {
 
   /**
    * Becomes false only after a success, so after a failed load the next call shows the loading
@@ -22,11 +22,11 @@ public class WuzetianFundPresenter extends WuzetianFundContract.WuzetianFundBase
 
   @Override public void loadData() {
     if (firstLoad) {
-      mView.showLoading();
+      mPresenterView.showLoading();
     }
     ServiceLocator.getFundService()
         .getWuzetianData()
-        .compose(RxTransformers.bindUntilEvent(lifecycleObservable, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber<FundHomeEntity>() {
           @Override public void onSuccess(FundHomeEntity fundHomeEntity) {
             handleSuccess(fundHomeEntity);
@@ -34,26 +34,26 @@ public class WuzetianFundPresenter extends WuzetianFundContract.WuzetianFundBase
 
           @Override public void onError(int errorCode, String errorMsg) {
             // The loading view is hidden before any empty or error view is shown.
-            mView.hideLoading();
+            mPresenterView.hideLoading();
             // 30000: running on an emulator, 10078: message is shown as the empty view
             if (errorCode == 30000) {
-              mView.showEmpty(ResourceUtil.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
+              mPresenterView.showEmpty(ResourceUtil.getString(R.string.tip_app_can_not_open_at_phone_simulator), "");
             }else if (errorCode == 10078) {
-              mView.showEmpty(errorMsg,"");
+              mPresenterView.showEmpty(errorMsg,"");
             } else {
-              mView.showError(errorMsg);
+              mPresenterView.showError(errorMsg);
             }
           }
 
           public void handleSuccess(FundHomeEntity entity) {
-            mView.hideLoading();
+            mPresenterView.hideLoading();
             // Set before the null check, so a null entity still ends first-load behaviour.
             firstLoad = false;
             // A null entity shows the empty view with a fixed message, not an error.
             if (entity != null) {
-              mView.showData(entity);
+              mPresenterView.showData(entity);
             } else {
-              mView.showEmpty("数据错误","");
+              mPresenterView.showEmpty("数据错误","");
             }
           }
         });

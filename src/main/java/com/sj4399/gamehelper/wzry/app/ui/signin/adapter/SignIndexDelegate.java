@@ -50,7 +50,7 @@ public class SignIndexDelegate extends ListAdapterDelegate<SignIndexInfoEntity, 
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull SignIndexInfoEntity signIndex, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull SignIndexInfoEntity signIndex, @NonNull SwordViewHolder holder) {
         final List<CarouselEntity> carousels = signIndex.carousel;
         // A new adapter is built on every bind, so the grid always reflects this entity's
         // carousel. carousel must be non-null.

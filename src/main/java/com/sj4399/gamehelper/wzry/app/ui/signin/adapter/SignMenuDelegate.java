@@ -50,7 +50,7 @@ public class SignMenuDelegate extends ListAdapterDelegate<SignMenuEntity, Displa
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull final SignMenuEntity menu, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final SignMenuEntity menu, @NonNull SwordViewHolder holder) {
         ImageView imageRemind = holder.findView(R.id.image_sign_in_remind);
         // The dot shows only for task-list URLs with taskTip set. The else branch resets recycled
         // views. url must be non-null.

@@ -94,10 +94,10 @@ public class ExchangeClickListener implements View.OnClickListener {
                 if (which == 1) {
                     //做兑换
                     ServiceLocator.getWelfareCenterService().doExchangeGoods(goodsId)
-                            .compose(RxTransformers.<ResponseData<Boolean>>getIoMainTransformer())
-                            .subscribe(new DialogSubscriber<ResponseData<Boolean>>(activity, "正在兑换中") {
+                            .compose(RxTransformers.<ResponseData>getIoMainTransformer())
+                            .subscribe(new DialogSubscriber<ResponseData>(activity, "正在兑换中") {
                                 @Override
-                                public void onSuccess(ResponseData<Boolean> responseData) {
+                                public void onSuccess(ResponseData responseData) {
                                     handleResponse(responseData);
                                 }
 
@@ -105,7 +105,7 @@ public class ExchangeClickListener implements View.OnClickListener {
                                 // whether or not the server accepted the exchange. Toasts use the
                                 // application context, so they do not depend on the activity still
                                 // being alive.
-                                public void handleResponse(ResponseData<Boolean> response) {
+                                public void handleResponse(ResponseData response) {
                                     //兑换后更新用户的信息
                                     UserManager.getInstance().refreshUserStoreInfo();
                                     if (response.isSuccess()) {

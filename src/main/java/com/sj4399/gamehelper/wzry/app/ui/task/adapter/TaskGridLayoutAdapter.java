@@ -44,7 +44,7 @@ public class TaskGridLayoutAdapter extends SimpleBaseAdapter<TaskEntity> {
         RelativeLayout rlayoutRoot = holder.findView(R.id.rlayout_root);
         // A row whose type is not in DataConfig.CodeArray.codes is set to GONE and takes no space.
         // The set is rebuilt on every call.
-        Set<String> codeSet = new HashSet<String>(Arrays.asList(DataConfig.CodeArray.codes));
+        Set<Integer> codeSet = new HashSet<Integer>(Arrays.asList(DataConfig.CodeArray.codes));
         if (codeSet.contains(data.get(position).type)) {
             rlayoutRoot.setVisibility(View.VISIBLE);
         } else {

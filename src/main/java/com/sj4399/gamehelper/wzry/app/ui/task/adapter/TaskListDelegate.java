@@ -31,7 +31,7 @@ public class TaskListDelegate extends ListAdapterDelegate<TaskListEntity, TaskLi
     private LayoutInflater inflater;
 
     @Override
-    protected boolean isForViewType(@NonNull TaskListEntity taskListEntity, List<TaskListEntity> items, int position) {
+    protected boolean isForItem(@NonNull TaskListEntity taskListEntity, List<TaskListEntity> items, int position) {
         //确定是否需要显示该ViewHolder
         //交给RecyclerView显示时会调用
         return true;
@@ -56,7 +56,7 @@ public class TaskListDelegate extends ListAdapterDelegate<TaskListEntity, TaskLi
     }
 
     @Override
-    protected void bindViewHolder(@NonNull final TaskListEntity entity, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final TaskListEntity entity, @NonNull SwordViewHolder holder) {
         //控件显示内容
         holder.setText(R.id.tasks_title_text, entity.title);
         // A new child adapter and click listener are created on every bind, so the grid always

@@ -33,7 +33,7 @@ public class WelfareActivityDelegate extends LayoutAdapterDelegate<DisplayItem, 
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem dataItem, List<DisplayItem> itemList, int position) {
+    protected boolean isForItem(@NonNull DisplayItem dataItem, List<DisplayItem> itemList, int position) {
         return dataItem instanceof ActivityEntity;
     }
 
@@ -43,7 +43,7 @@ public class WelfareActivityDelegate extends LayoutAdapterDelegate<DisplayItem, 
     }
 
     @Override
-    protected void convert(@NonNull DisplayItem displayItem, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull DisplayItem displayItem, @NonNull SwordViewHolder viewHolder) {
         final ActivityEntity activity = (ActivityEntity) displayItem;
         FrescoHelper.loadImage((SimpleDraweeView) viewHolder.findView(R.id.sdv_listitem_welfare_activity_pic), activity.icon);
         viewHolder.setText(R.id.text_listitem_welfare_activity_name, activity.title);

@@ -32,7 +32,7 @@ public class WelfareGiftDelegate extends LayoutAdapterDelegate<DisplayItem, Disp
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem dataItem, List<DisplayItem> itemList, int position) {
+    protected boolean isForItem(@NonNull DisplayItem dataItem, List<DisplayItem> itemList, int position) {
         return dataItem instanceof GiftEntity;
     }
 
@@ -42,7 +42,7 @@ public class WelfareGiftDelegate extends LayoutAdapterDelegate<DisplayItem, Disp
     }
 
     @Override
-    protected void convert(@NonNull DisplayItem displayItem, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull DisplayItem displayItem, @NonNull SwordViewHolder viewHolder) {
         final GiftEntity gift = (GiftEntity) displayItem;
         FrescoHelper.loadImage((SimpleDraweeView) viewHolder.findView(R.id.sdv_listitem_welfare_gift_icon), gift.icon);
         viewHolder.setText(R.id.text_listitem_welfare_gift_name, gift.title);

@@ -23,7 +23,7 @@ public class WelfareHeaderDelegate extends LayoutAdapterDelegate<DisplayItem, Di
     }
 
     @Override
-    protected boolean isForViewType(@NonNull DisplayItem dataItem, List<DisplayItem> itemList, int position) {
+    protected boolean isForItem(@NonNull DisplayItem dataItem, List<DisplayItem> itemList, int position) {
         return dataItem instanceof HeaderItemEntity;
     }
 
@@ -33,7 +33,7 @@ public class WelfareHeaderDelegate extends LayoutAdapterDelegate<DisplayItem, Di
     }
 
     @Override
-    protected void convert(@NonNull DisplayItem displayItem, @NonNull SwordViewHolder viewHolder) {
+    protected void onBindItem(@NonNull DisplayItem displayItem, @NonNull SwordViewHolder viewHolder) {
         HeaderItemEntity header = (HeaderItemEntity) displayItem;
         TextView tvTitle = (TextView) viewHolder.findView(R.id.text_listitem_welfare_header);
         tvTitle.setText(header.title);

@@ -21,7 +21,6 @@ public interface ActivityCenterContract {
      */
     public abstract class BasePresenter extends MvpPresenter<IView> {
 
-        @Override
         public void loadData() {
         }
     }

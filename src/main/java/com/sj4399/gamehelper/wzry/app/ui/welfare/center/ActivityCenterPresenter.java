@@ -17,11 +17,11 @@ public class ActivityCenterPresenter extends ActivityCenterContract.BasePresente
         ServiceLocator.getWelfareCenterService()
                 .getGiftActivities(1)
                 .compose(RxTransformers.<WelfareEntity>getIoMainTransformer())
-                .compose(RxTransformers.<WelfareEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<WelfareEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<WelfareEntity>() {
                     @Override
                     public void onSuccess(WelfareEntity welfareEntity) {
-                        view.showHeaderSlider(welfareEntity.sliders);
+                        mPresenterView.showHeaderSlider(welfareEntity.sliders);
                     }
 
                     // On failure showHeaderSlider is not called, so the banner keeps its layout

@@ -27,11 +27,11 @@ public class WelfareCenterPresenter extends WelfareCenterContract.WelfarePresent
     // The full-screen loading view appears only while nothing has been kept yet. Later pages load
     // without it.
     if (dataList.isEmpty()) {
-      view.showLoading();
+      mPresenterView.showLoading();
     }
     ServiceLocator.getWelfareCenterService()
         .getActivities(page, type)
-        .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber() {
           @Override
           public void onSuccess(Object data) {
@@ -39,7 +39,7 @@ public class WelfareCenterPresenter extends WelfareCenterContract.WelfarePresent
           }
 
           public void handleResult(WelfareEntity welfareEntity) {
-            view.loadCompleted();
+            mPresenterView.loadCompleted();
             // type must be non-null. Only the exact value "1" shows activities.
             if (type.equals(TYPE_ACTIVITY)) {
               showActivities(welfareEntity.activity);
@@ -52,7 +52,7 @@ public class WelfareCenterPresenter extends WelfareCenterContract.WelfarePresent
             // A null wrapper, a null list and an empty list are all treated as "no gifts", on any
             // page.
             if (gift == null || gift.list == null || gift.list.isEmpty()) {
-              view.showEmpty("暂时还没有礼包哦~", null);
+              mPresenterView.showEmpty("暂时还没有礼包哦~", null);
             } else {
               showPage(gift);
             }
@@ -62,7 +62,7 @@ public class WelfareCenterPresenter extends WelfareCenterContract.WelfarePresent
             if (referralsList == null
                 || referralsList.list == null
                 || referralsList.list.isEmpty()) {
-              view.showEmpty("暂时还没有活动哦~", null);
+              mPresenterView.showEmpty("暂时还没有活动哦~", null);
             } else {
               showPage(referralsList);
             }
@@ -76,23 +76,23 @@ public class WelfareCenterPresenter extends WelfareCenterContract.WelfarePresent
               // The whole list is added as one element. This keeps dataList non-empty, which
               // changes how later loads and errors are shown.
               dataList.add(referralsList.list);
-              view.showNewListData(referralsList.list);
+              mPresenterView.showNewListData(referralsList.list);
             } else {
-              view.showMoreData(referralsList.list);
+              mPresenterView.showMoreData(referralsList.list);
             }
             if (referralsList.hasNext) {
-              view.showLoadMoreView();
+              mPresenterView.showLoadMoreView();
             } else {
-              view.hideLoadmoreView();
+              mPresenterView.hideLoadmoreView();
             }
           }
 
           @Override
           public void onError(int code, String reason) {
-            view.loadCompleted();
+            mPresenterView.loadCompleted();
             // An error with nothing kept yet is handled as a full-screen error. Otherwise it is
             // handled as an error on top of the existing list.
-            handleError(dataList.isEmpty(), code, reason);
+            onLoadFailed(dataList.isEmpty(), code, reason);
           }
         });
   }

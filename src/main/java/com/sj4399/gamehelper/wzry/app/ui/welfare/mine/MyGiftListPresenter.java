@@ -15,11 +15,11 @@ public class MyGiftListPresenter extends MyGiftListContract.MyGiftListPresenterB
   @Override
   public void loadData(final int page) {
     if (dataList.isEmpty()) {
-      view.showLoading();
+      mPresenterView.showLoading();
     }
     ServiceLocator.getWelfareCenterService()
         .getMyGiftList(page)
-        .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+        .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber() {
           @Override public void onSuccess(Object data) {
             // The response is assumed to be a page of MyGiftEntity, with a non-null list.
@@ -27,7 +27,7 @@ public class MyGiftListPresenter extends MyGiftListContract.MyGiftListPresenterB
           }
 
           public void handleResult(PageListEntity<MyGiftEntity> gift) {
-            view.loadCompleted();
+            mPresenterView.loadCompleted();
             // Here paging follows the requested page, not the page number in the response.
             if (page == 1) {
               dataList.clear();
@@ -37,24 +37,24 @@ public class MyGiftListPresenter extends MyGiftListContract.MyGiftListPresenterB
               if (gift.list.isEmpty()) {
                 // The empty state is shown only for page 1. An empty later page just appends
                 // nothing.
-                view.showEmpty("您当前还没有领取礼包", null);
+                mPresenterView.showEmpty("您当前还没有领取礼包", null);
               } else {
-                view.showNewListData(gift.list);
+                mPresenterView.showNewListData(gift.list);
               }
             } else {
-              view.showMoreData(gift.list);
+              mPresenterView.showMoreData(gift.list);
             }
             if (gift.hasNext) {
-              view.showLoadMoreView();
+              mPresenterView.showLoadMoreView();
             } else {
-              view.hideLoadmoreView();
+              mPresenterView.hideLoadmoreView();
             }
           }
 
           @Override public void onError(int code, String reason) {
-            view.loadCompleted();
+            mPresenterView.loadCompleted();
             // With nothing kept yet, the error is handled as full-screen.
-            handleError(dataList.isEmpty(), code, reason);
+            onLoadFailed(dataList.isEmpty(), code, reason);
           }
 
         });

@@ -24,13 +24,13 @@ public class PrizeRecordDelegate extends LayoutAdapterDelegate<PrizeRecordEntity
   }
 
   @Override
-  protected boolean isForViewType(@NonNull PrizeRecordEntity item, List<PrizeRecordEntity> items, int position) {
+  protected boolean isForItem(@NonNull PrizeRecordEntity item, List<PrizeRecordEntity> items, int position) {
     // Always true for a non-null item, so this delegate takes every record.
     return item instanceof PrizeRecordEntity;
   }
 
   @Override
-  protected void onBindViewHolder(@NonNull PrizeRecordEntity item, @NonNull SwordViewHolder viewHolder) {
+  protected void onBindItem(@NonNull PrizeRecordEntity item, @NonNull SwordViewHolder viewHolder) {
     TextView stateText=(TextView)viewHolder.findView(R.id.prize_state_text);
     // State codes: 1 means QQ not submitted, 2 means issuing, 3 means issued, 4 means expired.
     // Blue marks states still pending and dark marks final ones. Any other value leaves the text

@@ -18,12 +18,12 @@ public class PrizeRecordPresenter extends PrizeRecordContract.PresenterBase{
   public void loadData(final int page) {
     // The loading view shows only before anything is loaded. Later pages keep the current list
     // visible.
-    if (list.isEmpty()) {
-      view.showLoading();
+    if (dataList.isEmpty()) {
+      mPresenterView.showLoading();
     }
     ServiceLocator.getFundService().getPrizeRecordListData(page)
                  .compose(ResultTransformers.unwrapResult())
-                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                 .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                  .subscribe(new ResponseSubscriber<PageListEntity<PrizeRecordEntity>>() {
                    @Override
                    public void onSuccess(PageListEntity<PrizeRecordEntity> data) {
@@ -31,29 +31,29 @@ public class PrizeRecordPresenter extends PrizeRecordContract.PresenterBase{
                    }
 
                    void handleRecords(PageListEntity<PrizeRecordEntity> data){
-                     view.loadCompleted();
+                     mPresenterView.loadCompleted();
                      // A null page or null list only ends loading. The list and load-more footer
                      // stay as they were.
                      if (data != null && data.list != null) {
                        // Page 1 replaces everything. An empty first page shows the empty message
                        // instead of a list.
                        if (page == 1) {
-                         list.clear();
+                         dataList.clear();
                          if (data.list.size() == 0) {
-                           view.showEmpty("暂无奖品记录", null);
+                           mPresenterView.showEmpty("暂无奖品记录", null);
                          } else {
-                           view.showNewListData(data.list);
+                           mPresenterView.showNewListData(data.list);
                            // Only first-page items are kept in list. Later pages go to the view
-                           // only, so list.isEmpty() reflects the first page alone.
-                           list.addAll(data.list);
+                           // only, so dataList.isEmpty() reflects the first page alone.
+                           dataList.addAll(data.list);
                          }
                        } else {
-                         view.showMoreData(data.list);
+                         mPresenterView.showMoreData(data.list);
                        }
                        if (data.hasNext) {
-                         view.showLoadMoreView();
+                         mPresenterView.showLoadMoreView();
                        } else {
-                         view.hideLoadmoreView();
+                         mPresenterView.hideLoadmoreView();
                        }
                      }
                    }
@@ -61,7 +61,7 @@ public class PrizeRecordPresenter extends PrizeRecordContract.PresenterBase{
                    @Override
                    public void onError(int errorCode, String message) {
                      // handleError is told whether anything has been loaded yet.
-                     PrizeRecordPresenter.this.handleError(list.isEmpty(),errorCode,message);
+                     PrizeRecordPresenter.this.onLoadFailed(dataList.isEmpty(),errorCode,message);
                    }
                  });
   }
@@ -70,7 +70,7 @@ public class PrizeRecordPresenter extends PrizeRecordContract.PresenterBase{
   void submitQq(String qq,Context context) {
     ServiceLocator.getFundService().submitAwardQqQata(qq)
                  .compose(ResultTransformers.unwrapResult())
-                 .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                 .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                  .subscribe(new DialogSubscriber<FundQqEntity>(context,"提交中...") {
                    @Override
                    public void onSuccess(FundQqEntity data) {
@@ -81,16 +81,16 @@ public class PrizeRecordPresenter extends PrizeRecordContract.PresenterBase{
                      // A response without a qq counts as a failure even though the request itself
                      // succeeded.
                      if(data!=null&&data.qq!=null)
-                       view.showSubmitQqSuccess(data.qq);
+                       mPresenterView.showSubmitQqSuccess(data.qq);
                      else
-                       view.showSubmitQqFail("提交失败");
+                       mPresenterView.showSubmitQqFail("提交失败");
                    }
 
                    @Override
                    public void onError(int errorCode, String message) {
                      // The view gets the message first, then DialogSubscriber runs its own error
                      // handling.
-                     view.showSubmitQqFail(message);
+                     mPresenterView.showSubmitQqFail(message);
                      super.onError(errorCode, message);
                    }
                  });

@@ -14,13 +14,13 @@ public class DetailsListPresenter extends DetailsListContract.DetailsListBasePre
     public void loadData(final int page) {
         // The loading view is shown only while nothing has been loaded yet.
         if (dataList.isEmpty()) {
-            mView.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getFundService()
                 .getWuzetianDetailsData(page)
                 .compose(ResultTransformers.unwrapResult())
                 .compose(RxTransformers.bindUntilEvent(
-                        lifecycleObservable,
+                        lifeCycleSubject,
                         RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<FundNoticeEntity>>() {
 
@@ -32,37 +32,37 @@ public class DetailsListPresenter extends DetailsListContract.DetailsListBasePre
                     public void handleSuccess(PageListEntity<FundNoticeEntity> data) {
                         // Called first in both paths, so the refresh or load-more state always
                         // ends.
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends loading and leaves the current view as it was.
                         if (data != null) {
                             if (page == 1) {
                                 dataList.clear();
                                 dataList.add(data.list);
                                 if (data.list != null && !data.list.isEmpty()) {
-                                    mView.showNewListData(data.list);
+                                    mPresenterView.showNewListData(data.list);
                                 } else {
                                     // An empty first page shows the empty view instead of a blank
                                     // list.
-                                    mView.showEmpty("暂无明细内容~", null);
+                                    mPresenterView.showEmpty("暂无明细内容~", null);
                                 }
                             } else {
-                                mView.showMoreData(data.list);
+                                mPresenterView.showMoreData(data.list);
                             }
                             // hasNext decides whether the load-more footer stays, on the first
                             // page and on later ones.
                             if (data.hasNext) {
-                                mView.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                mView.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // onLoadError is told whether anything has been loaded yet.
-                        onLoadError(dataList.isEmpty(), errorCode, errorMsg);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
                     }
                 });
     }

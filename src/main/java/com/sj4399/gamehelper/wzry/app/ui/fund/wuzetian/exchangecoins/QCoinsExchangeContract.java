@@ -13,6 +13,7 @@ import java.util.List;
 public interface QCoinsExchangeContract {
 
     abstract class BasePresenter extends MvpPresenter<IView> {
+        abstract void loadData();
 
         /**
          * The amount is sent as a string. The view validates the QQ before calling this.

@@ -18,11 +18,11 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.BasePresente
     public void loadData() {
         // The list is fetched on the io scheduler, delivered on the main thread, and dropped once
         // the view is destroyed.
-        view.showLoading();
+        mPresenterView.showLoading();
         ServiceLocator.getFundService()
                 .getQCoinsExchangeList()
                 .compose(RxTransformers.<ResponseData<FundQcoinsListPage>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<FundQcoinsListPage>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData<FundQcoinsListPage>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ResponseData<FundQcoinsListPage>>() {
 
                     @Override
@@ -31,22 +31,22 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.BasePresente
                     }
 
                     public void onQCoinsListResult(ResponseData<FundQcoinsListPage> response) {
-                        view.hideLoading();
+                        mPresenterView.hideLoading();
                         // A null response, null data, or null or empty list all lead to the empty
                         // state. Its retry action calls loadData again through
                         // onOtherStuffWhenEmpty.
                         if (response == null || response.getData() == null || response.getData().list == null || response.getData().list.isEmpty()) {
-                            view.showEmpty("没有获取到兑换数据~", "重试");
+                            mPresenterView.showEmpty("没有获取到兑换数据~", "重试");
                         } else {
-                            view.showQCoinsList(response.getData().fundAmount, response.getData().list);
+                            mPresenterView.showQCoinsList(response.getData().fund, response.getData().list);
                         }
                     }
 
                     @Override
                     public void onError(int code, String error) {
                         // Hide loading before switching to the error state.
-                        view.hideLoading();
-                        view.showError(error);
+                        mPresenterView.hideLoading();
+                        mPresenterView.showError(error);
                     }
                 });
     }
@@ -58,8 +58,8 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.BasePresente
         ServiceLocator.getFundService()
                 .exchangeQCoins(coins, qq)
                 .compose(RxTransformers.<ResponseData<FundListValueEntity>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<FundListValueEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData<FundListValueEntity>>(view.getCurrentContext(), "请稍等...") {
+                .compose(RxTransformers.<ResponseData<FundListValueEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData<FundListValueEntity>>(mPresenterView.getCurrentContext(), "请稍等...") {
 
                     @Override
                     public void onSuccess(ResponseData<FundListValueEntity> data) {
@@ -72,10 +72,10 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.BasePresente
                     public void onExchangeResult(ResponseData<FundListValueEntity> response) {
                         // 10000 is the success code of the exchange request
                         if (response != null && response.getCode() == 10000) {
-                            view.showQCoinsExchangesResult(response.getData(), qq);
-                            ToastUtils.show(view.getCurrentContext(), ResourceUtil.getFormattedString(R.string.exchange_qq_coins_success_tips, coins));
+                            mPresenterView.showQCoinsExchangesResult(response.getData(), qq);
+                            ToastUtils.show(mPresenterView.getCurrentContext(), ResourceUtil.getFormattedString(R.string.exchange_qq_coins_success_tips, coins));
                         } else if (response != null){
-                            ToastUtils.show(view.getCurrentContext(), response.getMessage());
+                            ToastUtils.show(mPresenterView.getCurrentContext(), response.getMessage());
                         }
                     }
 
@@ -83,7 +83,7 @@ public class QCoinsExchangePresenter extends QCoinsExchangeContract.BasePresente
                     public void onError(int code, String error) {
                         // Keep the base subscriber's error handling, then show the error text.
                         super.onError(code, error);
-                        ToastUtils.show(view.getCurrentContext(), error);
+                        ToastUtils.show(mPresenterView.getCurrentContext(), error);
                     }
                 });
     }

@@ -102,7 +102,7 @@ public class TaskGetIntegralFragment extends BaseRefreshRecyclerFragment<TaskGet
     @Override
     protected void onLazyLoadData() {
         // Always reloads page one; the task list has no further pages.
-        mPresenter.loadFirstPage();
+        mPresenter.refresh();
     }
 
     @Override

@@ -17,11 +17,11 @@ public class TaskGetIntegralPresenter extends TaskGetIntegralContract.BasePresen
 
     @Override
     public void loadData(int i) {
-        view.showLoading();
+        mPresenterView.showLoading();
         ServiceLocator.getFundService()
                 .getWuzetianTaskList()
                 .compose(RxTransformers.<ResponseData<PageListEntity<FundTaskEntity>>>getIoMainTransformer())
-                .compose(RxTransformers.<ResponseData<PageListEntity<FundTaskEntity>>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ResponseData<PageListEntity<FundTaskEntity>>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -32,36 +32,36 @@ public class TaskGetIntegralPresenter extends TaskGetIntegralContract.BasePresen
 
                         // Called first, so the loading state ends even when data is null and
                         // nothing else is shown.
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (data==null)return;
                         // Only the first list entry's tasks are shown; any later entries are
                         // ignored.
                         if (data.getData()==null||data.getData().list.isEmpty()){
-                            view.showEmpty("暂无任务数据","");
+                            mPresenterView.showEmpty("暂无任务数据","");
                             return;
                         }
                         // The header entity goes at index 0, which matches the fragment's click
                         // check that skips position 0.
-                        items.clear();
-                        items.add(new EmptyItemEntity());
+                        dataList.clear();
+                        dataList.add(new EmptyItemEntity());
                         // 只保留本页支持的任务类型
-                        for (int i = data.getData().list.get(0).tasks.size()-1;i>=0;i--){
+                        for (int i = data.getData().list.get(0).taskList.size()-1;i>=0;i--){
                             // Walks from the end, so each removal leaves the indices still to
                             // check unchanged. This edits the response's own task list.
-                            if (!DataConfig.IdList.ids.contains(data.getData().list.get(0).tasks.get(i).type)){
-                                data.getData().list.get(0).tasks.remove(i);
+                            if (!DataConfig.IdList.ids.contains(data.getData().list.get(0).taskList.get(i).type)){
+                                data.getData().list.get(0).taskList.remove(i);
                             }
                         }
-                        items.addAll(data.getData().list.get(0).tasks);
-                        view.showNewListData(items);
-                        view.hideLoadmoreView();
+                        dataList.addAll(data.getData().list.get(0).taskList);
+                        mPresenterView.showNewListData(dataList);
+                        mPresenterView.hideLoadmoreView();
                     }
 
                     @Override
                     public void onError(int code,String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Tells handleError whether any items are already on screen.
-                        handleError(items.isEmpty(),code,msg);
+                        onLoadFailed(dataList.isEmpty(),code,msg);
                     }
                 });
 

@@ -21,11 +21,11 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.Presenter {
     @Override
     public void refresh() {
         // Loading is shown before every request, including reloads triggered by bus events.
-        mView.showLoading();
+        mPresenterView.showLoading();
         ServiceLocator.getWelfareCenterService()
                 .getExchangeGoodsDetail(goodsId)
                 .compose(RxTransformers.<GoodsDetailResultEntity>getIoMainTransformer())
-                .compose(RxTransformers.<GoodsDetailResultEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<GoodsDetailResultEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<GoodsDetailResultEntity>() {
                     @Override
                     public void onSuccess(GoodsDetailResultEntity data) {
@@ -35,16 +35,16 @@ public class ExchangeDetailPresenter extends ExchangeDetailContract.Presenter {
                     // hideLoading runs even when the entity is null, so loading always ends on
                     // success.
                     public void onDetailLoaded(GoodsDetailResultEntity entity) {
-                        mView.hideLoading();
+                        mPresenterView.hideLoading();
                         if (null != entity) {
-                            mView.showData(entity);
+                            mPresenterView.showData(entity);
                         }
                     }
 
                     // errorCode is ignored; only the message reaches the view.
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        mView.showError(errorMessage);
+                        mPresenterView.showError(errorMessage);
                     }
                 });
     }

@@ -5,6 +5,7 @@ import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.data.model.DisplayItem;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.welfare.ExchangeListEntity;
+import com.sj4399.gamehelper.wzry.data.model.welfare.ExchangeGoodsEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 
@@ -16,16 +17,16 @@ public class ExchangeCenterPresenter extends ExchangeCenterContract.Presenter {
     private List<DisplayItem> items = new ArrayList<>();
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The full-screen loading shows only when no first page is stored yet. Later pages and
         // reloads do not show it.
-        if (mDataList.isEmpty()) {
-            mView.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
         ServiceLocator.getWelfareCenterService()
                 .getExchangeList(page)
                 .compose(RxTransformers.<ExchangeListEntity>getIoMainTransformer())
-                .compose(RxTransformers.<ExchangeListEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ExchangeListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeListEntity>() {
                     @Override
                     public void onSuccess(ExchangeListEntity data) {
@@ -34,32 +35,32 @@ public class ExchangeCenterPresenter extends ExchangeCenterContract.Presenter {
 
                     public void onListLoaded(ExchangeListEntity data) {
                         PageListEntity<ExchangeGoodsEntity> exchangeListEntity = data.exchange;
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Page 1 replaces the stored data. The page list is added as one element,
-                        // so after a first page of 10 goods mDataList.size() is 1, even when the
+                        // so after a first page of 10 goods dataList.size() is 1, even when the
                         // list is empty.
                         if (page == 1) {
-                            mDataList.clear();
-                            mDataList.add(exchangeListEntity.list);
-                            mView.showNewListData(exchangeListEntity.list);
+                            dataList.clear();
+                            dataList.add(exchangeListEntity.list);
+                            mPresenterView.showNewListData(exchangeListEntity.list);
                         } else {
-                            // Later pages go only to the view; mDataList is not updated for them.
-                            mView.showMoreData(exchangeListEntity.list);
+                            // Later pages go only to the view; dataList is not updated for them.
+                            mPresenterView.showMoreData(exchangeListEntity.list);
                         }
                         // hasNext alone decides whether the load-more footer shows.
                         if (exchangeListEntity.hasNext) {
-                            mView.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            mView.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         // Refresh and load-more indicators stop on errors as well as on success.
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // The first argument is true only while no first page has been stored.
-                        handleError(mDataList.isEmpty(), errorCode, errorMessage);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMessage);
                     }
                 });
     }

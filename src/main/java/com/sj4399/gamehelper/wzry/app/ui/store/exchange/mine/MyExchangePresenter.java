@@ -17,11 +17,11 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
         // The loading view appears only when nothing has been shown yet, so paging and refreshes
         // keep the current list on screen.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
 
         ServiceLocator.getWelfareCenterService().getMyExchangeList(page)
-                .compose(RxTransformers.<ExchangeTreasureListEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<ExchangeTreasureListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<ExchangeTreasureListEntity>() {
                     @Override
                     public void onSuccess(ExchangeTreasureListEntity entity) {
@@ -30,32 +30,32 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
 
                     public void handleResult(ExchangeTreasureListEntity entity) {
                         PageListEntity<ExchangeTreasureEntity> listEntity = entity.exchange;
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
 
                         // Page 1 replaces the stored data and the list. Any other page is appended
                         // through showMoreData.
                         if (page == 1) {
                             dataList.clear();
                             dataList.add(listEntity.list);
-                            view.showNewListData(listEntity.list);
+                            mPresenterView.showNewListData(listEntity.list);
                         } else {
-                            view.showMoreData(listEntity.list);
+                            mPresenterView.showMoreData(listEntity.list);
                         }
                         // hasNext decides whether the load-more footer stays, so the last page
                         // removes it.
                         if (listEntity.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Tells the error handler whether any data is loaded, so it can react
                         // differently to a first-load failure than to a paging failure.
-                        handleError(dataList.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

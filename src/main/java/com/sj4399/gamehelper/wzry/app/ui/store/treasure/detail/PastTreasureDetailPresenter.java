@@ -21,10 +21,10 @@ public class PastTreasureDetailPresenter extends TreasureDetailContract.Treasure
     }
 
     @Override
-    public void loadDetail() {
-        mView.showLoading();
+    public void refresh() {
+        mPresenterView.showLoading();
         // The request is bound to DESTROY, so a late response never reaches a destroyed view.
-        ServiceLocator.getWelfareCenterService().getPastTreasureDetail(treasureId).compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber() {
+        ServiceLocator.getWelfareCenterService().getPastTreasureDetail(treasureId).compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber() {
             @Override
             public void onSuccess(Object o) {
                 // The cast relies on getPastTreasureDetail emitting TreasureDetailEntity.
@@ -33,17 +33,17 @@ public class PastTreasureDetailPresenter extends TreasureDetailContract.Treasure
 
             public void handleDetail(TreasureDetailEntity o) {
                 // Loading is hidden only on success; the error path goes straight to showError.
-                mView.hideLoading();
-                mView.showDetail(o.detail);
+                mPresenterView.hideLoading();
+                mPresenterView.showDetail(o.detail);
                 // The winner is shown before the user's codes, and both come from the same
                 // response.
-                mView.showTreasureWinner(o.lucky, o.code);
-                mView.showMyTreasureNum(o.code);
+                mPresenterView.showTreasureWinner(o.lucky, o.code);
+                mPresenterView.showMyTreasureNum(o.code);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                mView.showError(message);
+                mPresenterView.showError(message);
             }
         });
     }

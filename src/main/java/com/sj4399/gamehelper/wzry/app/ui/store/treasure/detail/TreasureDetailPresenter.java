@@ -18,10 +18,10 @@ public class TreasureDetailPresenter extends TreasureDetailContract.TreasureDeta
     }
 
     @Override
-    public void loadDetail() {
-        mView.showLoading();
+    public void refresh() {
+        mPresenterView.showLoading();
         // Bound to DESTROY, so a response arriving after teardown is not delivered.
-        ServiceLocator.getWelfareCenterService().getTreasureDetail(treasureId).compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber() {
+        ServiceLocator.getWelfareCenterService().getTreasureDetail(treasureId).compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber() {
             @Override
             public void onSuccess(Object o) {
                 // The cast relies on getTreasureDetail emitting TreasureDetailEntity.
@@ -29,14 +29,14 @@ public class TreasureDetailPresenter extends TreasureDetailContract.TreasureDeta
             }
 
             public void handleDetail(TreasureDetailEntity o) {
-                mView.hideLoading();
-                mView.showDetail(o.detail);
-                mView.showMyTreasureNum(o.code);
+                mPresenterView.hideLoading();
+                mPresenterView.showDetail(o.detail);
+                mPresenterView.showMyTreasureNum(o.code);
             }
 
             @Override
             public void onError(int errorCode, String message) {
-                mView.showError(message);
+                mPresenterView.showError(message);
             }
         });
     }

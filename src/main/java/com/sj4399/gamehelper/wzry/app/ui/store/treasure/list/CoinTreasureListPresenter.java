@@ -15,13 +15,13 @@ import java.util.List;
 public class CoinTreasureListPresenter extends CoinTreasureContract.CoinTreasureBasePresenter {
 
   @Override
-  public void loadList(final int page) {
+  public void loadData(final int page) {
     // The full-screen loading view shows only when nothing is loaded yet. Refreshes keep the
     // current items on screen.
     if (dataList.isEmpty()) {
-      mView.showLoading();
+      mPresenterView.showLoading();
     }
-    ServiceLocator.getWelfareCenterService().getTreasureList(page).compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber() {
+    ServiceLocator.getWelfareCenterService().getTreasureList(page).compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY)).subscribe(new ResponseSubscriber() {
       @Override
       public void onSuccess(Object o) {
         handleListResult((TreasureIndexEntity) o);
@@ -48,15 +48,15 @@ public class CoinTreasureListPresenter extends CoinTreasureContract.CoinTreasure
           pastTreasureEntity.treasure = past;
           list.add(pastTreasureEntity);
         }
-        mView.showNewListData(list);
-        mView.loadCompleted();
+        mPresenterView.showNewListData(list);
+        mPresenterView.loadCompleted();
       }
 
       @Override
       public void onError(int errorCode, String message) {
-        mView.loadCompleted();
+        mPresenterView.loadCompleted();
         // The error replaces the whole screen only when nothing was loaded before.
-        CoinTreasureListPresenter.this.showLoadError(dataList.isEmpty(), errorCode, message);
+        CoinTreasureListPresenter.this.onLoadFailed(dataList.isEmpty(), errorCode, message);
       }
     });
   }

@@ -13,14 +13,14 @@ import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 public class MyTreasurePresenter extends MyTreasureContract.Presenter {
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // Full-screen loading only while nothing is loaded yet; later pages rely on the load-more
         // footer.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getWelfareCenterService().getMyTreasureList(page)
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<TreasureListEntity>() {
                     @Override
                     public void onSuccess(TreasureListEntity data) {
@@ -29,28 +29,28 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Passes whether the list is still empty, so an error on a later page does
                         // not replace the rows already shown.
-                        showError(dataList.isEmpty(), errorCode, errorMsg);
+                        onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
                     }
 
                     public void handleResponse(TreasureListEntity data) {
                         PageListEntity treasure = data.treasure;
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Page 1 replaces the stored and shown data; any other page is appended.
                         if (page == 1) {
                             dataList.clear();
                             dataList.add(treasure.list);
-                            view.showNewListData(treasure.list);
+                            mPresenterView.showNewListData(treasure.list);
                         } else {
-                            view.showMoreData(treasure.list);
+                            mPresenterView.showMoreData(treasure.list);
                         }
                         // hasNext alone decides whether the load-more footer stays visible.
                         if (treasure.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
                 });

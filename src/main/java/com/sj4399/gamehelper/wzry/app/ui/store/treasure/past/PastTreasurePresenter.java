@@ -10,15 +10,15 @@ import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 public class PastTreasurePresenter extends PastTreasureContract.PastTreasureBasePresenter {
 
     @Override
-    public void loadList(final int commandType) {
+    public void loadData(final int commandType) {
         // The loading view is shown only before anything has loaded, so a refresh over existing
         // data keeps the list visible.
-        if (items.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
         // Dropped on DESTROY so that no callback reaches a destroyed view.
         ServiceLocator.getWelfareCenterService().getPastTreasureList(commandType)
-                .compose(RxTransformers.<PastTreasureListEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PastTreasureListEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PastTreasureListEntity>() {
                     @Override
                     public void onSuccess(PastTreasureListEntity data) {
@@ -27,34 +27,34 @@ public class PastTreasurePresenter extends PastTreasureContract.PastTreasureBase
 
                     public void onListLoaded(PastTreasureListEntity data) {
                         PageListEntity tmpData = data.treasure;
-                        if (view != null) {
-                            view.loadCompleted();
+                        if (mPresenterView != null) {
+                            mPresenterView.loadCompleted();
                         }
                         // Type 1 is a refresh: it resets items and replaces the list. Any other
                         // value appends a page without touching items.
                         if (commandType == 1) {
-                            items.clear();
-                            items.add(tmpData.list);
-                            view.showNewListData(tmpData.list);
+                            dataList.clear();
+                            dataList.add(tmpData.list);
+                            mPresenterView.showNewListData(tmpData.list);
                         } else {
-                            view.showMoreData(tmpData.list);
+                            mPresenterView.showMoreData(tmpData.list);
                         }
                         // hasNext decides whether the load-more footer stays.
                         if (tmpData.hasNext) {
-                            view.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            view.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String message) {
-                        if (view != null) {
-                            view.loadCompleted();
+                        if (mPresenterView != null) {
+                            mPresenterView.loadCompleted();
                         }
-                        // Passing items.isEmpty() lets the error handling tell a failed first load
+                        // Passing dataList.isEmpty() lets the error handling tell a failed first load
                         // from a failed later page.
-                        handleLoadError(items.isEmpty(), errorCode, message);
+                        onLoadFailed(dataList.isEmpty(), errorCode, message);
                     }
                 });
     }

@@ -35,7 +35,7 @@ public class PastTreasureDelegate
     }
 
     @Override
-    protected void convert(
+    protected void onBindItem(
             @NonNull PastTreasureListEntity data, @NonNull SwordViewHolder holder) {
         SimpleDraweeView sdv_treasure_past_1 = (SimpleDraweeView) holder
                 .findView(R.id.sdv_treasure_past_1);

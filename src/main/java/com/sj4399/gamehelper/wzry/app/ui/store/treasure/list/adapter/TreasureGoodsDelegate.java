@@ -39,7 +39,7 @@ public class TreasureGoodsDelegate
     }
 
     @Override
-    protected void convert(
+    protected void onBindItem(
             @NonNull final TreasureGoodsEntity goods, @NonNull SwordViewHolder holder) {
         holder.loadImage(R.id.sdv_treasure_item_icon, goods.icon);
         holder.setText(R.id.text_treasure_item_name, goods.title);
