@@ -1,0 +1,48 @@
+package com.sj4399.gamehelper.wzry.app.ui.dynamic.detail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class, qualifiers = "w360dp-h3000dp")
+public class DynamicDetailActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DynamicScreens.useStandInServer();
+    }
+
+    @Test
+    public void detailShowsThePostWithItsHotAndNewestComments() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("id", "1");
+        DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        final String newest = activity.getString(R.string.dynamic_detail_comment_new_title);
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DynamicScreens.visibleText(root).contains(newest);
+            }
+        });
+        String text = DynamicScreens.visibleText(root);
+        assertTrue(text, text.contains("今天又上了一颗星，开心！"));
+        assertTrue(text, text.contains(activity.getString(R.string.dynamic_detail_comment_hot_title)));
+        assertTrue(text, text.contains("新皮肤真好看，已经入手了。"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.sj4399.gamehelper.wzry.app.ui.dynamic.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class)
+public class DynamicEditActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DynamicScreens.useStandInServer();
+    }
+
+    @Test
+    public void emojiAndTextArePublishedAndTheEditorCloses() throws Exception {
+        final DynamicEditActivity activity = Robolectric.buildActivity(DynamicEditActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.edit_content_dynamic);
+        input.setText("开黑");
+        input.setSelection(input.length());
+
+        activity.findViewById(R.id.image_btn_emotion).performClick();
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return findGrid(activity.findViewById(R.id.flayout_emotion)) != null;
+            }
+        });
+        findGrid(activity.findViewById(R.id.flayout_emotion)).performItemClick(null, 0, 0);
+        assertEquals("开黑" + new String(Character.toChars(0x1F600)), input.getText().toString());
+
+        activity.findViewById(R.id.text_dynamic_btn_send).performClick();
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(R.string.dynamic_edit_toast_send_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView) {
+            return (GridView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView grid = findGrid(((ViewGroup) view).getChildAt(i));
+                if (grid != null) {
+                    return grid;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+package com.sj4399.gamehelper.wzry.app.ui.dynamic.search;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class, qualifiers = "w360dp-h2000dp")
+public class DynamicSearchActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DynamicScreens.useStandInServer();
+    }
+
+    @Test
+    public void recommendedFriendsShowAndANicknameSearchListsItsUsers() throws Exception {
+        DynamicSearchActivity activity = Robolectric.buildActivity(DynamicSearchActivity.class).setup().get();
+        final View recommend = activity.findViewById(R.id.flayout_content);
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DynamicScreens.visibleText(recommend).contains("青青子衿");
+            }
+        });
+        String text = DynamicScreens.visibleText(recommend);
+        assertTrue(text, text.contains("峡谷小明"));
+
+        ((EditText) activity.findViewById(R.id.edit_search_input)).setText("阿飞");
+        activity.findViewById(R.id.image_search_searching).performClick();
+        final Fragment results = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(results instanceof DynamicSearchNickNameFragment);
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return results.isVisible() && DynamicScreens.visibleText(results.getView()).contains("青青子衿");
+            }
+        });
+        text = DynamicScreens.visibleText(results.getView());
+        assertTrue(text, results.isVisible() && text.contains("阿飞"));
+    }
+}

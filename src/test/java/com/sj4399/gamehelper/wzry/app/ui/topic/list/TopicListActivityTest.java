@@ -1,0 +1,53 @@
+package com.sj4399.gamehelper.wzry.app.ui.topic.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.topic.detail.TopicDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class, qualifiers = "w360dp-h2000dp")
+public class TopicListActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        DynamicScreens.useStandInServer();
+    }
+
+    @Test
+    public void topicsAreListedAndATopicOpensItsDetail() throws Exception {
+        TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DynamicScreens.visibleText(root).contains("晒出你的皮肤");
+            }
+        });
+        String text = DynamicScreens.visibleText(root);
+        assertTrue(text, text.contains("新赛季上分"));
+        assertTrue(text, text.contains("我的本命英雄"));
+
+        RecyclerView list = activity.findViewById(R.id.recyler_comm_list_view);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("id"));
+    }
+}
