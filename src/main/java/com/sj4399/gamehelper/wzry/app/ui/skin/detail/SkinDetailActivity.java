@@ -198,7 +198,7 @@ public class SkinDetailActivity extends
             @Override
             public void call(Void aVoid) {
                 if (userManager.isLogin()) {
-                    // The remaining count comes from data.prize.remainNum, and zero or less shows
+                    // The remaining count comes from data.prize.remainNumbers, and zero or less shows
                     // the no-draws prompt. The dialog exists only when a non-empty prize list was
                     // loaded, so otherwise the click does nothing.
                     if (mRemLotteryNum <= 0) {

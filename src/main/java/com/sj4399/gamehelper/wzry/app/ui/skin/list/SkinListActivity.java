@@ -69,7 +69,7 @@ public class SkinListActivity extends MvpActivity<SkinListContract.SkinListPrese
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.hero_skin);
-        // Both the adapter and the dialog must exist before loadHeroSkins, because the response
+        // Both the adapter and the dialog must exist before refresh, because the response
         // callback uses them.
         skinPagerAdatper = new JobSkinPagerAdatper(this);
         skinLotteryTipDialog = DialogFactory.createSkinLotteryTipDialog(this);

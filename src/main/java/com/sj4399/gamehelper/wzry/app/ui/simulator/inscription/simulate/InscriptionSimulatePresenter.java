@@ -35,13 +35,13 @@ import rx.Subscriber;
 public class InscriptionSimulatePresenter extends InscriptionSimulateContract.InscriptionSimulatePresenter {
     /**
      * Cache of the last loaded list. filterInscriptions reads it, and only a successful
-     * loadInscriptions replaces it, so filtering before any load yields an empty list.
+     * refresh replaces it, so filtering before any load yields an empty list.
      */
     private List<InscriptionEntity> inscriptionList = new ArrayList<>();
     private Context context;
 
     /**
-     * The context must be an Activity, because the offline branch of saveInscription2 casts it.
+     * The context must be an Activity, because the offline branch of saveInscription casts it.
      */
     public InscriptionSimulatePresenter(Context context){
         this.context = context;
