@@ -257,9 +257,9 @@ public class FavoriteActivity extends BaseAppCompatActivity {
 
     @Override
     protected void doImmersionStyle() {
-        ImmersionBar.a(this)
-                .a(R.color.default_immersion_color)
-                .a(true,0.2f)
-                .b(true).a();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.default_immersion_color)
+                .statusBarDarkFont(true,0.2f)
+                .fitsSystemWindows(true).init();
     }
 }

@@ -21,15 +21,15 @@ public class SearchPresenter extends SearchContract.BasePresenter {
     }
 
     @Override
-    public void loadKeywords(int page) {
+    public void loadData(int page) {
         // The loading view appears only while nothing has loaded yet. A later load keeps the
         // current content on screen.
-        if (mItems.isEmpty()) {
-            mView.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
         ServiceLocator.getSearchService().getKeyWordsData(mSearchType, String.valueOf(page), mFilter)
                 .compose(ResultTransformers.<SearchNewsIndexEntity>unwrapResult())
-                .compose(RxTransformers.<SearchNewsIndexEntity>bindUntilEvent(mLifecycle, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<SearchNewsIndexEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SearchNewsIndexEntity>() {
                     @Override
                     public void onSuccess(SearchNewsIndexEntity data) {
@@ -39,9 +39,9 @@ public class SearchPresenter extends SearchContract.BasePresenter {
                     public void showKeywords(SearchNewsIndexEntity data) {
                         // Runs before the null check, so the loading state ends even when data is
                         // null.
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (data != null) {
-                            mView.showNewListData(data.keywords);
+                            mPresenterView.showNewListData(data.keywords);
                         }
                     }
 
@@ -49,7 +49,7 @@ public class SearchPresenter extends SearchContract.BasePresenter {
                     public void onError(int code, String msg) {
                         // Passes whether nothing has loaded yet, so a failed first load can be
                         // handled differently from a failed later one.
-                        handleError(mItems.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
 
                 });

@@ -31,16 +31,16 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
     }
 
     @Override
-    public void loadFavoriteList(final int page) {
+    public void loadData(final int page) {
         // The full loading view appears only before anything has loaded. The progress dialog
         // appears on every page.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
-        view.showProgressDialog();
+        mPresenterView.showProgressDialog();
         ServiceLocator.getQueryFavoriteStrategyListService().getFavoriteList(Integer.parseInt(favoriteType), page)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<FavoriteInfoEntity>() {
                     @Override
                     public void onSuccess(FavoriteInfoEntity info) {
@@ -48,8 +48,8 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
                     }
 
                     public void onFavoriteListLoaded(FavoriteInfoEntity info) {
-                        view.loadCompleted();
-                        view.dismissProgressDialog();
+                        mPresenterView.loadCompleted();
+                        mPresenterView.dismissProgressDialog();
                         if (null != info) {
                             // Page 1 replaces the data and later pages append. dataList holds the
                             // whole first page as one element, so its emptiness only tells whether
@@ -57,27 +57,27 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
                             if (page == 1) {
                                 dataList.clear();
                                 dataList.add(info.list);
-                                view.showNewListData(info.list);
+                                mPresenterView.showNewListData(info.list);
                             } else {
-                                view.showMoreData(info.list);
+                                mPresenterView.showMoreData(info.list);
                             }
                             if (info.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Offline, an empty list is passed to the view, and the view then shows
                         // its network error page.
-                        handleError(dataList.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                         if (!NetworkUtils.isNetworkConnected(context)){
                             ArrayList<FavoriteInfoEntity.FavoriteEntity> list = new ArrayList<>();
-                            view.showNewListData(list);
+                            mPresenterView.showNewListData(list);
                         }
                     }
         });
@@ -88,8 +88,8 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
         ServiceLocator.getAddOrDeleteFavoriteService()
                 .addOrDeleteFavorite(Integer.parseInt(type),Integer.parseInt(action),ids)
                 .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData<PlaceholderEntity>>(view.getCurrentActivity(), "正在取消收藏...") {
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData<PlaceholderEntity>>(mPresenterView.getCurrentActivity(), "正在取消收藏...") {
                     @Override
                     public void onSuccess(ResponseData<PlaceholderEntity> result) {
                         onCancelSuccess(result);

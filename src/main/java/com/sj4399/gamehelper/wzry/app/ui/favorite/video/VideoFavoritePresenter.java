@@ -39,27 +39,27 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
         // The loading view appears only before anything has loaded, so later pages do not blank
         // the list.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getQueryFavoriteVideoListService().getFavoriteList(Integer.parseInt(favoriteType), pageIndex)
                 .compose(ResultTransformers.<FavoriteInfoEntity>unwrapResult())
-                .compose(RxTransformers.<FavoriteInfoEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<FavoriteInfoEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<FavoriteInfoEntity>() {
                     @Override
                     public void onSuccess(FavoriteInfoEntity data) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         handleFavoriteList(data);
                     }
 
                     @Override
                     public void onError(int errCode, String msg) {
-                        view.loadCompleted();
-                        handleError(dataList.isEmpty(), errCode, msg);
+                        mPresenterView.loadCompleted();
+                        onLoadFailed(dataList.isEmpty(), errCode, msg);
                         // Offline, an empty list is sent; showNewListData checks connectivity
                         // itself and shows the error state.
                         if (!NetworkUtils.isNetworkConnected(context)) {
                             ArrayList<FavoriteInfoEntity.FavoriteEntity> list = new ArrayList<>();
-                            view.showNewListData(list);
+                            mPresenterView.showNewListData(list);
                         }
                     }
 
@@ -71,15 +71,15 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
                                 // dataList holds the page-one list as a single element, so its
                                 // emptiness only tells whether page one has arrived.
                                 dataList.add(data.list);
-                                view.showNewListData(data.list);
+                                mPresenterView.showNewListData(data.list);
                             } else {
-                                view.showMoreData(data.list);
+                                mPresenterView.showMoreData(data.list);
                             }
                             // hasNext decides whether the load-more footer is shown.
                             if (data.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
@@ -89,8 +89,8 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
     @Override
     protected void removeFavorite(String ids, String type, String category) {
         ServiceLocator.getAddOrDeleteFavoriteService().addOrDeleteFavorite(Integer.parseInt(type), Integer.parseInt(category), ids)
-                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer()).compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber<ResponseData<PlaceholderEntity>>(view.getCurrentActivity(), "正在取消收藏...") {
+                .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer()).compose(RxTransformers.<ResponseData<PlaceholderEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber<ResponseData<PlaceholderEntity>>(mPresenterView.getCurrentActivity(), "正在取消收藏...") {
                     @Override
                     public void onSuccess(ResponseData<PlaceholderEntity> data) {
                         handleCancelSuccess(data);

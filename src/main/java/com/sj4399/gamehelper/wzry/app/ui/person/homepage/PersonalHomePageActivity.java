@@ -98,7 +98,7 @@ import java.util.TimerTask;
 import rx.functions.Action1;
 
 @Router("person_home")
-public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePageContract.Presenter>
+public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePageContract.PersonalHomePagePresenter>
         implements AppBarLayout.OnOffsetChangedListener, PersonalHomePageContract.IView {
     @BindView(R.id.image_toolbar_background)
     ImageView backgroundToolbarImageView;
@@ -684,10 +684,10 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
     @Override
     protected void doImmersionStyle() {
         ImmersionBar.with(this)
-                .a(R.color.color_home_top)
-                .a(true, 0.2f)
-                .b(true)
-                .a();
+                .statusBarColor(R.color.color_home_top)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     private void setEnergyImageBackGroundDrawable(boolean enabled, int energy) {
@@ -1101,9 +1101,9 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
     }
 
     @Override
-    protected PersonalHomePageContract.Presenter createPresenter() {
+    protected PersonalHomePageContract.PersonalHomePagePresenter createPresenter() {
         // uid must already be set, since the presenter keeps the value passed here.
-        return new PersonalHomePagePresenter(uid);
+        return new PersonalHomePagePresenterImpl(uid);
     }
 
     @Override

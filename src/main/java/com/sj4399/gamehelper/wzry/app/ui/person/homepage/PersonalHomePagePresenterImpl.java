@@ -40,11 +40,11 @@ public class PersonalHomePagePresenterImpl extends PersonalHomePageContract.Pers
     }
 
     @Override
-    public void loadPage(int page) {
+    public void loadData(int page) {
         // The loading view appears only when nothing has been loaded yet, so refreshes and later
         // pages keep the current content on screen.
-        if (data.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
 
         ServiceLocator.getPersonalHomePageService().getPersonalHomePageList(uid, page)
@@ -57,7 +57,7 @@ public class PersonalHomePagePresenterImpl extends PersonalHomePageContract.Pers
                                }
 
                                public void handleIndex(PersonalHomePageIndexEntity mData) {
-                                   view.loadCompleted();
+                                   mPresenterView.loadCompleted();
                                    if (mData!=null) {
 
                                         // Page 1 rebuilds everything. Counters, both lists and the
@@ -69,22 +69,22 @@ public class PersonalHomePagePresenterImpl extends PersonalHomePageContract.Pers
                                             // pass and is passed to the view through
                                             // showHeaderNum.
                                             headerCount = 0;
-                                            data.clear();
+                                            dataList.clear();
                                             displayItems.clear();
-                                            view.removeHeaderView();
+                                            mPresenterView.removeHeaderView();
 
                                             if (mData.broadCastEntity != null&&mData.broadCastEntity.broadCastList!=null&&mData.broadCastEntity.broadCastList.size() > 0) {
-                                                view.showBroadcastView(mData.broadCastEntity.broadCastList);
+                                                mPresenterView.showBroadcastView(mData.broadCastEntity.broadCastList);
                                                 headerCount++;
                                             }
 
                                             if (mData.corpsEntity != null) {
-                                                view.showTeamView(mData.corpsEntity);
+                                                mPresenterView.showTeamView(mData.corpsEntity);
                                                 headerCount++;
                                             }
 
                                             if (mData.visit!=null&&mData.visit.list.size()!=0){
-                                                view.showVisitorView(mData.visit);
+                                                mPresenterView.showVisitorView(mData.visit);
                                                 headerCount++;
                                             }
                                             // dynamic
@@ -95,33 +95,33 @@ public class PersonalHomePagePresenterImpl extends PersonalHomePageContract.Pers
                                                 // view and errors are not handled as a first-load
                                                 // failure.
                                                 displayItems.add(new EmptyItemEntity());
-                                                data.add(new PersonalHomePageDynamicEntity());
+                                                dataList.add(new PersonalHomePageDynamicEntity());
                                             }
                                             if (mData.dynamic.list != null) {
-                                                data.addAll(mData.dynamic.list);
+                                                dataList.addAll(mData.dynamic.list);
                                             }
-                                            view.showHeaderData(mData.detail);
-                                            view.showHeaderNum(headerCount);
+                                            mPresenterView.showHeaderData(mData.detail);
+                                            mPresenterView.showHeaderNum(headerCount);
                                             // Passing page lets the first entry of page 1 skip its
                                             // leading separator row.
                                             buildDisplayItems(mData.dynamic.list, displayItems, page);
-                                            view.showNewListData(displayItems);
+                                            mPresenterView.showNewListData(displayItems);
                                         } else {
 
                                             // Later pages build into a fresh list, so only the new
                                             // rows go to showMoreData.
                                             List<DisplayItem> array = new ArrayList<>();
                                             buildDisplayItems(mData.dynamic.list, array, page);
-                                            view.showMoreData(array);
+                                            mPresenterView.showMoreData(array);
                                         }
 
 
                                        // hasNext alone decides whether the load-more footer stays,
                                        // on every page.
                                        if (mData.dynamic.hasNext) {
-                                           view.showLoadMoreView();
+                                           mPresenterView.showLoadMoreView();
                                        } else {
-                                           view.hideLoadmoreView();
+                                           mPresenterView.hideLoadmoreView();
                                        }
 
 
@@ -130,10 +130,10 @@ public class PersonalHomePagePresenterImpl extends PersonalHomePageContract.Pers
 
                                @Override
                                public void onError(int code, String err) {
-                                   view.loadCompleted();
-                                   // data.isEmpty() tells the error handler whether anything is
+                                   mPresenterView.loadCompleted();
+                                   // dataList.isEmpty() tells the error handler whether anything is
                                    // already on screen.
-                                   handleLoadError(data.isEmpty(), code, err);
+                                   onLoadFailed(dataList.isEmpty(), code, err);
                                }
                            }
                 );
@@ -166,16 +166,16 @@ public class PersonalHomePagePresenterImpl extends PersonalHomePageContract.Pers
                                public void handleEnergy(EnergyEntity energyEntity) {
 
                                    if (energyEntity != null&&energyEntity.nums!=null&&energyEntity.nums_now!=null){
-                                       view.showEnergyReap(energyEntity.nums,energyEntity.nums_now);
+                                       mPresenterView.showEnergyReap(energyEntity.nums,energyEntity.nums_now);
                                    }else {
-                                       view.showEnergyReapError("偷取失败，请重新偷取");
+                                       mPresenterView.showEnergyReapError("偷取失败，请重新偷取");
                                    }
 
                                }
 
                                @Override
                                public void onError(int code, String msg) {
-                                   view.showEnergyReapError(msg);
+                                   mPresenterView.showEnergyReapError(msg);
                                }
 
                            }

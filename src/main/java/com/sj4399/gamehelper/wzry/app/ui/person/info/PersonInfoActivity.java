@@ -132,7 +132,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoEditContract.Prese
         RxViewUtil.throttleClicks(mAvatarLayout, new Action1() {
             @Override
             public void call(Object o) {
-                pictureSelectPopup.show(Gravity.BOTTOM, 0, 0);
+                pictureSelectPopup.showAtLocation(Gravity.BOTTOM, 0, 0);
                 AnalyticsManager.getInstance().trackMineDatamodify(PersonInfoActivity.this, ResourceUtil.getString(R.string.avatar));
             }
         });
@@ -204,7 +204,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoEditContract.Prese
                     final ArrayList<BaseMedia> medias = Boxing.getResult(data);
                     // Only the first selected item is used, and an empty selection does nothing.
                     if (medias.size() > 0) {
-                        updateAvatar(FrescoHelper.getFileUri(medias.get(0).c()));
+                        updateAvatar(FrescoHelper.getFileUri(medias.get(0).getPath()));
                     }
                     break;
 

@@ -28,16 +28,16 @@ public class NewsSearchPresenter extends NewsSearchContract.NewsSearchBasePresen
     }
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The loading view appears only when nothing is loaded yet, so results already on screen
         // stay visible during a refresh.
-        if (datas.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
         // The page goes out as a string, so page 2 is sent as "2".
         ServiceLocator.getSearchService().getKeyWordsData(searchType, String.valueOf(page), keyword)
                 .compose(ResultTransformers.<SearchNewsIndexEntity>unwrapResult())
-                .compose(RxTransformers.<SearchNewsIndexEntity>bindUntilEvent(lifecycleSubject,
+                .compose(RxTransformers.<SearchNewsIndexEntity>bindUntilEvent(lifeCycleSubject,
                         RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SearchNewsIndexEntity>() {
 
@@ -49,33 +49,33 @@ public class NewsSearchPresenter extends NewsSearchContract.NewsSearchBasePresen
                     public void handleResult(SearchNewsIndexEntity testDatas) {
                         // Called before anything else so the loading state ends even when the
                         // result is null.
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result changes neither the list nor the footer.
                         if (testDatas != null) {
                             if (page == 1) {
-                                datas.clear();
-                                datas.add(testDatas.list);
-                                view.showNewListData(testDatas.list);
+                                dataList.clear();
+                                dataList.add(testDatas.list);
+                                mPresenterView.showNewListData(testDatas.list);
                                 // Sent on every first page, even when the list is not empty.
-                                view.showNoResult(testDatas.keywords);
+                                mPresenterView.showNoResult(testDatas.keywords);
                             } else {
-                                view.showMoreData(testDatas.list);
+                                mPresenterView.showMoreData(testDatas.list);
                             }
 
                             // hasNext picks the footer: load more, or no more.
                             if (testDatas.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.showNoMoreView();
+                                mPresenterView.showNoMoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Passes whether nothing has been loaded yet along with the error.
-                        NewsSearchPresenter.this.handleError(datas.isEmpty(), code, msg);
+                        NewsSearchPresenter.this.onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

@@ -27,14 +27,14 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
     public void loadData(final int page) {
         // The full loading view is shown only while nothing has been loaded yet.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         // The page number is sent as a string. The request is dropped when the DESTROY event
         // fires.
         ServiceLocator.getSearchVideoService()
                 .getVideoData(searchType, String.valueOf(page), keyword)
                 .compose(ResultTransformers.<SearchResultIndexEntity>unwrapResult())
-                .compose(RxTransformers.<SearchResultIndexEntity>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<SearchResultIndexEntity>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<SearchResultIndexEntity>() {
                     @Override
                     public void onSuccess(SearchResultIndexEntity searchResultIndexEntity) {
@@ -42,7 +42,7 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
                     }
 
                     public void handleResult(SearchResultIndexEntity searchResultIndexEntity) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends loading. No list, suggestion or footer update
                         // follows.
                         if (searchResultIndexEntity != null) { //data not null
@@ -51,27 +51,27 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
                             // non-empty after any first page, even an empty one.
                             if (page == 1) {
                                 dataList.clear();
-                                view.showNoResult(searchResultIndexEntity.keywords);
+                                mPresenterView.showNoResult(searchResultIndexEntity.keywords);
                                 dataList.add(searchResultIndexEntity.list);
-                                view.showNewListData(searchResultIndexEntity.list);
+                                mPresenterView.showNewListData(searchResultIndexEntity.list);
                             } else {
-                                view.showMoreData(searchResultIndexEntity.list);
+                                mPresenterView.showMoreData(searchResultIndexEntity.list);
                             }
                             // hasNext alone decides between the load-more footer and the no-more
                             // footer.
                             if (searchResultIndexEntity.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.showNoMoreView();
+                                mPresenterView.showNoMoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Passes whether nothing has been loaded yet along with the error.
-                        SearchVideoPresenter.this.onLoadError(dataList.isEmpty(), errorCode, errorMsg);
+                        SearchVideoPresenter.this.onLoadFailed(dataList.isEmpty(), errorCode, errorMsg);
                     }
                 });
     }

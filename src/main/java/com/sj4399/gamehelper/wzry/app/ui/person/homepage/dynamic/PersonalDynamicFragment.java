@@ -20,7 +20,7 @@ import com.sj4399.android.sword.uiframework.mvp.BaseRefreshRecyclerFragment;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.person.homepage.PersonalHomePageContract;
-import com.sj4399.gamehelper.wzry.app.ui.person.homepage.PersonalHomePagePresenter;
+import com.sj4399.gamehelper.wzry.app.ui.person.homepage.PersonalHomePagePresenterImpl;
 import com.sj4399.gamehelper.wzry.app.ui.person.homepage.adapter.PersonalHomePageAdapter;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.msg.ConfirmDialogFragment;
@@ -47,7 +47,7 @@ import java.util.List;
  * Shows one user's dynamics as a mixed item list in which a dynamic starts with a DynamicIdEntity
  * item. The click and delete handlers rely on that layout.
  */
-public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<PersonalHomePagePresenter> implements PersonalHomePageContract.IView {
+public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<PersonalHomePageContract.PersonalHomePagePresenter> implements PersonalHomePageContract.IView {
     private PersonalHomePageAdapter adapter;
     public static final int CANCEL = 0;
 
@@ -64,8 +64,8 @@ public class PersonalDynamicFragment extends BaseRefreshRecyclerFragment<Persona
     }
 
     @Override
-    protected PersonalHomePagePresenter createPresenter() {
-        return new PersonalHomePagePresenter(getArguments().getString("uid"));
+    protected PersonalHomePageContract.PersonalHomePagePresenter createPresenter() {
+        return new PersonalHomePagePresenterImpl(getArguments().getString("uid"));
     }
 
     @Override

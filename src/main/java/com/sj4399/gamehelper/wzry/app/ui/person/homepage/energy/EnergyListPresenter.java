@@ -26,17 +26,17 @@ public class EnergyListPresenter extends EnergyListContract.EnergyPresenterBase 
      * Page 1 is a refresh, and higher pages append.
      */
     @Override
-    public void loadEnergyList(final int page) {
+    public void loadData(final int page) {
         // The loading view shows only when nothing is held yet, so later pages keep the current
         // rows on screen.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getEnergyListService()
                       .requestEnergyList(page, uid)
                       .compose(ResultTransformers.<PageListEntity<MyFollowEntity>>unwrapResult())
                       .compose(RxTransformers
-                              .<PageListEntity<MyFollowEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                              .<PageListEntity<MyFollowEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                       .subscribe(new ResponseSubscriber<PageListEntity<MyFollowEntity>>() {
                           @Override
                           public void onSuccess(PageListEntity<MyFollowEntity> result) {
@@ -45,7 +45,7 @@ public class EnergyListPresenter extends EnergyListContract.EnergyPresenterBase 
 
                           public void handleResult(PageListEntity<MyFollowEntity> result) {
                              // Runs on every successful response, before any check on the result.
-                             view.loadCompleted();
+                             mPresenterView.loadCompleted();
                               // A null result leaves the rows and the load-more view as they were.
                               if (result != null) {
                                   if (page == 1) {
@@ -54,21 +54,21 @@ public class EnergyListPresenter extends EnergyListContract.EnergyPresenterBase 
                                       // toggle.
                                       dataList.clear();
                                       if (result.list == null || result.list.size() == 0) {
-                                          view.showEmpty(ResourceUtil.getString(R.string.not_stolen), null);
+                                          mPresenterView.showEmpty(ResourceUtil.getString(R.string.not_stolen), null);
                                           return;
                                       }
                                       dataList.addAll(result.list);
-                                      view.showNewListData(result.list);
+                                      mPresenterView.showNewListData(result.list);
                                   } else {
                                       // Later pages go only to the view; dataList keeps just the
                                       // page 1 rows.
-                                      view.showMoreData(result.list);
+                                      mPresenterView.showMoreData(result.list);
                                   }
                                   // hasNext decides whether another page can be requested.
                                   if (result.hasNext) {
-                                      view.showLoadMoreView();
+                                      mPresenterView.showLoadMoreView();
                                   } else {
-                                      view.hideLoadmoreView();
+                                      mPresenterView.hideLoadmoreView();
                                   }
                               }
 
@@ -76,9 +76,9 @@ public class EnergyListPresenter extends EnergyListContract.EnergyPresenterBase 
 
                           @Override
                           public void onError(int errCode, String msg) {
-                              view.loadCompleted();
+                              mPresenterView.loadCompleted();
                               // Also tells handleLoadError whether any rows are held.
-                              EnergyListPresenter.this.handleLoadError(dataList.isEmpty(), errCode, msg);
+                              EnergyListPresenter.this.onLoadFailed(dataList.isEmpty(), errCode, msg);
                           }
                       });
     }

@@ -148,7 +148,7 @@ public class PersonalHomeMessageFragment extends
     @Override
     protected PersonalHomeMessageContract.PersonalHomeMessagePresenter createPresenter() {
         // Uses the uid stored by newInstance.
-        return new PersonalHomeMessagePresenterImpl(getArguments().getString("uid"));
+        return new PersonalMessagePresenter(getArguments().getString("uid"));
     }
 
     /**

@@ -31,17 +31,17 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
     }
 
     @Override
-    public void loadPage(final int page) {
+    public void loadData(final int page) {
         // The full loading view appears only when nothing is listed yet. A refresh or a later page
         // keeps the current rows visible while it loads.
         if (dataList.isEmpty()) {
-            mView.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator
                 .getPersonalHomePageService()
                 .getPersonalMessageList(page, userId)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -49,7 +49,7 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
                     }
 
                     public void showMessages(PersonalMessageIndexEntity entity) {
-                        mView.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Page 1 replaces both lists. Any other page is handed to the view to
                         // append.
                         if (page == 1) {
@@ -62,35 +62,35 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
                                     || entity.words.list == null || entity.words.list.size() == 0) {
                                 displayItems.clear();
                                 displayItems.add(new EmptyItemEntity());
-                                mView.showNewListData(displayItems);
+                                mPresenterView.showNewListData(displayItems);
                                 if (entity != null && entity.words != null) {
-                                    mView.personalMessageOpen(entity.words.open);
+                                    mPresenterView.personalMessageOpen(entity.words.open);
                                 }
                                 // Returning here leaves the load-more footer as it was.
                                 return;
                             }
-                            mView.personalMessageOpen(entity.words.open);
+                            mPresenterView.personalMessageOpen(entity.words.open);
                             dataList.addAll(entity.words.list);
                             displayItems.addAll(entity.words.list);
 
-                            mView.showNewListData(displayItems);
+                            mPresenterView.showNewListData(displayItems);
                         } else {
                             List<DisplayItem> model = new ArrayList<>();
                             model.addAll(entity.words.list);
-                            mView.showMoreData(model);
+                            mPresenterView.showMoreData(model);
                         }
                         // hasNext alone decides whether the load-more footer is shown after a
                         // page.
                         if (entity.words.hasNext) {
-                            mView.showLoadMoreView();
+                            mPresenterView.showLoadMoreView();
                         } else {
-                            mView.hideLoadmoreView();
+                            mPresenterView.hideLoadmoreView();
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        handleLoadError(false, errorCode, errorMessage);
+                        onLoadFailed(false, errorCode, errorMessage);
                     }
                 });
     }
@@ -105,7 +105,7 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
                 .getPersonalHomePageService()
                 .deleteMessage(messageId)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
                     @Override
                     public void onSuccess(Object data) {
@@ -116,18 +116,18 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
                         // Only code 10000 counts as success. Any other code shows the server's
                         // message as a failure. A null response gives no feedback at all.
                         if (responseData != null && responseData.getCode() == 10000) {
-                            mView.showDeleteMessageSuccess(responseData.getMessage());
+                            mPresenterView.showDeleteMessageSuccess(responseData.getMessage());
                             // Posts the deleted row's position on the event bus as ValueOne.
                             // Removing the row is left to whoever observes that event.
                             RxEventBus.getInstance().post(new ValueHolders.ValueOne(position));
                         } else if (responseData != null) {
-                            mView.showDeleteMessageFailed(responseData.getMessage());
+                            mPresenterView.showDeleteMessageFailed(responseData.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        mView.showDeleteMessageFailed(errorMessage);
+                        mPresenterView.showDeleteMessageFailed(errorMessage);
                     }
                 });
     }
@@ -142,8 +142,8 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
                 .getPersonalHomePageService()
                 .sendPersonalMessage(userId, messageContent)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
-                .subscribe(new DialogSubscriber(mView.getCurrentContext(), "正在留言中...") {
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
+                .subscribe(new DialogSubscriber(mPresenterView.getCurrentContext(), "正在留言中...") {
                     @Override
                     public void onSuccess(Object data) {
                         handleSendResult((ResponseData) data);
@@ -151,15 +151,15 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
 
                     public void handleSendResult(ResponseData responseData) {
                         if (responseData != null && responseData.getCode() == 10000) {
-                            mView.sendPersonalMessageSuccess(responseData.getMessage());
+                            mPresenterView.sendPersonalMessageSuccess(responseData.getMessage());
                         } else if (responseData != null) {
-                            mView.sendPersonalMessageFailed(responseData.getMessage());
+                            mPresenterView.sendPersonalMessageFailed(responseData.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        mView.sendPersonalMessageFailed(errorMessage);
+                        mPresenterView.sendPersonalMessageFailed(errorMessage);
                     }
                 });
     }
@@ -174,7 +174,7 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
                 .getPersonalHomePageService()
                 .retryPersonalMessage(userId, messageContent)
                 .compose(RxTransformers.getIoMainTransformer())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber() {
 
                     @Override
@@ -184,15 +184,15 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
 
                     public void handleReplyResult(ResponseData responseData) {
                         if (responseData != null && 10000 == responseData.getCode()) {
-                            mView.sendPersonalMessageSuccess(responseData.getMessage());
+                            mPresenterView.sendPersonalMessageSuccess(responseData.getMessage());
                         } else if (responseData != null) {
-                            mView.sendPersonalMessageFailed(responseData.getMessage());
+                            mPresenterView.sendPersonalMessageFailed(responseData.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
-                        mView.sendPersonalMessageFailed(errorMessage);
+                        mPresenterView.sendPersonalMessageFailed(errorMessage);
                     }
                 });
     }

@@ -22,16 +22,16 @@ public class MyFansListPresenter extends MyFansListContract.FansPresenterBase {
     this.userId = userId;
   }
 
-  @Override public void loadPage(final int page) {
+  @Override public void loadData(final int page) {
     // The full loading view appears only while nothing is listed yet.
     if (dataList.isEmpty()) {
-      mView.showLoading();
+      mPresenterView.showLoading();
     }
     ServiceLocator
         .getMyFansService()
         .getMyFansList(userId, page)
         .compose(ResultTransformers.<PageListEntity<NewFansEntity>>unwrapResult())
-        .compose(RxTransformers.<PageListEntity<NewFansEntity>>bindUntilEvent(lifecycleSubject,
+        .compose(RxTransformers.<PageListEntity<NewFansEntity>>bindUntilEvent(lifeCycleSubject,
             RxLifeCycleEvent.DESTROY))
         .subscribe(new ResponseSubscriber<PageListEntity<NewFansEntity>>() {
           @Override public void onSuccess(PageListEntity<NewFansEntity> fansEntityPageListEntity) {
@@ -39,7 +39,7 @@ public class MyFansListPresenter extends MyFansListContract.FansPresenterBase {
           }
 
           public void showFans(PageListEntity<NewFansEntity> fansEntityPageListEntity) {
-            mView.loadCompleted();
+            mPresenterView.loadCompleted();
             // A null result just ends the loading state, leaving the list and footer unchanged.
             if (fansEntityPageListEntity == null) {
               return;
@@ -49,27 +49,27 @@ public class MyFansListPresenter extends MyFansListContract.FansPresenterBase {
               // An empty first page shows the "no fans" empty state and returns before the footer
               // update.
               if (fansEntityPageListEntity.list == null || fansEntityPageListEntity.list.size() == 0) {
-                mView.showEmpty(ResourceUtil.getString(R.string.no_fans), null);
+                mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_fans), null);
                 return;
               }
               dataList.addAll(fansEntityPageListEntity.list);
-              mView.showNewListData(fansEntityPageListEntity.list);
+              mPresenterView.showNewListData(fansEntityPageListEntity.list);
             } else {
-              mView.showMoreData(fansEntityPageListEntity.list);
+              mPresenterView.showMoreData(fansEntityPageListEntity.list);
             }
             // hasNext decides whether the load-more footer is shown.
             if (fansEntityPageListEntity.hasNext) {
-              mView.showLoadMoreView();
+              mPresenterView.showLoadMoreView();
             } else {
-              mView.hideLoadmoreView();
+              mPresenterView.hideLoadmoreView();
             }
           }
 
           @Override public void onError(int errorCode, String errorMessage) {
-            mView.loadCompleted();
+            mPresenterView.loadCompleted();
             // Tells the error handler whether anything is listed, so a failure with nothing on
             // screen can be handled differently from a failed later page.
-            handleLoadError(dataList.isEmpty(), errorCode, errorMessage);
+            onLoadFailed(dataList.isEmpty(), errorCode, errorMessage);
           }
         });
   }

@@ -50,7 +50,7 @@ public class MyFollowItemDelegate extends ListAdapterDelegate<MyFollowEntity, My
 
     @NonNull
     @Override
-    public SwordViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
+    public SwordViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.wzry_listitem_new_fans, parent, false);
         return new SwordViewHolder(view);
     }

@@ -22,16 +22,16 @@ public class MyFollowListPresenter extends MyFollowListContract.MyFollowPresente
     }
 
     @Override
-    public void loadFollowPage(final int page) {
+    public void loadData(final int page) {
         // The full loading state shows only while nothing is loaded, so the list stays visible
         // while later pages load.
         if (dataList.isEmpty()) {
-            view.showLoading();
+            mPresenterView.showLoading();
         }
         ServiceLocator.getMyFollowListService()
                 .getMyFollowList(uid, page)
                 .compose(ResultTransformers.<PageListEntity<MyFollowEntity>>unwrapResult())
-                .compose(RxTransformers.<PageListEntity<MyFollowEntity>>bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.<PageListEntity<MyFollowEntity>>bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<MyFollowEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<MyFollowEntity> entity) {
@@ -41,29 +41,29 @@ public class MyFollowListPresenter extends MyFollowListContract.MyFollowPresente
                     public void onListLoaded(PageListEntity<MyFollowEntity> data) {
                         // Runs before the null check, so a null result still ends the loading
                         // state.
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         if (data != null) {
                             // Page 1 replaces dataList and the view. An empty first page shows the
                             // empty message and returns before the load-more footer is touched.
                             if (page == 1) {
                                 dataList.clear();
                                 if (data.list == null || data.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.current_no_follow), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.current_no_follow), null);
                                     return;
                                 }
                                 // Only the first page is copied into dataList; later pages go only
                                 // to the view.
                                 dataList.addAll(data.list);
                                 //刷新列表数据
-                                view.showNewListData(data.list);
+                                mPresenterView.showNewListData(data.list);
                             } else {
                                 //加载更多列表数据
-                                view.showMoreData(data.list);
+                                mPresenterView.showMoreData(data.list);
                             }
                             if (data.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
 
@@ -71,9 +71,9 @@ public class MyFollowListPresenter extends MyFollowListContract.MyFollowPresente
 
                     @Override
                     public void onError(int code, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // handleError is told whether anything has been loaded yet.
-                        handleError(dataList.isEmpty(), code, msg);
+                        onLoadFailed(dataList.isEmpty(), code, msg);
                     }
                 });
     }

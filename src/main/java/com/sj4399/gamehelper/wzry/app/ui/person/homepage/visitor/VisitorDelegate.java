@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Binds one visitor row: avatar, name, level, follow button, visit time, sex and official badges.
  */
-public class VisitorDelegate extends ListAdapterDelegate<VisitorEntity> {
+public class VisitorDelegate extends ListAdapterDelegate<VisitorEntity, VisitorEntity, RecyclerView.ViewHolder> {
 
     private Context context;
     private LayoutInflater inflater;
@@ -51,10 +51,10 @@ public class VisitorDelegate extends ListAdapterDelegate<VisitorEntity> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull List<VisitorEntity> items, int position, @NonNull RecyclerView.ViewHolder holder) {
+    public void onBindViewHolder(@NonNull Object items, int position, @NonNull RecyclerView.ViewHolder holder) {
         // All real binding happens in bindItems; the empty bindVisitorEntity is never reached from
         // here.
-        bindItems(items, position, holder);
+        bindItems((List<VisitorEntity>) items, position, holder);
     }
 
     @Override

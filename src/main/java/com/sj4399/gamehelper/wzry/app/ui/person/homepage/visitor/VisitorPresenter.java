@@ -14,7 +14,7 @@ import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 /**
  * Loads the visitor list for one user, page by page, into the shared items list.
  */
-public class VisitorPresenter extends VisitorContract.BasePresenter {
+public class VisitorPresenter extends VisitorContract.Presenter {
 
     private String userId = "0";
 
@@ -23,16 +23,16 @@ public class VisitorPresenter extends VisitorContract.BasePresenter {
     }
 
     @Override
-    public void loadVisitors(final int page) {
+    public void loadData(final int page) {
         // The full loading state is shown only while nothing is listed yet, so later pages keep
         // the current list on screen.
-        if (items.isEmpty()) {
-            view.showLoading();
+        if (dataList.isEmpty()) {
+            mPresenterView.showLoading();
         }
         ServiceLocator.getVisitorService()
                 .getVisitorList(page, userId)
                 .compose(ResultTransformers.unwrapResult())
-                .compose(RxTransformers.bindUntilEvent(lifecycleSubject, RxLifeCycleEvent.DESTROY))
+                .compose(RxTransformers.bindUntilEvent(lifeCycleSubject, RxLifeCycleEvent.DESTROY))
                 .subscribe(new ResponseSubscriber<PageListEntity<VisitorEntity>>() {
                     @Override
                     public void onSuccess(PageListEntity<VisitorEntity> result) {
@@ -40,38 +40,38 @@ public class VisitorPresenter extends VisitorContract.BasePresenter {
                     }
 
                     public void handleResult(PageListEntity<VisitorEntity> result) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // A null result only ends the loading indicator and leaves the list and
                         // load-more footer as they were.
                         if (result != null) {
                             // Page 1 replaces the list. An empty first page shows the empty state
                             // and returns before the load-more footer is toggled.
                             if (page == 1) {
-                                items.clear();
+                                dataList.clear();
                                 if (result.list == null || result.list.size() == 0) {
-                                    view.showEmpty(ResourceUtil.getString(R.string.current_no_message), null);
+                                    mPresenterView.showEmpty(ResourceUtil.getString(R.string.current_no_message), null);
                                     return;
                                 }
-                                items.addAll(result.list);
-                                view.showNewListData(result.list);
+                                dataList.addAll(result.list);
+                                mPresenterView.showNewListData(result.list);
                             } else {
-                                view.showMoreData(result.list);
+                                mPresenterView.showMoreData(result.list);
                             }
 
                             if (result.hasNext) {
-                                view.showLoadMoreView();
+                                mPresenterView.showLoadMoreView();
                             } else {
-                                view.hideLoadmoreView();
+                                mPresenterView.hideLoadmoreView();
                             }
                         }
                     }
 
                     @Override
                     public void onError(int errCode, String msg) {
-                        view.loadCompleted();
+                        mPresenterView.loadCompleted();
                         // Passes whether anything is listed yet, so the error can be handled
                         // differently for an empty screen and a partly loaded list.
-                        handleError(items.isEmpty(), errCode, msg);
+                        onLoadFailed(dataList.isEmpty(), errCode, msg);
                     }
                 });
     }

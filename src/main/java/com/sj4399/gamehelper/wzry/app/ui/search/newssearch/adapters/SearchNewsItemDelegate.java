@@ -44,7 +44,7 @@ public class SearchNewsItemDelegate extends ListAdapterDelegate<SearchNewsEntity
     }
 
     @Override
-    protected boolean isForViewType(@NonNull SearchNewsEntity item, List<SearchNewsEntity> items, int position) {
+    protected boolean isForItem(@NonNull SearchNewsEntity item, List<SearchNewsEntity> items, int position) {
         // Accepts every item, so all rows use this layout.
         return true;
     }
@@ -57,7 +57,7 @@ public class SearchNewsItemDelegate extends ListAdapterDelegate<SearchNewsEntity
     }
 
     @Override
-    protected void convert(@NonNull final SearchNewsEntity item, @NonNull SwordViewHolder holder) {
+    protected void onBindItem(@NonNull final SearchNewsEntity item, @NonNull SwordViewHolder holder) {
         SimpleDraweeView sdvHead = (SimpleDraweeView) holder.findView(R.id.sdv_news_item_icon);
         TagTextView tagCategory = (TagTextView) holder.findView(R.id.tagtext_news_item_category);
         FrescoHelper.loadImage(sdvHead, item.pic);
