@@ -1,0 +1,61 @@
+package com.sj4399.gamehelper.wzry.app.ui.team.teamfind;
+
+import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
+import com.sj4399.gamehelper.wzry.app.ui.team.TeamTestApplication;
+import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.create.edit.TeamCreateEditActivity;
+import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.create.tag.TeamTagListActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Creating a team: the tags the server offers are picked on the tag screen and come back to the
+ * team's edit screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TeamTestApplication.class)
+public class TeamCreateEditActivityTest {
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ScreenTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ScreenTestSupport.stopServer(server);
+    }
+
+    @Test
+    public void pickedTagsComeBackToTheEditScreen() throws Exception {
+        TeamCreateEditActivity edit = Robolectric.buildActivity(TeamCreateEditActivity.class).setup().get();
+        final View editRoot = edit.getWindow().getDecorView();
+
+        Intent intent = new Intent().putExtra("team_tag", new ArrayList<>());
+        TeamTagListActivity tags = Robolectric.buildActivity(TeamTagListActivity.class, intent).setup().get();
+        final View root = tags.getWindow().getDecorView();
+        ScreenTestSupport.waitFor(root, () -> findText(root, "开黑") != null);
+
+        ScreenTestSupport.clickRow(findText(root, "开黑"));
+        root.findViewById(com.sj4399.gamehelper.wzry.R.id.text_team_tag_save).performClick();
+        assertTrue(tags.isFinishing());
+        ScreenTestSupport.waitFor(editRoot, () -> findText(editRoot, "开黑") != null);
+    }
+}
