@@ -1,0 +1,75 @@
+package com.sj4399.gamehelper.wzry.app.ui.simulator;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.detail.EquipmentSimulateDetailActivity;
+import com.sj4399.gamehelper.wzry.app.ui.simulator.inscription.detail.InscriptionDetailActivity;
+import com.sj4399.gamehelper.wzry.app.ui.video.Screens;
+import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J09, J10 and J11: the simulator hub's equipment and inscription simulators on the honour data
+ * the app loads at its start, and the personal simulations with their details, from the stand-in
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class)
+public class SimulatorActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.startServer();
+        ConfigDataManager.getInstance().loadBaseConfigs();
+        Screens.waitUntil("the honour data is loaded", () -> ConfigDataManager.getInstance().getData("equipment") != null
+                && ConfigDataManager.getInstance().getData("inscription") != null);
+    }
+
+    @Test
+    public void addedEquipmentTakesASlotAndCountsItsPrice() throws Exception {
+        SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class).setup().get();
+        View cell = (View) Screens.waitForText(hub, "铁剑").getParent();
+        Screens.click(cell.findViewById(R.id.img_item_equipment_weapon_add));
+
+        TextView amount = (TextView) hub.findViewById(R.id.text_equipment_weapon_amount);
+        Screens.waitUntil("the price is counted", () -> amount.getText().toString().endsWith("  250"));
+    }
+
+    @Test
+    public void addedInscriptionCountsItsLevel() throws Exception {
+        Intent intent = new Intent().putExtra("tab_id", 1);
+        SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class, intent).setup().get();
+        View cell = (View) Screens.waitForText(hub, "梦魇").getParent();
+        Screens.click(cell.findViewById(R.id.flayout_quantity_view_plus));
+
+        TextView level = (TextView) hub.findViewById(R.id.text_inscription_top_total_level);
+        assertEquals("5", level.getText().toString());
+    }
+
+    @Test
+    public void personalSimulationsOpenTheirDetails() throws Exception {
+        PersonalSimulateActivity mine = Robolectric.buildActivity(PersonalSimulateActivity.class).setup().get();
+        Screens.click(Screens.waitForText(mine, "无尽战刃"));
+        EquipmentSimulateDetailActivity equipment = Screens.next(EquipmentSimulateDetailActivity.class);
+        assertEquals("2", equipment.getIntent().getStringExtra("id"));
+        Screens.waitForText(equipment, "唯一被动：攻击附带额外伤害\n唯一主动：短暂加速");
+
+        Screens.click(Screens.waitForText(mine, mine.getString(R.string.tab_inscription_simulator)));
+        Screens.click(Screens.waitForText(mine, "狩猎"));
+        InscriptionDetailActivity inscription = Screens.next(InscriptionDetailActivity.class);
+        assertEquals("2", inscription.getIntent().getStringExtra("id"));
+        Screens.waitForText(inscription, "物理攻击");
+    }
+}

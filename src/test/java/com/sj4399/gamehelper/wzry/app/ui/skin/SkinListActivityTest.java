@@ -1,0 +1,44 @@
+package com.sj4399.gamehelper.wzry.app.ui.skin;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.skin.detail.SkinDetailActivity;
+import com.sj4399.gamehelper.wzry.app.ui.skin.list.SkinListActivity;
+import com.sj4399.gamehelper.wzry.app.ui.video.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J12: the skins by job and hero, and a skin's detail paging through the hero's skins, from the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class)
+public class SkinListActivityTest {
+
+    @Test
+    public void skinOpensTheHerosSkinsAtThatSkin() throws Exception {
+        Screens.startServer();
+        SkinListActivity list = Robolectric.buildActivity(SkinListActivity.class).setup().get();
+        Screens.waitForText(list, "坦克");
+        Screens.click(Screens.waitForText(list, "女仆咖啡"));
+
+        SkinDetailActivity detail = Screens.next(SkinDetailActivity.class);
+        Intent intent = detail.getIntent();
+        assertEquals("1", intent.getStringExtra("id"));
+        assertEquals("1", intent.getStringExtra("position"));
+        final ViewPager pager = (ViewPager) detail.findViewById(R.id.fvp_hero_skin_detail_content);
+        Screens.waitUntil("the skins are shown", () -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+}

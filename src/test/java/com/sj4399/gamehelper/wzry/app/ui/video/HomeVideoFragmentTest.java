@@ -1,0 +1,59 @@
+package com.sj4399.gamehelper.wzry.app.ui.video;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
+import com.sj4399.gamehelper.wzry.app.ui.videocategory.VideoCategoryActivity;
+import com.sj4399.gamehelper.wzry.app.ui.videodetails.VideoDetailsActivity;
+import com.sj4399.gamehelper.wzry.app.ui.videogroup.VideoGroupActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J13: the video tab of the main screen with its sections, categories and list, a video's detail
+ * with its comments, a category's videos and a group's videos, all from the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class)
+public class HomeVideoFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.startServer();
+    }
+
+    @Test
+    public void videoTabShowsTheIndexAndOpensAVideoWithItsComments() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llayout_main_bottombar_video).performClick();
+
+        Screens.waitForText(main, "英雄教学");
+        Screens.click(Screens.waitForText(main, "赛事"));
+        VideoCategoryActivity category = Screens.next(VideoCategoryActivity.class);
+        Screens.waitForText(category, "妲己连招演示");
+
+        Screens.click(Screens.waitForText(main, "高光集锦"));
+        VideoDetailsActivity detail = Screens.next(VideoDetailsActivity.class);
+        Screens.waitForText(detail, "简短介绍一");
+        Screens.waitForText(detail, "今天又上了一颗星，开心！");
+    }
+
+    @Test
+    public void groupShowsItsHeaderAndVideos() throws Exception {
+        Intent intent = new Intent().putExtra("id", "2");
+        VideoGroupActivity group = Robolectric.buildActivity(VideoGroupActivity.class, intent).setup().get();
+
+        Screens.waitForText(group, "简短介绍一");
+        Screens.click(Screens.waitForText(group, "妲己连招演示"));
+        assertEquals("2", Screens.next(VideoDetailsActivity.class).getIntent().getStringExtra("id"));
+    }
+}
