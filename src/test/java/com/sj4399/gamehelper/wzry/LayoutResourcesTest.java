@@ -3,6 +3,8 @@ package com.sj4399.gamehelper.wzry;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.InflateException;
@@ -36,7 +38,7 @@ import java.util.TreeSet;
  * finds every view it binds, with the bound type, in the layout that screen inflates.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TestWzryApplication.class)
 public class LayoutResourcesTest {
     private static final String[] LAYOUT_METHODS = {"getContentViewLayoutId", "getLayoutContentView", "getLayoutId"};
 

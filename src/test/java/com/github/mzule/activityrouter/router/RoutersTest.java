@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class RoutersTest {
 
-    @Router({"video/detail", "video"})
+    @Router({"sample/detail", "sample"})
     public static class VideoActivity extends Activity {
     }
 
@@ -40,7 +40,7 @@ public class RoutersTest {
     @Test
     public void opensTheAnnotatedActivityWithTheQueryAsExtras() {
         Activity activity = launcher();
-        assertTrue(Routers.open(activity, "wzry4399://video/detail?id=15&title=%E8%A7%86%E9%A2%91&url=http://h.example/a.html?tab=2"));
+        assertTrue(Routers.open(activity, "wzry4399://sample/detail?id=15&title=%E8%A7%86%E9%A2%91&url=http://h.example/a.html?tab=2"));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName(activity, VideoActivity.class), started.getComponent());
         assertEquals("15", started.getStringExtra("id"));
@@ -51,10 +51,10 @@ public class RoutersTest {
     @Test
     public void leavesUnknownRoutesAlone() {
         Activity activity = launcher();
-        assertFalse(Routers.open(activity, "wzry4399://video/none?id=1"));
+        assertFalse(Routers.open(activity, "wzry4399://sample/none?id=1"));
         assertFalse(Routers.open(activity, "http://h.example/page"));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(Routers.open(activity, "wzry4399://video"));
+        assertTrue(Routers.open(activity, "wzry4399://sample"));
         assertEquals(VideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

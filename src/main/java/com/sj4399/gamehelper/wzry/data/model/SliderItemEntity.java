@@ -11,6 +11,8 @@ public class SliderItemEntity extends BaseItemEntity {
 
     @SerializedName("pic")
     public String pic;
+    @SerializedName("id")
+    public String id;
 
     @Override
     public String toString() {

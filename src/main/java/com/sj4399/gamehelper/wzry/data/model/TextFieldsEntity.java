@@ -18,4 +18,6 @@ public class TextFieldsEntity {
      public String imStopTime;
      public String corpsId;
      public String imId;
+     /** "1" when the notice recommends something to the mine tab. */
+     public String recommend;
 }

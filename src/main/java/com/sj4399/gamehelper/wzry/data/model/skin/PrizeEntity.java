@@ -9,6 +9,8 @@ public class PrizeEntity {
      */
     @SerializedName("nums")
     public int remainNumbers;
+    @SerializedName("level")
+    public int level;
 
     @Override
     public String toString() {

@@ -21,4 +21,6 @@ public class NewFansEntity implements DisplayItem {
     public int identity;
     @SerializedName("follow")
     public boolean follow;
+    /** The nickname search keyword this row matched, for highlighting; not from the server. */
+    public transient String contains = "";
 }
