@@ -1,0 +1,52 @@
+package com.sj4399.gamehelper.wzry.app.ui.udpate;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.service.AppUpdateService;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DynamicScreens.App.class)
+public class UpdateDialogFragmentTest {
+
+    @Test
+    public void manualUpdateShowsTheNewVersionAndDownloadsInTheBackground() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UpdateEntity update = new UpdateEntity();
+        update.title = "发现新版本";
+        update.content = "修复了一些问题";
+        update.resurl = "http://127.0.0.1:8399/app.apk";
+        UpdateDialogFragment dialog = UpdateDialogFragment.newInstance(update, true);
+        dialog.show(activity.getSupportFragmentManager(), "update");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View content = dialog.getView();
+        assertTrue(ScreenTests.texts(content).contains("发现新版本"));
+        assertTrue(ScreenTests.texts(content).contains("修复了一些问题"));
+
+        content.findViewById(R.id.btn_dialog_update_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(activity).getNextStartedService();
+        while (service != null && !AppUpdateService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(activity).getNextStartedService();
+        }
+        assertTrue(service != null);
+        assertFalse(dialog.isAdded());
+    }
+}
