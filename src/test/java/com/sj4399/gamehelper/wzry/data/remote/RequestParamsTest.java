@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.data.remote;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -8,7 +10,6 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.data.DataTestApplication;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DataTestApplication.class)
+@Config(application = TestWzryApplication.class)
 public class RequestParamsTest {
 
     @Test

@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.contacts;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
-import com.sj4399.gamehelper.wzry.app.ui.team.TeamTestApplication;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config;
  * title, and completing closes the picker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TeamTestApplication.class)
+@Config(application = TestWzryApplication.class)
 public class ContactsListActivityTest {
 
     private HttpServer server;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sj4399.gamehelper.wzry.app.WzryApplication;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -25,15 +24,6 @@ public final class DynamicScreens {
     private static final String URL_PROPERTY = "wzry.test.standin";
 
     private DynamicScreens() {
-    }
-
-    /** The app, with the native library folder a device would give Fresco's SoLoader. */
-    public static class App extends WzryApplication {
-        @Override
-        public void onCreate() {
-            getApplicationInfo().nativeLibraryDir = getCacheDir().getAbsolutePath();
-            super.onCreate();
-        }
     }
 
     /** Points the app at the stand-in server, starting it on the first call. */

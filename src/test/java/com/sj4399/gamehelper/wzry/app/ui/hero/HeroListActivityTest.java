@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.hero;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 
 import com.sj4399.gamehelper.wzry.R;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config;
  * equipment and strategies, each tab from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class)
+@Config(application = TestWzryApplication.class)
 public class HeroListActivityTest {
 
     @Test

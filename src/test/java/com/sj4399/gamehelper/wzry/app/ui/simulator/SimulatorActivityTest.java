@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.simulator;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config;
  * server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class)
+@Config(application = TestWzryApplication.class)
 public class SimulatorActivityTest {
 
     @Before

@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.skin;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class)
+@Config(application = TestWzryApplication.class)
 public class SkinListActivityTest {
 
     @Test

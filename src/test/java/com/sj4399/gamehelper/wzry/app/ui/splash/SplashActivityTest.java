@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.splash;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class)
+@Config(application = TestWzryApplication.class)
 public class SplashActivityTest {
 
     @BeforeClass

@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.udpate;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class)
+@Config(application = TestWzryApplication.class)
 public class UpdateDialogFragmentTest {
 
     @Test

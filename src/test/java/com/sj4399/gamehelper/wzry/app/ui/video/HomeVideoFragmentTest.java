@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.video;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -23,7 +25,7 @@ import org.robolectric.annotation.Config;
  * with its comments, a category's videos and a group's videos, all from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class)
+@Config(application = TestWzryApplication.class)
 public class HomeVideoFragmentTest {
 
     @Before

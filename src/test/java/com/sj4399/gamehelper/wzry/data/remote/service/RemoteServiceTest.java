@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.data.remote.service;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sj4399.gamehelper.wzry.data.DataTestApplication;
 import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.model.PageListEntity;
 import com.sj4399.gamehelper.wzry.data.model.message.fans.NewFansEntity;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config;
  * Services against a local HTTP server that wzry.server points the base URLs at.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DataTestApplication.class)
+@Config(application = TestWzryApplication.class)
 public class RemoteServiceTest {
 
     private HttpServer server;

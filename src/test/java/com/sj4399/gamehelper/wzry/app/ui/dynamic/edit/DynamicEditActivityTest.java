@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.dynamic.edit;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class)
+@Config(application = TestWzryApplication.class)
 public class DynamicEditActivityTest {
 
     @Before

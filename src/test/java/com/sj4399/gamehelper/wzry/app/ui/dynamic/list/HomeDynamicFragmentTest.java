@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.dynamic.list;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DynamicScreens.App.class, qualifiers = "w360dp-h3000dp")
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h3000dp")
 public class HomeDynamicFragmentTest {
 
     public static class Host extends AppCompatActivity {

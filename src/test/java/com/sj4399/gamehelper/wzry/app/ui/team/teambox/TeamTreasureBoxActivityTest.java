@@ -1,11 +1,12 @@
 package com.sj4399.gamehelper.wzry.app.ui.team.teambox;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
 
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
-import com.sj4399.gamehelper.wzry.app.ui.team.TeamTestApplication;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
  * The team's treasure box: a reward that is due is offered, and taking it marks it as received.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TeamTestApplication.class)
+@Config(application = TestWzryApplication.class)
 public class TeamTreasureBoxActivityTest {
 
     private HttpServer server;

@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.team.teamfind;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
-import com.sj4399.gamehelper.wzry.app.ui.team.TeamTestApplication;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.create.edit.TeamCreateEditActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.create.tag.TeamTagListActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
  * team's edit screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TeamTestApplication.class)
+@Config(application = TestWzryApplication.class)
 public class TeamCreateEditActivityTest {
 
     private HttpServer server;

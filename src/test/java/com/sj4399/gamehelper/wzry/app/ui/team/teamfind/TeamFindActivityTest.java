@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.team.teamfind;
 
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+
 import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
-import com.sj4399.gamehelper.wzry.app.ui.team.TeamTestApplication;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.detail.TeamDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.find.TeamFindActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
  * detail offers the join request.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TeamTestApplication.class)
+@Config(application = TestWzryApplication.class)
 public class TeamFindActivityTest {
 
     private HttpServer server;
