@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -42,13 +44,14 @@ import java.util.Set;
  * route and prints that screen too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class AppStart {
 
     /** The buttons a user taps on the way in: privacy "agree", permission "next", guide "skip"/"enter". */
     private static final String[] USER_TAPS = {"agreenment_dialog_agreed_btn", "permission_dialog_next_btn",
             "welcome_guide_skip_button", "image_welcome_guide_enter"};
 
+    private ActivityController<? extends Activity> controller;
     private Activity current;
 
     @Test
@@ -57,7 +60,8 @@ public class AppStart {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
 
-        current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        current = controller.get();
         for (int i = 0; i < 300 && !(current instanceof MainActivity); i++) {
             step();
         }
@@ -91,8 +95,13 @@ public class AppStart {
                 }
             }
         }
+        // The last activity started is the one on top; the ones started before it (the splash starts
+        // the main screen more than once) are dropped.
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null) {
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                continue;
+            }
             open(next);
         }
     }
@@ -110,7 +119,11 @@ public class AppStart {
         }
         System.out.println("[opens " + name + "]");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        if (current.isFinishing()) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
     }
 
     /** The root views of every window on screen: the activities' and the dialogs'. */
@@ -144,8 +157,9 @@ public class AppStart {
         return context == activity;
     }
 
+    /** The texts of the views shown on screen (a page of a pager beside the screen is not). */
     private static void collect(View view, Set<String> lines) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
