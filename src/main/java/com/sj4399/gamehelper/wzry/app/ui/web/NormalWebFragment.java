@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
@@ -15,6 +16,7 @@ import android.webkit.WebViewClient;
 import com.sj4399.android.sword.uiframework.base.BaseSimpleFragment;
 import com.sj4399.android.sword.uiframework.base.FragmentBackHandler;
 import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces.HonorWebJsInterface;
 import com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces.ParseImageInterface;
 
 /**
@@ -24,6 +26,7 @@ import com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces.ParseImageInterface;
 public class NormalWebFragment extends BaseSimpleFragment implements FragmentBackHandler {
 
     private static final String IMAGE_INTERFACE = "imagelistner";
+    private static final String HONOR_INTERFACE = "HonorWebJsInterface";
     private static final String IMAGE_CLICK_SCRIPT = "javascript:(function(){"
             + "var objs=document.getElementsByTagName('img');"
             + "for(var i=0;i<objs.length;i++){objs[i].onclick=function(){window." + IMAGE_INTERFACE + ".openImage(this.src);}}"
@@ -31,6 +34,7 @@ public class NormalWebFragment extends BaseSimpleFragment implements FragmentBac
 
     protected WebView mWebView;
     protected String mCurrentUrl;
+    private HonorWebJsInterface mJsInterface;
 
     public static NormalWebFragment newInstance(String url) {
         NormalWebFragment fragment = new NormalWebFragment();
@@ -60,6 +64,8 @@ public class NormalWebFragment extends BaseSimpleFragment implements FragmentBac
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        mJsInterface = new HonorWebJsInterface((AppCompatActivity) getActivity());
+        mWebView.addJavascriptInterface(mJsInterface, HONOR_INTERFACE);
         if (isNeedAddImagePreview()) {
             mWebView.addJavascriptInterface(new ParseImageInterface(getActivity()), IMAGE_INTERFACE);
         }
@@ -170,6 +176,7 @@ public class NormalWebFragment extends BaseSimpleFragment implements FragmentBac
                 parent.removeView(mWebView);
             }
             mWebView.destroy();
+            mJsInterface.onJsDestory();
         }
         super.onDestroyView();
     }

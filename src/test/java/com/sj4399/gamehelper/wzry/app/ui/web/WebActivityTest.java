@@ -16,6 +16,9 @@ import com.github.mzule.activityrouter.router.Routers;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces.HonorWebJsInterface;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 public class WebActivityTest {
 
     @Test
-    public void webRouteShowsThePageUnderItsTitle() {
+    public void webRouteShowsThePageUnderItsTitleAndItsJsInterfaceOpensPages() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         String url = "http://127.0.0.1:8399/news/common/1_about.html";
         assertTrue(Routers.open(from, "wzry4399://web?url=" + android.net.Uri.encode(url) + "&title=" + android.net.Uri.encode("关于我们")));
@@ -41,5 +44,9 @@ public class WebActivityTest {
         ViewGroup content = (ViewGroup) page.getSupportFragmentManager().findFragmentById(R.id.flayout_content).getView();
         WebView web = (WebView) content.getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+        HonorWebJsInterface js = (HonorWebJsInterface) shadowOf(web).getJavascriptInterface("HonorWebJsInterface");
+        js.openWebPage(new JSONObject().put("title", "活动").put("url", url));
+        assertEquals(WebActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

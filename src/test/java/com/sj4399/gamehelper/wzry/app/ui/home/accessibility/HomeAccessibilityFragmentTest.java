@@ -1,0 +1,67 @@
+package com.sj4399.gamehelper.wzry.app.ui.home.accessibility;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.CompoundButton;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.service.MsgAccessibilityService;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.home.accessibility.call.PhoneCallRecordActivity;
+import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class HomeAccessibilityFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    /** Call blocking switched on in the assistant tab: a call ringing while the game runs is recorded and listed. */
+    @Test
+    public void callRingingWhileTheGameRunsIsBlockedAndListedInTheCallRecords() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccessibilityServiceInfo service = new AccessibilityServiceInfo();
+        service.setComponentName(new ComponentName(main, MsgAccessibilityService.class));
+        shadowOf((AccessibilityManager) main.getApplicationContext().getSystemService(Context.ACCESSIBILITY_SERVICE))
+                .setEnabledAccessibilityServiceList(Collections.singletonList(service));
+        ((ViewPager) main.findViewById(R.id.common_viewpager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CompoundButton) main.findViewById(R.id.switch_shielding_call)).setChecked(true);
+
+        AccessibilityEvent gameShown = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        gameShown.setPackageName("com.tencent.tmgp.sgame");
+        Robolectric.setupService(MsgAccessibilityService.class).onAccessibilityEvent(gameShown);
+        shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
+
+        main.findViewById(R.id.llayout_shielding_call).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PhoneCallRecordActivity.class.getName(), next.getComponent().getClassName());
+        PhoneCallRecordActivity records = Robolectric.buildActivity(PhoneCallRecordActivity.class, next).setup().get();
+        assertTrue(ScreenTests.waitForText(records.getWindow().getDecorView(), "13800138000"));
+    }
+}
