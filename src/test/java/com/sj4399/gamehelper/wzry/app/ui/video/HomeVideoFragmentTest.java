@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * with its comments, a category's videos and a group's videos, all from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class HomeVideoFragmentTest {
 
     @Before
@@ -46,6 +46,7 @@ public class HomeVideoFragmentTest {
         Screens.click(Screens.waitForText(main, "高光集锦"));
         VideoDetailsActivity detail = Screens.next(VideoDetailsActivity.class);
         Screens.waitForText(detail, "简短介绍一");
+        detail.findViewById(R.id.layout_videodetail_tab_comment).performClick();
         Screens.waitForText(detail, "今天又上了一颗星，开心！");
     }
 

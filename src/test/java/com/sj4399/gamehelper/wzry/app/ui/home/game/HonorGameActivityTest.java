@@ -1,0 +1,51 @@
+package com.sj4399.gamehelper.wzry.app.ui.home.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.home.game.picturepreview.PicturePreviewActivity;
+import com.sj4399.gamehelper.wzry.app.ui.home.game.video.PlayerVideoActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class)
+public class HonorGameActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    /** J07: the game page's carousel opens its second picture in the preview and its video in the player. */
+    @Test
+    public void carouselOpensThePicturePreviewAndTheVideo() throws Exception {
+        HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
+        assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
+        RecyclerView carousel = (RecyclerView) game.findViewById(R.id.recyler_comm_list_view);
+
+        carousel.getChildAt(1).performClick();
+        Intent preview = shadowOf(game).getNextStartedActivity();
+        assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        PicturePreviewActivity pictures = Robolectric.buildActivity(PicturePreviewActivity.class, preview).setup().get();
+        assertEquals("2 / 2", ((TextView) pictures.findViewById(R.id.text_total_num)).getText().toString());
+
+        carousel.getChildAt(2).performClick();
+        Intent video = shadowOf(game).getNextStartedActivity();
+        assertEquals(PlayerVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("url").endsWith("/video/1.mp4"));
+    }
+}
