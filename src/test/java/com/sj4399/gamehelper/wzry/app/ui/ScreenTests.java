@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.data.model.UserEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +27,21 @@ public final class ScreenTests {
     /** Call from @BeforeClass, before the app builds its services. */
     public static void startServer() throws Exception {
         DynamicScreens.useStandInServer();
+    }
+
+    /**
+     * Logs in as the data set's user 1 the way UserManager does once the login SDK answers: the
+     * user is saved and its store info fetched. Tests that log in call UserManager's logout after.
+     */
+    public static void logIn() {
+        UserEntity user = new UserEntity();
+        user.userId = "1";
+        user.userName = "峡谷小明";
+        user.accessToken = "token1";
+        user.qq = "10001";
+        user.expiredTime = System.currentTimeMillis() / 1000 + 3600;
+        UserManager.getInstance().saveUserEntity(user);
+        UserManager.getInstance().refreshUserStoreInfo();
     }
 
     /** Runs the main looper until root shows text, for at most ten seconds. */

@@ -1,0 +1,64 @@
+package com.sj4399.gamehelper.wzry.app.ui.person.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.person.homepage.myfans.MyFansListActivity;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class PersonalHomePageActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().logout();
+    }
+
+    @Test
+    public void homePageShowsTheProfileAndMessagesTakesALeaveMessageAndOpensTheFans() throws Exception {
+        ScreenTests.logIn();
+        Intent intent = new Intent().putExtra("uid", "2");
+        PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class, intent).setup().get();
+        View root = page.getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(root, "峡谷小明"));
+        assertTrue(ScreenTests.waitForText(root, "求一个靠谱的开黑队友。"));
+
+        page.findViewById(R.id.button_leaving_message).performClick();
+        EditText input = page.findViewById(R.id.edit_comment_input);
+        input.setText("一起上分吧");
+        page.findViewById(R.id.text_dynamic_comment_send).performClick();
+        DynamicScreens.runUntil(() -> input.length() == 0);
+        assertEquals("", input.getText().toString());
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.text_personal_homepage_fans_num).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(MyFansListActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,61 @@
+package com.sj4399.gamehelper.wzry.app.ui.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.view.View;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.receivers.AlarmReceiver;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class SignInActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().logout();
+    }
+
+    @Test
+    public void signingInShowsTomorrowsRewardAndTheSwitchSetsTheReminder() throws Exception {
+        ScreenTests.logIn();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        View root = signIn.getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(root, "今日签到领20金币"));
+
+        View sign = root.findViewById(R.id.sign_in_signin_btn_header);
+        sign.performClick();
+        assertTrue(ScreenTests.waitForText(root, "明天再来，可领+30金币"));
+        assertFalse(sign.isEnabled());
+
+        root.findViewById(R.id.switch_button).performClick();
+        AlarmManager alarms = (AlarmManager) signIn.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm reminder = shadowOf(alarms).getNextScheduledAlarm();
+        assertNotNull(reminder);
+        assertEquals(AlarmReceiver.class.getName(),
+                shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+    }
+}
