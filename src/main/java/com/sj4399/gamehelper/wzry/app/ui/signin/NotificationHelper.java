@@ -1,9 +1,11 @@
 package com.sj4399.gamehelper.wzry.app.ui.signin;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.sj4399.gamehelper.wzry.R;
@@ -28,7 +30,11 @@ public class NotificationHelper {
          notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
          if (builder == null) {
             // Defaults: the app name as title, empty text, vibration, and removal when tapped.
-            builder = new NotificationCompat.Builder(context);
+            // From API 26 a notification needs an existing channel; the same one the other helper uses.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+               notificationManager.createNotificationChannel(new NotificationChannel("1.6.5", "xiaomi", NotificationManager.IMPORTANCE_DEFAULT));
+            }
+            builder = new NotificationCompat.Builder(context, "1.6.5");
             builder.setContentTitle(ResourceUtil.getString(R.string.app_name))
                     .setContentText("")
                     .setDefaults(Notification.DEFAULT_VIBRATE)

@@ -1,0 +1,88 @@
+package com.sj4399.gamehelper.wzry.app.ui.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sj4399.android.sword.widget.GridLayout;
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
+import com.sj4399.gamehelper.wzry.data.model.UserEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
+
+import java.util.concurrent.Callable;
+
+import rx.functions.Action1;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class FundActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    /** Logs in as the program does once the login SDK answers: the user synced from the server is saved. */
+    public static void logIn() throws Exception {
+        new UserService().syncUserData("code", "", "").subscribe(new Action1<UserEntity>() {
+            @Override
+            public void call(UserEntity user) {
+                UserManager.getInstance().saveUserEntity(user);
+            }
+        });
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return UserManager.getInstance().isLogin();
+            }
+        });
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().logout();
+    }
+
+    @Test
+    public void wuzetianFundShowsItsRankingAndOpensTheQCoinExchange() throws Exception {
+        logIn();
+        FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent()).setup().get();
+        View root = fund.findViewById(android.R.id.content);
+        assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "峡谷小明"));
+
+        root.findViewById(R.id.fund_wuzetian_exchange_q_tv).performClick();
+        Intent next = shadowOf(fund).getNextStartedActivity();
+        assertEquals(QCoinsExchangeActivity.class.getName(), next.getComponent().getClassName());
+        QCoinsExchangeActivity exchange = Robolectric.buildActivity(QCoinsExchangeActivity.class, next).setup().get();
+        View list = exchange.findViewById(android.R.id.content);
+        assertTrue(ScreenTests.texts(list).toString(), ScreenTests.waitForText(list, "1Q币"));
+
+        GridLayout amounts = exchange.findViewById(R.id.fund_exchange_q_gridlayout);
+        amounts.getChildAt(0).performClick();
+        exchange.findViewById(R.id.fund_exchange_q_btn_tv).performClick();
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("成功兑换1Q币", ShadowToast.getTextOfLatestToast());
+    }
+}
