@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
  * equipment and strategies, each tab from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class HeroListActivityTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
  * server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class SimulatorActivityTest {
 
     @Before
@@ -63,15 +63,15 @@ public class SimulatorActivityTest {
     @Test
     public void personalSimulationsOpenTheirDetails() throws Exception {
         PersonalSimulateActivity mine = Robolectric.buildActivity(PersonalSimulateActivity.class).setup().get();
-        Screens.click(Screens.waitForText(mine, "无尽战刃"));
+        Screens.click(Screens.waitForText(mine, "破军"));
         EquipmentSimulateDetailActivity equipment = Screens.next(EquipmentSimulateDetailActivity.class);
-        assertEquals("2", equipment.getIntent().getStringExtra("id"));
+        assertEquals("1", equipment.getIntent().getStringExtra("id"));
         Screens.waitForText(equipment, "唯一被动：攻击附带额外伤害\n唯一主动：短暂加速");
 
         Screens.click(Screens.waitForText(mine, mine.getString(R.string.tab_inscription_simulator)));
-        Screens.click(Screens.waitForText(mine, "狩猎"));
+        Screens.click(Screens.waitForText(mine, "异变"));
         InscriptionDetailActivity inscription = Screens.next(InscriptionDetailActivity.class);
-        assertEquals("2", inscription.getIntent().getStringExtra("id"));
-        Screens.waitForText(inscription, "物理攻击");
+        assertEquals("1", inscription.getIntent().getStringExtra("id"));
+        Screens.waitForText(inscription, "5级铭文：异变");
     }
 }

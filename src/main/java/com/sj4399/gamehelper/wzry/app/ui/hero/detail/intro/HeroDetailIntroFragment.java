@@ -44,6 +44,13 @@ public class HeroDetailIntroFragment extends BaseLazyFragment{
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Data that arrived before the page was laid out is shown now.
+        setData(introduceEntity);
+    }
+
+    @Override
     protected void onRxEventSubscriber() {
 
     }
@@ -85,13 +92,16 @@ public class HeroDetailIntroFragment extends BaseLazyFragment{
 
 
     /**
-     * A null entity is ignored. The bound views must exist before this is called. Once the base
+     * A null entity is ignored. Before the views are bound it is only kept. Once the base
      * grid holds items, later calls return early, so the first non-empty data stays on screen.
      */
     public void setData(HeroDetailIntroduceEntity entity) {
         if (entity != null) {
             // The field is replaced even when the early return below leaves the views unchanged.
             this.introduceEntity = entity;
+            if (mBaseAttrLayout == null) {
+                return;
+            }
 
             if (baseAttrAdapter != null) {
                 // 如果adapter有数据了，就不重新更新了
