@@ -1,0 +1,64 @@
+package com.sj4399.gamehelper.wzry.app.ui.store.treasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
+import com.sj4399.gamehelper.wzry.app.ui.store.treasure.detail.TreasureDetailActivity;
+import com.sj4399.gamehelper.wzry.app.ui.store.treasure.list.CoinTreasureActivity;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class CoinTreasureActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logout() {
+        UserManager.getInstance().logout();
+    }
+
+    /** A treasure of the list opens its detail, where the user joins its round for coins. */
+    @Test
+    public void opensATreasureDetailAndJoinsIt() throws Exception {
+        StoreScreens.login();
+        CoinTreasureActivity treasures = Robolectric.buildActivity(CoinTreasureActivity.class).setup().get();
+        assertTrue(ScreenTests.waitForText(treasures.getWindow().getDecorView(), "皮肤兑换券"));
+        StoreScreens.clickItem(treasures.getWindow().getDecorView(), "皮肤兑换券", RecyclerView.class);
+        Intent next = shadowOf(treasures).getNextStartedActivity();
+        assertEquals(TreasureDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        TreasureDetailActivity detail = Robolectric.buildActivity(TreasureDetailActivity.class, next).setup().get();
+        View root = detail.getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(root, "10000001"));
+        detail.findViewById(R.id.btn_exchange_detail_goods_convert).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comm_sure).performClick();
+        DynamicScreens.runUntil(() -> "成功参与10人次".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("成功参与10人次", ShadowToast.getTextOfLatestToast());
+    }
+}

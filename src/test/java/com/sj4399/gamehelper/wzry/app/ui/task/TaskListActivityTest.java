@@ -1,0 +1,46 @@
+package com.sj4399.gamehelper.wzry.app.ui.task;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.sj4399.android.sword.widget.GridLayout;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class TaskListActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logout() {
+        UserManager.getInstance().logout();
+    }
+
+    /** A finished task's reward is claimed from the server and its coins float over the list. */
+    @Test
+    public void listsTheTasksAndClaimsAFinishedTasksCoins() throws Exception {
+        StoreScreens.login();
+        TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(root, "发布动态"));
+
+        StoreScreens.clickItem(root, "发布动态", GridLayout.class);
+        assertTrue(ScreenTests.waitForText(root, "+10金币"));
+    }
+}
