@@ -12,9 +12,12 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.detail.EquipmentSimulateDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.inscription.detail.InscriptionDetailActivity;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.video.Screens;
 import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +63,17 @@ public class SimulatorActivityTest {
         assertEquals("5", level.getText().toString());
     }
 
+    @After
+    public void logOut() {
+        UserManager.getInstance().logout();
+    }
+
     @Test
-    public void personalSimulationsOpenTheirDetails() throws Exception {
-        PersonalSimulateActivity mine = Robolectric.buildActivity(PersonalSimulateActivity.class).setup().get();
+    public void hubOpensThePersonalSimulationsAndTheirDetails() throws Exception {
+        ScreenTests.logIn();
+        SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class).setup().get();
+        Screens.click(Screens.waitForText(hub, hub.getString(R.string.personal_simulator)));
+        PersonalSimulateActivity mine = Screens.next(PersonalSimulateActivity.class);
         Screens.click(Screens.waitForText(mine, "破军"));
         EquipmentSimulateDetailActivity equipment = Screens.next(EquipmentSimulateDetailActivity.class);
         assertEquals("1", equipment.getIntent().getStringExtra("id"));
