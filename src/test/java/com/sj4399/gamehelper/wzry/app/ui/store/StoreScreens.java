@@ -10,8 +10,8 @@ import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
 
 /**
  * For the tests of the coin screens (tasks, bill, exchange centre, treasures): a user logged in as
- * UserManager does after the login SDK answers (the user synced from the server and saved), and
- * the clicks on a list's items.
+ * UserManager does after the login SDK answers (the user synced from the server and saved, its
+ * store info fetched), and the clicks on a list's items.
  */
 public final class StoreScreens {
 
@@ -21,6 +21,8 @@ public final class StoreScreens {
     public static void login() throws Exception {
         new UserService().syncUserData("code", "", "").subscribe(user -> UserManager.getInstance().saveUserEntity(user));
         DynamicScreens.runUntil(() -> UserManager.getInstance().isLogin());
+        UserManager.getInstance().refreshUserStoreInfo();
+        DynamicScreens.runUntil(() -> UserManager.getInstance().getUserStoreInfo() != null);
     }
 
     /** Clicks the item of a list (a child of listType) that shows text. */

@@ -43,6 +43,7 @@ public class HomeStrategyFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeIndexFragment home = (HomeIndexFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         ((View) home.mTabLayout.getTitleView(1).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View strategies = null;
         for (Fragment page : home.getChildFragmentManager().getFragments()) {
             if (page instanceof HomeStrategyFragment) {

@@ -1,0 +1,58 @@
+package com.sj4399.gamehelper.wzry.app.ui.record;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class ExchangeRecordActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logout() {
+        UserManager.getInstance().logout();
+    }
+
+    /** A coin exchange waiting for its information opens the form, which sends the user's QQ. */
+    @Test
+    public void listsTheCoinExchangesAndSubmitsTheQqOfOne() throws Exception {
+        StoreScreens.login();
+        ExchangeRecordActivity activity = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(root, "皮肤兑换券"));
+
+        StoreScreens.findText(root, "填写信息").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("10001", ((EditText) form.findViewById(R.id.edit_dialog_skin_winning_qq)).getText().toString());
+        form.findViewById(R.id.btn_dialog_skin_winning_submit).performClick();
+        DynamicScreens.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}

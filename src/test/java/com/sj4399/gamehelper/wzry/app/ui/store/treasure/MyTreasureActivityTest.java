@@ -1,0 +1,53 @@
+package com.sj4399.gamehelper.wzry.app.ui.store.treasure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
+import com.sj4399.gamehelper.wzry.app.ui.store.treasure.detail.PastTreasureDetailActivity;
+import com.sj4399.gamehelper.wzry.app.ui.store.treasure.mine.MyTreasureActivity;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class MyTreasureActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logout() {
+        UserManager.getInstance().logout();
+    }
+
+    /** A round the user joined that is over opens the past round's detail with its lucky code. */
+    @Test
+    public void opensAFinishedRoundAtThePastDetail() throws Exception {
+        StoreScreens.login();
+        MyTreasureActivity mine = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
+        assertTrue(ScreenTests.waitForText(mine.getWindow().getDecorView(), "钻石礼包"));
+        StoreScreens.clickItem(mine.getWindow().getDecorView(), "钻石礼包", RecyclerView.class);
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PastTreasureDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        PastTreasureDetailActivity past = Robolectric.buildActivity(PastTreasureDetailActivity.class, next).setup().get();
+        assertTrue(ScreenTests.waitForText(past.getWindow().getDecorView(), "幸运码 : 10000001"));
+    }
+}
