@@ -3,6 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.hero;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
@@ -28,6 +29,9 @@ public class HeroListActivityTest {
     public void listOpensTheHeroWithIntroSkillsEquipmentAndStrategies() throws Exception {
         Screens.startServer();
         HeroListActivity list = Robolectric.buildActivity(HeroListActivity.class).setup().get();
+        Screens.waitForText(list, "亚瑟");
+        Screens.click(list.findViewById(R.id.text_herolist_top_title));
+        Screens.click(Screens.find(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "法师"));
         Screens.click(Screens.waitForText(list, "妲己"));
 
         HeroDetailActivity detail = Screens.next(HeroDetailActivity.class);

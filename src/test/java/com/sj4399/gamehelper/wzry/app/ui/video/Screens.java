@@ -59,7 +59,7 @@ public final class Screens {
     }
 
     /** The shown view whose text is text, or the shown view holding such a text view. */
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
