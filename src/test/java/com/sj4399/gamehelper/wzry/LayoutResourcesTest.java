@@ -2,8 +2,6 @@ package com.sj4399.gamehelper.wzry;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -11,8 +9,6 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,11 +42,8 @@ public class LayoutResourcesTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // SimpleDraweeView needs Fresco, and Fresco's SoLoader needs a native library folder.
-        app.getApplicationInfo().nativeLibraryDir = app.getCacheDir().getAbsolutePath();
-        Fresco.initialize(app);
-        context = new ContextThemeWrapper(app, R.style.AppTheme);
+        // The app (started by TestWzryApplication) has set up Fresco, which SimpleDraweeView needs.
+        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     }
 
     @Test

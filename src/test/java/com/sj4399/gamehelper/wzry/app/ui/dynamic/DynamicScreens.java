@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -26,7 +29,10 @@ public final class DynamicScreens {
     private DynamicScreens() {
     }
 
-    /** Points the app at the stand-in server, starting it on the first call. */
+    /**
+     * Points the app at the stand-in server, starting it on the first call. The services an earlier
+     * test built against another server (or none) are dropped, so that they are built again.
+     */
     public static synchronized void useStandInServer() throws Exception {
         String url = System.getProperty(URL_PROPERTY);
         if (url == null) {
@@ -35,6 +41,18 @@ public final class DynamicScreens {
             System.setProperty(URL_PROPERTY, url);
         }
         System.setProperty("wzry.server", url);
+        forgetServices();
+    }
+
+    /** Drops the services ServiceLocator keeps, which hold the server address they were built with. */
+    public static void forgetServices() throws IllegalAccessException {
+        for (Field field : ServiceLocator.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                    && !field.getType().isPrimitive()) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

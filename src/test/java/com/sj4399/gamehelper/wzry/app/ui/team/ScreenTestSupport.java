@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
@@ -33,13 +31,7 @@ public final class ScreenTestSupport {
     public static HttpServer startServer() throws Exception {
         HttpServer server = StubServer.start(0, Paths.get("stubs/server/data"));
         System.setProperty("wzry.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        for (Field field : ServiceLocator.class.getDeclaredFields()) {
-            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
-                    && !field.getType().isPrimitive()) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-        }
+        DynamicScreens.forgetServices();
         return server;
     }
 

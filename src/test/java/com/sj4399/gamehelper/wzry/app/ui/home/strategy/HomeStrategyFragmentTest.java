@@ -55,7 +55,6 @@ public class HomeStrategyFragmentTest {
         click((RecyclerView) strategies.findViewById(R.id.recyler_strategy_tabs), "战士");
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click((RecyclerView) menu.findViewById(R.id.grid_menu_strategy_layout), "妲己");
-        RecyclerView list = (RecyclerView) strategies.findViewById(R.id.recyler_comm_list_view);
         boolean asked = false;
         for (int i = 0; i < 100 && !asked; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -66,7 +65,9 @@ public class HomeStrategyFragmentTest {
             Thread.sleep(50);
         }
         assertTrue("the list is asked for the job and hero", asked);
-        assertTrue(ScreenTests.waitForText(list, "周末活动公告"));
+        // The list stands in the screen again once loaded (a loading view takes its place meanwhile).
+        assertTrue(ScreenTests.waitForText(strategies, "周末活动公告"));
+        RecyclerView list = (RecyclerView) strategies.findViewById(R.id.recyler_comm_list_view);
 
         click(list, "周末活动公告");
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.widget.dialog.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -51,6 +51,6 @@ public class ShareDialogFragmentTest {
         dialog.getDialog().findViewById(R.id.text_wechat_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.success_share_wx), ShadowToast.getTextOfLatestToast());
-        assertNull(mine.getChildFragmentManager().findFragmentByTag("share"));
+        assertFalse(dialog.isAdded());
     }
 }
