@@ -63,6 +63,19 @@ public class SimulatorActivityTest {
         assertEquals("5", level.getText().toString());
     }
 
+    @Test
+    public void levelAndColourFiltersNarrowTheInscriptions() throws Exception {
+        Intent intent = new Intent().putExtra("tab_id", 1);
+        SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class, intent).setup().get();
+        Screens.waitForText(hub, "梦魇");
+        Screens.click(hub.findViewById(R.id.text_inscription_filter_level_5));
+        Screens.click(hub.findViewById(R.id.image_inscription_filter_red));
+
+        final View list = hub.findViewById(R.id.recycler_inscription_content);
+        Screens.waitUntil("only the red inscription shows", () -> ScreenTests.texts(list).contains("异变")
+                && !ScreenTests.texts(list).contains("梦魇"));
+    }
+
     @After
     public void logOut() {
         UserManager.getInstance().logout();
