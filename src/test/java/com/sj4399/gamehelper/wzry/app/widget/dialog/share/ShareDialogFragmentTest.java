@@ -49,7 +49,12 @@ public class ShareDialogFragmentTest {
         ShareDialogFragment dialog = (ShareDialogFragment) mine.getChildFragmentManager().findFragmentByTag("share");
 
         dialog.getDialog().findViewById(R.id.text_wechat_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        DynamicScreens.runUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mine.getChildFragmentManager().findFragmentByTag("share") == null;
+            }
+        });
         assertEquals(main.getString(R.string.success_share_wx), ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isAdded());
     }

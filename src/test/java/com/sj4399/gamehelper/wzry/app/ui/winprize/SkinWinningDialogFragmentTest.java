@@ -1,0 +1,60 @@
+package com.sj4399.gamehelper.wzry.app.ui.winprize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
+import com.sj4399.gamehelper.wzry.app.ui.myprize.MyPrizeActivity;
+import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class SkinWinningDialogFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logout() {
+        UserManager.getInstance().logout();
+    }
+
+    /** A won skin waiting for its information opens the winning dialog, which sends the QQ. */
+    @Test
+    public void aWonSkinsDialogSendsTheQqAndThePrizeIsBeingSent() throws Exception {
+        StoreScreens.login();
+        MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(root, "死亡骑士"));
+
+        StoreScreens.findText(root, "填写信息").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.edit_dialog_skin_winning_qq)).setText("10002");
+        dialog.findViewById(R.id.btn_dialog_skin_winning_submit).performClick();
+        DynamicScreens.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ScreenTests.texts(root).stream().filter("发放中"::equals).count());
+    }
+}
