@@ -1,47 +1,85 @@
 package com.sj4399.gamehelper.wzry.app.ui;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
-import com.sj4399.gamehelper.wzry.data.model.UserEntity;
+import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubs.server.StubServer;
 
 /**
- * For the screens' tests: the stand-in server with its data set (started once, the app pointed at
- * it), running the main looper while the network answers, and the texts a screen shows.
+ * For the screens' tests: the stand-in server with its data set (started once for the test JVM, the
+ * app pointed at it), a user logged in, running the main looper while the network answers, and
+ * what a screen shows and a tap on it opens.
  */
 public final class ScreenTests {
+
+    private static String serverUrl;
 
     private ScreenTests() {
     }
 
-    /** Call from @BeforeClass, before the app builds its services. */
-    public static void startServer() throws Exception {
-        DynamicScreens.useStandInServer();
+    /**
+     * Call from @BeforeClass. Points the app at the stand-in server, starting it on the first call;
+     * the services ServiceLocator keeps hold the server address they were built with, so those an
+     * earlier test built against another server (or none) are dropped and built again.
+     */
+    public static synchronized void startServer() throws Exception {
+        if (serverUrl == null) {
+            int port = StubServer.start(0, Paths.get("stubs/server/data")).getAddress().getPort();
+            serverUrl = "http://127.0.0.1:" + port + "/";
+        }
+        System.setProperty("wzry.server", serverUrl);
+        for (Field field : ServiceLocator.class.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
+                    && !field.getType().isPrimitive()) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
     }
 
     /**
-     * Logs in as the data set's user 1 the way UserManager does once the login SDK answers: the
-     * user is saved and its store info fetched. Tests that log in call UserManager's logout after.
+     * Logs in the way UserManager does once the login SDK answers: the user synced from the server
+     * is saved and its store info fetched. Tests that log in call UserManager's logout after.
      */
-    public static void logIn() {
-        UserEntity user = new UserEntity();
-        user.userId = "1";
-        user.userName = "峡谷小明";
-        user.accessToken = "token1";
-        user.qq = "10001";
-        user.expiredTime = System.currentTimeMillis() / 1000 + 3600;
-        UserManager.getInstance().saveUserEntity(user);
+    public static void logIn() throws Exception {
+        new UserService().syncUserData("code", "", "").subscribe(user -> UserManager.getInstance().saveUserEntity(user));
+        runUntil(() -> UserManager.getInstance().isLogin());
         UserManager.getInstance().refreshUserStoreInfo();
+        runUntil(() -> UserManager.getInstance().getUserStoreInfo() != null);
+    }
+
+    /** Runs the main looper (and lets the network answer) until the condition holds; fails after 10 s. */
+    public static void runUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        fail("timed out waiting");
     }
 
     /** Runs the main looper until root shows text, for at most ten seconds. */
@@ -56,11 +94,26 @@ public final class ScreenTests {
         return false;
     }
 
+    /** Runs the main looper until the activity shows text, and returns the view that shows it. */
+    public static TextView waitForView(final Activity activity, final String text) throws Exception {
+        runUntil(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
     /** The texts of the shown text views under root. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
+    }
+
+    /** The texts of the shown text views under root, one per line. */
+    public static String visibleText(View root) {
+        StringBuilder text = new StringBuilder();
+        for (String line : texts(root)) {
+            text.append(line).append('\n');
+        }
+        return text.toString();
     }
 
     private static void collect(View view, List<String> out) {
@@ -76,5 +129,45 @@ public final class ScreenTests {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view or, when it takes no clicks, the nearest parent that does. */
+    public static void click(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the last click asked for, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null
+                || !type.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to open, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -1,19 +1,17 @@
 package com.sj4399.gamehelper.wzry.app.ui.contacts;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
-import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
+import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +26,20 @@ import org.robolectric.annotation.Config;
 @Config(application = TestWzryApplication.class)
 public class ContactsListActivityTest {
 
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.stopServer(server);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
     }
 
     @Test
     public void aTappedContactIsPickedAndCompletingCloses() throws Exception {
         ContactsListActivity activity = Robolectric.buildActivity(ContactsListActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
-        ScreenTestSupport.waitFor(root, () -> findText(root, "阿飞") != null);
+        ScreenTests.runUntil(() -> findText(root, "阿飞") != null);
         assertNotNull(findText(root, "Q")); // 青青子衿 under its pinyin initial
 
-        ScreenTestSupport.clickRow(findText(root, "阿飞"));
-        ScreenTestSupport.waitFor(root, () -> findText(root, "已选择1人，最多10人") != null);
+        ScreenTests.click(findText(root, "阿飞"));
+        ScreenTests.runUntil(() -> findText(root, "已选择1人，最多10人") != null);
 
         root.findViewById(R.id.contact_complete_text).performClick();
         assertTrue(activity.isFinishing());

@@ -12,7 +12,6 @@ import android.view.View;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -57,7 +56,7 @@ public class FavoriteActivityTest {
                 .getChildFragmentManager().findFragmentByTag("strategy_favorite");
         confirm.getView().findViewById(R.id.btn_dialog_comm_sure).performClick();
         final String cancelled = favorites.getString(R.string.cancel_collect_success);
-        DynamicScreens.runUntil(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTests.runUntil(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
     }
 

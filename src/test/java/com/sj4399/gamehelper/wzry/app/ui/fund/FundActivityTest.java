@@ -11,15 +11,11 @@ import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
-import com.sj4399.gamehelper.wzry.data.model.UserEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
-import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
 
 import java.util.concurrent.Callable;
 
-import rx.functions.Action1;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -39,22 +35,6 @@ public class FundActivityTest {
         ScreenTests.startServer();
     }
 
-    /** Logs in as the program does once the login SDK answers: the user synced from the server is saved. */
-    public static void logIn() throws Exception {
-        new UserService().syncUserData("code", "", "").subscribe(new Action1<UserEntity>() {
-            @Override
-            public void call(UserEntity user) {
-                UserManager.getInstance().saveUserEntity(user);
-            }
-        });
-        DynamicScreens.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UserManager.getInstance().isLogin();
-            }
-        });
-    }
-
     @After
     public void logOut() {
         UserManager.getInstance().logout();
@@ -62,7 +42,7 @@ public class FundActivityTest {
 
     @Test
     public void wuzetianFundShowsItsRankingAndOpensTheQCoinExchange() throws Exception {
-        logIn();
+        ScreenTests.logIn();
         FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent()).setup().get();
         View root = fund.findViewById(android.R.id.content);
         assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "峡谷小明"));
@@ -77,7 +57,7 @@ public class FundActivityTest {
         GridLayout amounts = exchange.findViewById(R.id.fund_exchange_q_gridlayout);
         amounts.getChildAt(0).performClick();
         exchange.findViewById(R.id.fund_exchange_q_btn_tv).performClick();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return ShadowToast.getTextOfLatestToast() != null;

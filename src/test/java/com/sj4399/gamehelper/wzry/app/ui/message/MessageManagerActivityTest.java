@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.message;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.message.comments.DynamicCommentsActivity;
 
 import org.junit.Before;
@@ -29,37 +29,37 @@ public class MessageManagerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        DynamicScreens.useStandInServer();
+        ScreenTests.startServer();
     }
 
     @Test
     public void unreadCountsShowAndTheCommentsRowOpensTheReceivedComments() throws Exception {
         MessageManagerActivity manager = Robolectric.buildActivity(MessageManagerActivity.class).setup().get();
         final View managerRoot = manager.getWindow().getDecorView();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DynamicScreens.visibleText(managerRoot).contains("收到的赞\n2\n");
+                return ScreenTests.visibleText(managerRoot).contains("收到的赞\n2\n");
             }
         });
-        String counts = DynamicScreens.visibleText(managerRoot);
+        String counts = ScreenTests.visibleText(managerRoot);
         assertTrue(counts, counts.contains("评论\n1\n新粉丝\n1\n留言\n@我的\n收到的赞\n2\n系统消息\n1\n"));
 
         ViewGroup rows = manager.findViewById(R.id.llayout_message_manager_items);
         rows.getChildAt(0).performClick();
         Intent next = shadowOf(manager).getNextStartedActivity();
         assertEquals(DynamicCommentsActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(DynamicScreens.visibleText(managerRoot).contains("评论\n新粉丝\n1\n"));
+        assertTrue(ScreenTests.visibleText(managerRoot).contains("评论\n新粉丝\n1\n"));
 
         DynamicCommentsActivity comments = Robolectric.buildActivity(DynamicCommentsActivity.class, next).setup().get();
         final View commentsRoot = comments.getWindow().getDecorView();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DynamicScreens.visibleText(commentsRoot).contains("求一个靠谱的开黑队友。");
+                return ScreenTests.visibleText(commentsRoot).contains("求一个靠谱的开黑队友。");
             }
         });
-        String text = DynamicScreens.visibleText(commentsRoot);
+        String text = ScreenTests.visibleText(commentsRoot);
         assertTrue(text, text.contains("峡谷小明"));
         assertTrue(text, text.contains("今天又上了一颗星，开心！"));
     }

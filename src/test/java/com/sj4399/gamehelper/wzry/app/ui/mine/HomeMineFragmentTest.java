@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.wzry.app.ui.settings.SettingsActivity;

@@ -17,7 +17,6 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.home.HomeIndexFragment;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.wzry.app.ui.news.detail.NewsDetailActivity;
-import com.sj4399.gamehelper.wzry.data.model.UserEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.BeforeClass;
@@ -64,10 +63,7 @@ public class NewsFragmentTest {
         View page = detail.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(page, "今天又上了一颗星，开心！"));
 
-        UserEntity user = new UserEntity();
-        user.userId = "1";
-        user.userName = "峡谷小明";
-        UserManager.getInstance().saveUserEntity(user);
+        ScreenTests.logIn();
         try {
             ((EditText) page.findViewById(R.id.edit_comment_edit_content)).setText("这篇新闻很有用");
             page.findViewById(R.id.text_comment_edit_submit).performClick();

@@ -11,8 +11,6 @@ import android.widget.EditText;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -42,17 +40,17 @@ public class ExchangeRecordActivityTest {
     /** A coin exchange waiting for its information opens the form, which sends the user's QQ. */
     @Test
     public void listsTheCoinExchangesAndSubmitsTheQqOfOne() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         ExchangeRecordActivity activity = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "皮肤兑换券"));
 
-        StoreScreens.findText(root, "填写信息").performClick();
+        ScreenTests.findText(root, "填写信息").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("10001", ((EditText) form.findViewById(R.id.edit_dialog_skin_winning_qq)).getText().toString());
         form.findViewById(R.id.btn_dialog_skin_winning_submit).performClick();
-        DynamicScreens.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTests.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }

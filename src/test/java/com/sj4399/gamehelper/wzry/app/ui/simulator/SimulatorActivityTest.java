@@ -9,11 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.detail.EquipmentSimulateDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.inscription.detail.InscriptionDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.video.Screens;
 import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
@@ -36,28 +34,28 @@ public class SimulatorActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.startServer();
+        ScreenTests.startServer();
         ConfigDataManager.getInstance().loadBaseConfigs();
-        Screens.waitUntil("the honour data is loaded", () -> ConfigDataManager.getInstance().getData("equipment") != null
+        ScreenTests.runUntil(() -> ConfigDataManager.getInstance().getData("equipment") != null
                 && ConfigDataManager.getInstance().getData("inscription") != null);
     }
 
     @Test
     public void addedEquipmentTakesASlotAndCountsItsPrice() throws Exception {
         SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class).setup().get();
-        View cell = (View) Screens.waitForText(hub, "铁剑").getParent();
-        Screens.click(cell.findViewById(R.id.img_item_equipment_weapon_add));
+        View cell = (View) ScreenTests.waitForView(hub, "铁剑").getParent();
+        ScreenTests.click(cell.findViewById(R.id.img_item_equipment_weapon_add));
 
         TextView amount = (TextView) hub.findViewById(R.id.text_equipment_weapon_amount);
-        Screens.waitUntil("the price is counted", () -> amount.getText().toString().endsWith("  250"));
+        ScreenTests.runUntil(() -> amount.getText().toString().endsWith("  250"));
     }
 
     @Test
     public void addedInscriptionCountsItsLevel() throws Exception {
         Intent intent = new Intent().putExtra("tab_id", 1);
         SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class, intent).setup().get();
-        View cell = (View) Screens.waitForText(hub, "梦魇").getParent();
-        Screens.click(cell.findViewById(R.id.flayout_quantity_view_plus));
+        View cell = (View) ScreenTests.waitForView(hub, "梦魇").getParent();
+        ScreenTests.click(cell.findViewById(R.id.flayout_quantity_view_plus));
 
         TextView level = (TextView) hub.findViewById(R.id.text_inscription_top_total_level);
         assertEquals("5", level.getText().toString());
@@ -67,12 +65,12 @@ public class SimulatorActivityTest {
     public void levelAndColourFiltersNarrowTheInscriptions() throws Exception {
         Intent intent = new Intent().putExtra("tab_id", 1);
         SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class, intent).setup().get();
-        Screens.waitForText(hub, "梦魇");
-        Screens.click(hub.findViewById(R.id.text_inscription_filter_level_5));
-        Screens.click(hub.findViewById(R.id.image_inscription_filter_red));
+        ScreenTests.waitForView(hub, "梦魇");
+        ScreenTests.click(hub.findViewById(R.id.text_inscription_filter_level_5));
+        ScreenTests.click(hub.findViewById(R.id.image_inscription_filter_red));
 
         final View list = hub.findViewById(R.id.recycler_inscription_content);
-        Screens.waitUntil("only the red inscription shows", () -> ScreenTests.texts(list).contains("异变")
+        ScreenTests.runUntil(() -> ScreenTests.texts(list).contains("异变")
                 && !ScreenTests.texts(list).contains("梦魇"));
     }
 
@@ -85,17 +83,17 @@ public class SimulatorActivityTest {
     public void hubOpensThePersonalSimulationsAndTheirDetails() throws Exception {
         ScreenTests.logIn();
         SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class).setup().get();
-        Screens.click(Screens.waitForText(hub, hub.getString(R.string.personal_simulator)));
-        PersonalSimulateActivity mine = Screens.next(PersonalSimulateActivity.class);
-        Screens.click(Screens.waitForText(mine, "破军"));
-        EquipmentSimulateDetailActivity equipment = Screens.next(EquipmentSimulateDetailActivity.class);
+        ScreenTests.click(ScreenTests.waitForView(hub, hub.getString(R.string.personal_simulator)));
+        PersonalSimulateActivity mine = ScreenTests.next(PersonalSimulateActivity.class);
+        ScreenTests.click(ScreenTests.waitForView(mine, "破军"));
+        EquipmentSimulateDetailActivity equipment = ScreenTests.next(EquipmentSimulateDetailActivity.class);
         assertEquals("1", equipment.getIntent().getStringExtra("id"));
-        Screens.waitForText(equipment, "唯一被动：攻击附带额外伤害\n唯一主动：短暂加速");
+        ScreenTests.waitForView(equipment, "唯一被动：攻击附带额外伤害\n唯一主动：短暂加速");
 
-        Screens.click(Screens.waitForText(mine, mine.getString(R.string.tab_inscription_simulator)));
-        Screens.click(Screens.waitForText(mine, "异变"));
-        InscriptionDetailActivity inscription = Screens.next(InscriptionDetailActivity.class);
+        ScreenTests.click(ScreenTests.waitForView(mine, mine.getString(R.string.tab_inscription_simulator)));
+        ScreenTests.click(ScreenTests.waitForView(mine, "异变"));
+        InscriptionDetailActivity inscription = ScreenTests.next(InscriptionDetailActivity.class);
         assertEquals("1", inscription.getIntent().getStringExtra("id"));
-        Screens.waitForText(inscription, "5级铭文：异变");
+        ScreenTests.waitForView(inscription, "5级铭文：异变");
     }
 }

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.skin;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -8,10 +9,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.skin.detail.SkinDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.skin.list.SkinListActivity;
-import com.sj4399.gamehelper.wzry.app.ui.video.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,17 +28,17 @@ public class SkinListActivityTest {
 
     @Test
     public void skinOpensTheHerosSkinsAtThatSkin() throws Exception {
-        Screens.startServer();
+        ScreenTests.startServer();
         SkinListActivity list = Robolectric.buildActivity(SkinListActivity.class).setup().get();
-        Screens.waitForText(list, "坦克");
-        Screens.click(Screens.waitForText(list, "女仆咖啡"));
+        ScreenTests.waitForView(list, "坦克");
+        ScreenTests.click(ScreenTests.waitForView(list, "女仆咖啡"));
 
-        SkinDetailActivity detail = Screens.next(SkinDetailActivity.class);
+        SkinDetailActivity detail = ScreenTests.next(SkinDetailActivity.class);
         Intent intent = detail.getIntent();
         assertEquals("1", intent.getStringExtra("id"));
         assertEquals("1", intent.getStringExtra("position"));
         final ViewPager pager = (ViewPager) detail.findViewById(R.id.fvp_hero_skin_detail_content);
-        Screens.waitUntil("the skins are shown", () -> pager.getAdapter() != null);
+        ScreenTests.runUntil(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
     }

@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 

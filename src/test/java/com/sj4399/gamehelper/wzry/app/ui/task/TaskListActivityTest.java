@@ -4,10 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -35,12 +33,12 @@ public class TaskListActivityTest {
     /** A finished task's reward is claimed from the server and its coins float over the list. */
     @Test
     public void listsTheTasksAndClaimsAFinishedTasksCoins() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "发布动态"));
 
-        StoreScreens.clickItem(root, "发布动态", GridLayout.class);
+        ScreenTests.click(ScreenTests.findText(root, "发布动态"));
         assertTrue(ScreenTests.waitForText(root, "+10金币"));
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -34,12 +33,12 @@ public class IncomeAndExpensesActivityTest {
     /** The bill opens on the income tab; its expenses tab loads and shows the coins spent. */
     @Test
     public void showsTheIncomeAndThenTheExpensesOfTheUser() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         IncomeAndExpensesActivity activity = Robolectric.buildActivity(IncomeAndExpensesActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "+10金币"));
 
-        ((View) StoreScreens.findText(root, "支出").getParent()).performClick();
+        ((View) ScreenTests.findText(root, "支出").getParent()).performClick();
         assertTrue(ScreenTests.waitForText(root, "-20金币"));
     }
 }

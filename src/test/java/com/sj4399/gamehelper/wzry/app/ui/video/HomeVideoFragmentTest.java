@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.video;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.wzry.app.ui.videocategory.VideoCategoryActivity;
 import com.sj4399.gamehelper.wzry.app.ui.videodetails.VideoDetailsActivity;
@@ -30,7 +30,7 @@ public class HomeVideoFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.startServer();
+        ScreenTests.startServer();
     }
 
     @Test
@@ -38,16 +38,16 @@ public class HomeVideoFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.llayout_main_bottombar_video).performClick();
 
-        Screens.waitForText(main, "英雄教学");
-        Screens.click(Screens.waitForText(main, "赛事"));
-        VideoCategoryActivity category = Screens.next(VideoCategoryActivity.class);
-        Screens.waitForText(category, "妲己连招演示");
+        ScreenTests.waitForView(main, "英雄教学");
+        ScreenTests.click(ScreenTests.waitForView(main, "赛事"));
+        VideoCategoryActivity category = ScreenTests.next(VideoCategoryActivity.class);
+        ScreenTests.waitForView(category, "妲己连招演示");
 
-        Screens.click(Screens.waitForText(main, "高光集锦"));
-        VideoDetailsActivity detail = Screens.next(VideoDetailsActivity.class);
-        Screens.waitForText(detail, "简短介绍一");
+        ScreenTests.click(ScreenTests.waitForView(main, "高光集锦"));
+        VideoDetailsActivity detail = ScreenTests.next(VideoDetailsActivity.class);
+        ScreenTests.waitForView(detail, "简短介绍一");
         detail.findViewById(R.id.layout_videodetail_tab_comment).performClick();
-        Screens.waitForText(detail, "今天又上了一颗星，开心！");
+        ScreenTests.waitForView(detail, "今天又上了一颗星，开心！");
     }
 
     @Test
@@ -55,8 +55,8 @@ public class HomeVideoFragmentTest {
         Intent intent = new Intent().putExtra("id", "2");
         VideoGroupActivity group = Robolectric.buildActivity(VideoGroupActivity.class, intent).setup().get();
 
-        Screens.waitForText(group, "简短介绍一");
-        Screens.click(Screens.waitForText(group, "妲己连招演示"));
-        assertEquals("2", Screens.next(VideoDetailsActivity.class).getIntent().getStringExtra("id"));
+        ScreenTests.waitForView(group, "简短介绍一");
+        ScreenTests.click(ScreenTests.waitForView(group, "妲己连招演示"));
+        assertEquals("2", ScreenTests.next(VideoDetailsActivity.class).getIntent().getStringExtra("id"));
     }
 }

@@ -13,7 +13,6 @@ import android.view.View;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.fund.FundActivityTest;
 import com.sj4399.gamehelper.wzry.app.ui.web.WebActivity;
 import com.sj4399.gamehelper.wzry.app.ui.welfare.mine.MyGiftListActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -56,7 +55,7 @@ public class WelfareCenterActivityTest {
         Intent web = shadowOf(centre).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 
-        FundActivityTest.logIn();
+        ScreenTests.logIn();
         MyGiftListActivity mine = Robolectric.buildActivity(MyGiftListActivity.class, new Intent()).setup().get();
         View list = mine.findViewById(android.R.id.content);
         assertTrue(ScreenTests.texts(list).toString(), ScreenTests.waitForText(list, "新手礼包"));

@@ -11,9 +11,7 @@ import android.widget.EditText;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.myprize.MyPrizeActivity;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -43,17 +41,17 @@ public class SkinWinningDialogFragmentTest {
     /** A won skin waiting for its information opens the winning dialog, which sends the QQ. */
     @Test
     public void aWonSkinsDialogSendsTheQqAndThePrizeIsBeingSent() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "死亡骑士"));
 
-        StoreScreens.findText(root, "填写信息").performClick();
+        ScreenTests.findText(root, "填写信息").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edit_dialog_skin_winning_qq)).setText("10002");
         dialog.findViewById(R.id.btn_dialog_skin_winning_submit).performClick();
-        DynamicScreens.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTests.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ScreenTests.texts(root).stream().filter("发放中"::equals).count());
     }

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.dynamic.detail;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class DynamicDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        DynamicScreens.useStandInServer();
+        ScreenTests.startServer();
     }
 
     @Test
@@ -36,13 +36,13 @@ public class DynamicDetailActivityTest {
         DynamicDetailActivity activity = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
         final String newest = activity.getString(R.string.dynamic_detail_comment_new_title);
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DynamicScreens.visibleText(root).contains(newest);
+                return ScreenTests.visibleText(root).contains(newest);
             }
         });
-        String text = DynamicScreens.visibleText(root);
+        String text = ScreenTests.visibleText(root);
         assertTrue(text, text.contains("今天又上了一颗星，开心！"));
         assertTrue(text, text.contains(activity.getString(R.string.dynamic_detail_comment_hot_title)));
         assertTrue(text, text.contains("新皮肤真好看，已经入手了。"));

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.dynamic.edit;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class DynamicEditActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        DynamicScreens.useStandInServer();
+        ScreenTests.startServer();
     }
 
     @Test
@@ -40,7 +40,7 @@ public class DynamicEditActivityTest {
         input.setSelection(input.length());
 
         activity.findViewById(R.id.image_btn_emotion).performClick();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return findGrid(activity.findViewById(R.id.flayout_emotion)) != null;
@@ -50,7 +50,7 @@ public class DynamicEditActivityTest {
         assertEquals("开黑" + new String(Character.toChars(0x1F600)), input.getText().toString());
 
         activity.findViewById(R.id.text_dynamic_btn_send).performClick();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return activity.isFinishing();

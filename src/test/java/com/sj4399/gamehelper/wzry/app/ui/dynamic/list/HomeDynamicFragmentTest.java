@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.dynamic.list;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,20 +36,20 @@ public class HomeDynamicFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        DynamicScreens.useStandInServer();
+        ScreenTests.startServer();
     }
 
     @Test
     public void feedShowsThePostsOfTheServer() throws Exception {
         final Host host = Robolectric.buildActivity(Host.class).setup().get();
         final View root = host.findViewById(android.R.id.content);
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DynamicScreens.visibleText(root).contains("求一个靠谱的开黑队友。");
+                return ScreenTests.visibleText(root).contains("求一个靠谱的开黑队友。");
             }
         });
-        String text = DynamicScreens.visibleText(root);
+        String text = ScreenTests.visibleText(root);
         assertTrue(text, text.contains("今天又上了一颗星，开心！"));
         assertTrue(text, text.contains("峡谷小明"));
         assertTrue(text, text.contains("求一个靠谱的开黑队友。"));

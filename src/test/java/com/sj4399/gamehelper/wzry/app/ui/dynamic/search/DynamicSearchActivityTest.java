@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.dynamic.search;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,33 +26,33 @@ public class DynamicSearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        DynamicScreens.useStandInServer();
+        ScreenTests.startServer();
     }
 
     @Test
     public void recommendedFriendsShowAndANicknameSearchListsItsUsers() throws Exception {
         DynamicSearchActivity activity = Robolectric.buildActivity(DynamicSearchActivity.class).setup().get();
         final View recommend = activity.findViewById(R.id.flayout_content);
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DynamicScreens.visibleText(recommend).contains("青青子衿");
+                return ScreenTests.visibleText(recommend).contains("阿飞");
             }
         });
-        String text = DynamicScreens.visibleText(recommend);
+        String text = ScreenTests.visibleText(recommend);
         assertTrue(text, text.contains("峡谷小明"));
 
         ((EditText) activity.findViewById(R.id.edit_search_input)).setText("阿飞");
         activity.findViewById(R.id.image_search_searching).performClick();
         final Fragment results = activity.getSupportFragmentManager().getFragments().get(1);
         assertTrue(results instanceof DynamicSearchNickNameFragment);
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return results.isVisible() && DynamicScreens.visibleText(results.getView()).contains("青青子衿");
+                return results.isVisible() && ScreenTests.visibleText(results.getView()).contains("青青子衿");
             }
         });
-        text = DynamicScreens.visibleText(results.getView());
+        text = ScreenTests.visibleText(results.getView());
         assertTrue(text, results.isVisible() && text.contains("阿飞"));
     }
 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.home.HomeIndexFragment;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 
@@ -44,7 +43,7 @@ public class HomeStrategyFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeIndexFragment home = (HomeIndexFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         ((View) home.mTabLayout.getTitleView(1).getParent()).performClick();
-        DynamicScreens.runUntil(() -> home.getChildFragmentManager().getFragments().stream()
+        ScreenTests.runUntil(() -> home.getChildFragmentManager().getFragments().stream()
                 .anyMatch(page -> page instanceof HomeStrategyFragment && page.getView() != null));
         View strategies = null;
         for (Fragment page : home.getChildFragmentManager().getFragments()) {

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.person.homepage.myfans.MyFansListActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
@@ -52,7 +51,7 @@ public class PersonalHomePageActivityTest {
         EditText input = page.findViewById(R.id.edit_comment_input);
         input.setText("一起上分吧");
         page.findViewById(R.id.text_dynamic_comment_send).performClick();
-        DynamicScreens.runUntil(() -> input.length() == 0);
+        ScreenTests.runUntil(() -> input.length() == 0);
         assertEquals("", input.getText().toString());
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.person.edit.ModifyNickNameActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
@@ -58,7 +57,7 @@ public class PersonInfoActivityTest {
         ArrayList<View> save = new ArrayList<>();
         edit.getWindow().getDecorView().findViewsWithText(save, edit.getString(R.string.save), View.FIND_VIEWS_WITH_TEXT);
         save.get(0).performClick();
-        DynamicScreens.runUntil(edit::isFinishing);
+        ScreenTests.runUntil(edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertEquals("小明同学", UserManager.getInstance().getUserEntity().userName);
     }

@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.app.ui.store.exchange.detail.ExchangeDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.store.exchange.list.ExchangeCenterActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -45,10 +42,10 @@ public class ExchangeCenterActivityTest {
     /** A goods item of the centre opens its detail, where the user exchanges it for coins. */
     @Test
     public void opensAGoodsDetailAndExchangesIt() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         ExchangeCenterActivity center = Robolectric.buildActivity(ExchangeCenterActivity.class).setup().get();
         assertTrue(ScreenTests.waitForText(center.getWindow().getDecorView(), "皮肤兑换券"));
-        StoreScreens.clickItem(center.getWindow().getDecorView(), "皮肤兑换券", RecyclerView.class);
+        ScreenTests.click(ScreenTests.findText(center.getWindow().getDecorView(), "皮肤兑换券"));
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(ExchangeDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -58,7 +55,7 @@ public class ExchangeCenterActivityTest {
         detail.findViewById(R.id.btn_exchange_detail_goods_convert).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comm_sure).performClick();
-        DynamicScreens.runUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTests.runUntil(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
     }
 }

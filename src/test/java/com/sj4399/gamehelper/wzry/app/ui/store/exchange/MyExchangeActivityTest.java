@@ -11,8 +11,6 @@ import android.widget.EditText;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.app.ui.store.exchange.mine.MyExchangeActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
@@ -43,7 +41,7 @@ public class MyExchangeActivityTest {
     /** My exchanges lists what the user exchanged; its receipt form sends the QQ to the server. */
     @Test
     public void listsMyExchangesAndSubmitsTheReceiptForm() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         MyExchangeActivity activity = Robolectric.buildActivity(MyExchangeActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "钻石礼包"));
@@ -53,7 +51,7 @@ public class MyExchangeActivityTest {
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) form.findViewById(R.id.edit_dialog_receipt_qq)).setText("10002");
         form.findViewById(R.id.btn_dialog_receipt_submit).performClick();
-        DynamicScreens.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTests.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }

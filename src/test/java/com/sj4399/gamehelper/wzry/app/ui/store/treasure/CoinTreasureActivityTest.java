@@ -6,14 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.app.ui.store.treasure.detail.TreasureDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.store.treasure.list.CoinTreasureActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -45,10 +42,10 @@ public class CoinTreasureActivityTest {
     /** A treasure of the list opens its detail, where the user joins its round for coins. */
     @Test
     public void opensATreasureDetailAndJoinsIt() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         CoinTreasureActivity treasures = Robolectric.buildActivity(CoinTreasureActivity.class).setup().get();
         assertTrue(ScreenTests.waitForText(treasures.getWindow().getDecorView(), "皮肤兑换券"));
-        StoreScreens.clickItem(treasures.getWindow().getDecorView(), "皮肤兑换券", RecyclerView.class);
+        ScreenTests.click(ScreenTests.findText(treasures.getWindow().getDecorView(), "皮肤兑换券"));
         Intent next = shadowOf(treasures).getNextStartedActivity();
         assertEquals(TreasureDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -58,7 +55,7 @@ public class CoinTreasureActivityTest {
         detail.findViewById(R.id.btn_exchange_detail_goods_convert).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comm_sure).performClick();
-        DynamicScreens.runUntil(() -> "成功参与10人次".equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTests.runUntil(() -> "成功参与10人次".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("成功参与10人次", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.store.StoreScreens;
 import com.sj4399.gamehelper.wzry.app.ui.store.treasure.detail.PastTreasureDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.store.treasure.mine.MyTreasureActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -40,10 +37,10 @@ public class MyTreasureActivityTest {
     /** A round the user joined that is over opens the past round's detail with its lucky code. */
     @Test
     public void opensAFinishedRoundAtThePastDetail() throws Exception {
-        StoreScreens.login();
+        ScreenTests.logIn();
         MyTreasureActivity mine = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
         assertTrue(ScreenTests.waitForText(mine.getWindow().getDecorView(), "钻石礼包"));
-        StoreScreens.clickItem(mine.getWindow().getDecorView(), "钻石礼包", RecyclerView.class);
+        ScreenTests.click(ScreenTests.findText(mine.getWindow().getDecorView(), "钻石礼包"));
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(PastTreasureDetailActivity.class.getName(), next.getComponent().getClassName());
 

@@ -1,16 +1,14 @@
 package com.sj4399.gamehelper.wzry.app.ui.team.teambox;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
-import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
+import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 
 import android.view.View;
 
-import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +22,18 @@ import org.robolectric.annotation.Config;
 @Config(application = TestWzryApplication.class)
 public class TeamTreasureBoxActivityTest {
 
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.stopServer(server);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
     }
 
     @Test
     public void aDueRewardIsTakenAndThenShownAsReceived() throws Exception {
         TeamTreasureBoxActivity activity = Robolectric.buildActivity(TeamTreasureBoxActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
-        ScreenTestSupport.waitFor(root, () -> findText(root, "领取奖励") != null);
+        ScreenTests.runUntil(() -> findText(root, "领取奖励") != null);
 
         findText(root, "领取奖励").performClick();
-        ScreenTestSupport.waitFor(root, () -> findText(root, "奖励已领取") != null);
+        ScreenTests.runUntil(() -> findText(root, "奖励已领取") != null);
     }
 }

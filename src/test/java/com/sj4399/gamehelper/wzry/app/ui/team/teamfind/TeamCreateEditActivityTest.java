@@ -1,23 +1,21 @@
 package com.sj4399.gamehelper.wzry.app.ui.team.teamfind;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
-import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
+import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.create.edit.TeamCreateEditActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.create.tag.TeamTagListActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +30,9 @@ import org.robolectric.annotation.Config;
 @Config(application = TestWzryApplication.class)
 public class TeamCreateEditActivityTest {
 
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.stopServer(server);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
     }
 
     @Test
@@ -52,11 +43,11 @@ public class TeamCreateEditActivityTest {
         Intent intent = new Intent().putExtra("team_tag", new ArrayList<>());
         TeamTagListActivity tags = Robolectric.buildActivity(TeamTagListActivity.class, intent).setup().get();
         final View root = tags.getWindow().getDecorView();
-        ScreenTestSupport.waitFor(root, () -> findText(root, "开黑") != null);
+        ScreenTests.runUntil(() -> findText(root, "开黑") != null);
 
-        ScreenTestSupport.clickRow(findText(root, "开黑"));
+        ScreenTests.click(findText(root, "开黑"));
         root.findViewById(com.sj4399.gamehelper.wzry.R.id.text_team_tag_save).performClick();
         assertTrue(tags.isFinishing());
-        ScreenTestSupport.waitFor(editRoot, () -> findText(editRoot, "开黑") != null);
+        ScreenTests.runUntil(() -> findText(editRoot, "开黑") != null);
     }
 }

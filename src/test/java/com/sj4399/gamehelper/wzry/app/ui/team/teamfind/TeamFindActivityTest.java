@@ -1,21 +1,19 @@
 package com.sj4399.gamehelper.wzry.app.ui.team.teamfind;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
-import static com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport.findText;
+import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.sj4399.gamehelper.wzry.app.ui.team.ScreenTestSupport;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.detail.TeamDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.find.TeamFindActivity;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,31 +28,24 @@ import org.robolectric.annotation.Config;
 @Config(application = TestWzryApplication.class)
 public class TeamFindActivityTest {
 
-    private HttpServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = ScreenTestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        ScreenTestSupport.stopServer(server);
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
     }
 
     @Test
     public void teamsAreListedAndARowOpensItsDetail() throws Exception {
         final TeamFindActivity activity = Robolectric.buildActivity(TeamFindActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
-        ScreenTestSupport.waitFor(root, () -> findText(root, "王者之师") != null);
+        ScreenTests.runUntil(() -> findText(root, "王者之师") != null);
 
-        ScreenTestSupport.clickRow(findText(root, "峡谷联盟"));
+        ScreenTests.click(findText(root, "峡谷联盟"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeamDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2", opened.getStringExtra("team_id"));
 
         final TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, opened).setup().get();
         final View detailRoot = detail.getWindow().getDecorView();
-        ScreenTestSupport.waitFor(detailRoot, () -> findText(detailRoot, "简短介绍一") != null);
+        ScreenTests.runUntil(() -> findText(detailRoot, "简短介绍一") != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.topic.list;
 
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.topic.detail.TopicDetailActivity;
 
 import org.junit.Before;
@@ -29,20 +29,20 @@ public class TopicListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        DynamicScreens.useStandInServer();
+        ScreenTests.startServer();
     }
 
     @Test
     public void topicsAreListedAndATopicOpensItsDetail() throws Exception {
         TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DynamicScreens.visibleText(root).contains("晒出你的皮肤");
+                return ScreenTests.visibleText(root).contains("晒出你的皮肤");
             }
         });
-        String text = DynamicScreens.visibleText(root);
+        String text = ScreenTests.visibleText(root);
         assertTrue(text, text.contains("新赛季上分"));
         assertTrue(text, text.contains("我的本命英雄"));
 

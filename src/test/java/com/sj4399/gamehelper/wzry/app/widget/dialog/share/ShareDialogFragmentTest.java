@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.dynamic.DynamicScreens;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -40,7 +39,7 @@ public class ShareDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         final Fragment mine = main.getSupportFragmentManager().findFragmentByTag("3");
         mine.getView().findViewById(R.id.mmiv_mine_share_app).performClick();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return mine.getChildFragmentManager().findFragmentByTag("share") != null;
@@ -49,7 +48,7 @@ public class ShareDialogFragmentTest {
         ShareDialogFragment dialog = (ShareDialogFragment) mine.getChildFragmentManager().findFragmentByTag("share");
 
         dialog.getDialog().findViewById(R.id.text_wechat_share).performClick();
-        DynamicScreens.runUntil(new Callable<Boolean>() {
+        ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return mine.getChildFragmentManager().findFragmentByTag("share") == null;
