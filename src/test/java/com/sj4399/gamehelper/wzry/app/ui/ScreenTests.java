@@ -41,8 +41,8 @@ public final class ScreenTests {
 
     /**
      * Call from @BeforeClass. Points the app at the stand-in server, starting it on the first call;
-     * the services ServiceLocator keeps hold the server address they were built with, so those an
-     * earlier test built against another server (or none) are dropped and built again.
+     * the services that ServiceLocator and UserManager keep hold the server address they were built
+     * with, so those an earlier test built against another server (or none) are built again.
      */
     public static synchronized void startServer() throws Exception {
         if (serverUrl == null) {
@@ -57,6 +57,9 @@ public final class ScreenTests {
                 field.set(null, null);
             }
         }
+        Field userService = UserManager.class.getDeclaredField("userService");
+        userService.setAccessible(true);
+        userService.set(UserManager.getInstance(), new UserService());
     }
 
     /**
