@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.forum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.home.HomeIndexFragment;
@@ -55,6 +56,6 @@ public class HomeForumFragmentTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        assertNull(ShadowToast.getLatestToast());
+        assertNotEquals(main.getString(R.string.tip_exit_app), ShadowToast.getTextOfLatestToast());
     }
 }

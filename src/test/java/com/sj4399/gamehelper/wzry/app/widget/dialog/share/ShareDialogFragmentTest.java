@@ -1,7 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.widget.dialog.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -45,16 +44,16 @@ public class ShareDialogFragmentTest {
                 return mine.getChildFragmentManager().findFragmentByTag("share") != null;
             }
         });
-        ShareDialogFragment dialog = (ShareDialogFragment) mine.getChildFragmentManager().findFragmentByTag("share");
+        final ShareDialogFragment dialog = (ShareDialogFragment) mine.getChildFragmentManager().findFragmentByTag("share");
 
         dialog.getDialog().findViewById(R.id.text_wechat_share).performClick();
+        // The dialog tapped closes (a tap while the share data still loads may open a second one).
         ScreenTests.runUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return mine.getChildFragmentManager().findFragmentByTag("share") == null;
+                return !dialog.isAdded();
             }
         });
         assertEquals(main.getString(R.string.success_share_wx), ShadowToast.getTextOfLatestToast());
-        assertFalse(dialog.isAdded());
     }
 }
