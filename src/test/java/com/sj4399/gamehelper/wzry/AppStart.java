@@ -40,9 +40,8 @@ import java.util.Set;
 /**
  * The app's start on its Robolectric host (run by start.sh, not by `mvn verify`): builds the app from
  * the manifest, runs the services it starts, starts SplashActivity and follows it as a user would
- * (agrees to the privacy terms,
- * grants the permissions, skips the guide) to MainActivity, runs the main looper long enough for the
- * network, and prints the visible text of the screen. With -Droute=wzry4399://... it then opens that
+ * (agrees to the privacy terms, grants the permissions, skips the guide) to MainActivity, runs the
+ * main looper long enough for the network, and prints the visible text of the screen. With -Droute=wzry4399://... it then opens that
  * route and prints that screen too.
  */
 @RunWith(RobolectricTestRunner.class)

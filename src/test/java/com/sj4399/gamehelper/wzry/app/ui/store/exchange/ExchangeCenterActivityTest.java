@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,12 +43,8 @@ public class ExchangeCenterActivityTest {
     public void opensAGoodsDetailAndExchangesIt() throws Exception {
         ScreenTests.logIn();
         ExchangeCenterActivity center = Robolectric.buildActivity(ExchangeCenterActivity.class).setup().get();
-        assertTrue(ScreenTests.waitForText(center.getWindow().getDecorView(), "皮肤兑换券"));
-        ScreenTests.click(ScreenTests.findText(center.getWindow().getDecorView(), "皮肤兑换券"));
-        Intent next = shadowOf(center).getNextStartedActivity();
-        assertEquals(ExchangeDetailActivity.class.getName(), next.getComponent().getClassName());
-
-        ExchangeDetailActivity detail = Robolectric.buildActivity(ExchangeDetailActivity.class, next).setup().get();
+        ScreenTests.click(ScreenTests.waitForView(center, "皮肤兑换券"));
+        ExchangeDetailActivity detail = ScreenTests.next(ExchangeDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "简短介绍一"));
         detail.findViewById(R.id.btn_exchange_detail_goods_convert).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -44,12 +43,8 @@ public class CoinTreasureActivityTest {
     public void opensATreasureDetailAndJoinsIt() throws Exception {
         ScreenTests.logIn();
         CoinTreasureActivity treasures = Robolectric.buildActivity(CoinTreasureActivity.class).setup().get();
-        assertTrue(ScreenTests.waitForText(treasures.getWindow().getDecorView(), "皮肤兑换券"));
-        ScreenTests.click(ScreenTests.findText(treasures.getWindow().getDecorView(), "皮肤兑换券"));
-        Intent next = shadowOf(treasures).getNextStartedActivity();
-        assertEquals(TreasureDetailActivity.class.getName(), next.getComponent().getClassName());
-
-        TreasureDetailActivity detail = Robolectric.buildActivity(TreasureDetailActivity.class, next).setup().get();
+        ScreenTests.click(ScreenTests.waitForView(treasures, "皮肤兑换券"));
+        TreasureDetailActivity detail = ScreenTests.next(TreasureDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "10000001"));
         detail.findViewById(R.id.btn_exchange_detail_goods_convert).performClick();

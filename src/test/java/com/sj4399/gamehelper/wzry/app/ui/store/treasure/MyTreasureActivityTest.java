@@ -1,10 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.store.treasure;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
@@ -39,12 +35,8 @@ public class MyTreasureActivityTest {
     public void opensAFinishedRoundAtThePastDetail() throws Exception {
         ScreenTests.logIn();
         MyTreasureActivity mine = Robolectric.buildActivity(MyTreasureActivity.class).setup().get();
-        assertTrue(ScreenTests.waitForText(mine.getWindow().getDecorView(), "钻石礼包"));
-        ScreenTests.click(ScreenTests.findText(mine.getWindow().getDecorView(), "钻石礼包"));
-        Intent next = shadowOf(mine).getNextStartedActivity();
-        assertEquals(PastTreasureDetailActivity.class.getName(), next.getComponent().getClassName());
-
-        PastTreasureDetailActivity past = Robolectric.buildActivity(PastTreasureDetailActivity.class, next).setup().get();
+        ScreenTests.click(ScreenTests.waitForView(mine, "钻石礼包"));
+        PastTreasureDetailActivity past = ScreenTests.next(PastTreasureDetailActivity.class);
         assertTrue(ScreenTests.waitForText(past.getWindow().getDecorView(), "幸运码 : 10000001"));
     }
 }
