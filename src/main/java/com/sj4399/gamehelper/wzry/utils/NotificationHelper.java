@@ -12,6 +12,8 @@ import android.support.v4.app.NotificationManagerCompat;
 
 public class NotificationHelper {
 
+    public static final String CHANNEL_ID = "1.6.5";
+
     /**
      * 发出Notification的method.
      *
@@ -27,17 +29,10 @@ public class NotificationHelper {
         // Request code 0 with FLAG_UPDATE_CURRENT: calls with matching intents share one
         // PendingIntent, and a later call replaces the extras of an earlier one.
         pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        // From API 26 a notification needs a channel. Creating a channel again with the same id
-        // keeps the settings it was first created with.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel("1.6.5", "xiaomi", NotificationManager.IMPORTANCE_DEFAULT);
-            mChannel.enableVibration(true);
-            mChannel.enableLights(true);
-            if (manager != null) {
-                manager.createNotificationChannel(mChannel);
-            }
+            createChannel(manager);
             // The channel id must match the channel created above.
-            Notification.Builder myBuilder = new Notification.Builder(context, "1.6.5");
+            Notification.Builder myBuilder = new Notification.Builder(context, CHANNEL_ID);
             myBuilder.setContentIntent(pendingIntent);
 
             myBuilder.setContentTitle(title);
@@ -63,6 +58,21 @@ public class NotificationHelper {
             manager.notify(num, myNotify);
         }
 
+    }
+
+    /**
+     * From API 26 a notification needs a channel; the app's notifications share this one. Creating
+     * a channel again with the same id keeps the settings it was first created with.
+     */
+    public static void createChannel(NotificationManager manager) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "xiaomi", NotificationManager.IMPORTANCE_DEFAULT);
+            mChannel.enableVibration(true);
+            mChannel.enableLights(true);
+            if (manager != null) {
+                manager.createNotificationChannel(mChannel);
+            }
+        }
     }
 
     public static void cancelNotification(Context context, int num) {

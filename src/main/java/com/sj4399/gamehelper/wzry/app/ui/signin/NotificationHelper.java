@@ -1,11 +1,9 @@
 package com.sj4399.gamehelper.wzry.app.ui.signin;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.sj4399.gamehelper.wzry.R;
@@ -30,11 +28,9 @@ public class NotificationHelper {
          notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
          if (builder == null) {
             // Defaults: the app name as title, empty text, vibration, and removal when tapped.
-            // From API 26 a notification needs an existing channel; the same one the other helper uses.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-               notificationManager.createNotificationChannel(new NotificationChannel("1.6.5", "xiaomi", NotificationManager.IMPORTANCE_DEFAULT));
-            }
-            builder = new NotificationCompat.Builder(context, "1.6.5");
+            // From API 26 a notification needs an existing channel: the app's shared one.
+            com.sj4399.gamehelper.wzry.utils.NotificationHelper.createChannel(notificationManager);
+            builder = new NotificationCompat.Builder(context, com.sj4399.gamehelper.wzry.utils.NotificationHelper.CHANNEL_ID);
             builder.setContentTitle(ResourceUtil.getString(R.string.app_name))
                     .setContentText("")
                     .setDefaults(Notification.DEFAULT_VIBRATE)
