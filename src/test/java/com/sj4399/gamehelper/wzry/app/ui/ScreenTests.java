@@ -75,21 +75,21 @@ public final class ScreenTests {
 
     /** Runs the main looper (and lets the network answer) until the condition holds; fails after 10 s. */
     public static void runUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(50);
+        if (!poll(condition)) {
+            fail("timed out waiting");
         }
-        fail("timed out waiting");
     }
 
     /** Runs the main looper until root shows text, for at most ten seconds. */
-    public static boolean waitForText(View root, String text) throws InterruptedException {
+    public static boolean waitForText(final View root, final String text) throws Exception {
+        return poll(() -> texts(root).contains(text));
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds; whether it held. */
+    private static boolean poll(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (texts(root).contains(text)) {
+            if (condition.call()) {
                 return true;
             }
             Thread.sleep(50);
