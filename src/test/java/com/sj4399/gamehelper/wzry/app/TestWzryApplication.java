@@ -1,10 +1,18 @@
 package com.sj4399.gamehelper.wzry.app;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
 import java.io.File;
 
 /**
  * The app's own application for Robolectric runs. A device gives every app a native library folder,
  * which Fresco's SoLoader reads; Robolectric leaves it null, so it is set here before the app starts.
+ * A device's Fresco keeps fetched images in native memory and transcodes them with its native
+ * libraries, which the host lacks (every fetch would stop without an answer), so after the app's set-up
+ * the pipeline is started again, as the app configures it, with its Java memory and transcoder.
  */
 public class TestWzryApplication extends WzryApplication {
 
@@ -14,5 +22,9 @@ public class TestWzryApplication extends WzryApplication {
         libs.mkdirs();
         getApplicationInfo().nativeLibraryDir = libs.getAbsolutePath();
         super.onCreate();
+        Fresco.shutDown();
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setDownsampleEnabled(true)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
     }
 }
