@@ -18,10 +18,12 @@ import com.sj4399.android.sword.uiframework.base.FragmentBackHandler;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces.HonorWebJsInterface;
 import com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces.ParseImageInterface;
+import com.sj4399.gamehelper.wzry.app.widget.web.BridgeWebView;
 
 /**
  * Shows mCurrentUrl (the "url" argument, or set by a subclass before its view is created) in a
- * web view made in code; back goes back in the page history first.
+ * web view made in code; back goes back in the page history first. Its pages reach the app's JS
+ * interface through the app's bridge (window.HonorWebJsInterface.call(method, json)).
  */
 public class NormalWebFragment extends BaseSimpleFragment implements FragmentBackHandler {
 
@@ -32,7 +34,7 @@ public class NormalWebFragment extends BaseSimpleFragment implements FragmentBac
             + "for(var i=0;i<objs.length;i++){objs[i].onclick=function(){window." + IMAGE_INTERFACE + ".openImage(this.src);}}"
             + "})()";
 
-    protected WebView mWebView;
+    protected BridgeWebView mWebView;
     protected String mCurrentUrl;
     private HonorWebJsInterface mJsInterface;
 
@@ -60,12 +62,12 @@ public class NormalWebFragment extends BaseSimpleFragment implements FragmentBac
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mWebView = new WebView(getActivity());
+        mWebView = new BridgeWebView(getActivity());
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         mJsInterface = new HonorWebJsInterface((AppCompatActivity) getActivity());
-        mWebView.addJavascriptInterface(mJsInterface, HONOR_INTERFACE);
+        mWebView.addJavascriptObject(mJsInterface, HONOR_INTERFACE);
         if (isNeedAddImagePreview()) {
             mWebView.addJavascriptInterface(new ParseImageInterface(getActivity()), IMAGE_INTERFACE);
         }

@@ -9,16 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.app.ui.web.jsinterfaces.HonorWebJsInterface;
+import com.sj4399.gamehelper.wzry.app.widget.web.BridgeWebView;
 
 import org.json.JSONObject;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +31,42 @@ import org.robolectric.annotation.Config;
 @Config(application = TestWzryApplication.class)
 public class WebActivityTest {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    /** The page calls the app as a page does: a method name and JSON text through the bridge. */
     @Test
-    public void webRouteShowsThePageUnderItsTitleAndItsJsInterfaceOpensPages() throws Exception {
+    public void webRouteShowsThePageUnderItsTitleAndThePageReachesTheAppThroughTheBridge() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         String url = "http://127.0.0.1:8399/news/common/1_about.html";
         assertTrue(Routers.open(from, "wzry4399://web?url=" + android.net.Uri.encode(url) + "&title=" + android.net.Uri.encode("关于我们")));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
 
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        final WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ScreenTests.texts(page.findViewById(R.id.toolbar)).contains("关于我们"));
         ViewGroup content = (ViewGroup) page.getSupportFragmentManager().findFragmentById(R.id.flayout_content).getView();
-        WebView web = (WebView) content.getChildAt(0);
+        final WebView web = (WebView) content.getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        BridgeWebView.Bridge bridge = (BridgeWebView.Bridge) shadowOf(web).getJavascriptInterface("HonorWebJsInterface");
 
-        HonorWebJsInterface js = (HonorWebJsInterface) shadowOf(web).getJavascriptInterface("HonorWebJsInterface");
-        js.openWebPage(new JSONObject().put("title", "活动").put("url", url));
+        // A synchronous method answers the call as text.
+        assertEquals(page.getPackageName(), bridge.call("getCurrentAppPackageName", "{}"));
+
+        bridge.call("openWebPage", new JSONObject().put("title", "活动").put("url", url).toString());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WebActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // An asynchronous method answers the page's callback once the share is done.
+        bridge.call("shareAsync", new JSONObject().put("share_title", "活动").put("share_url", url)
+                .put("callback", "onShared").toString());
+        ScreenTests.runUntil(() -> page.getSupportFragmentManager().findFragmentByTag("share") != null);
+        DialogFragment share = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("share");
+        share.getDialog().findViewById(R.id.text_wechat_share).performClick();
+        ScreenTests.runUntil(() -> "window[\"onShared\"](\"{\\\"isShareSuccess\\\":true}\")"
+                .equals(shadowOf(web).getLastEvaluatedJavascript()));
     }
 }
