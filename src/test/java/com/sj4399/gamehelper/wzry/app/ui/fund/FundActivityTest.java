@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.FundLuckDrawDialogFragment;
 import com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
@@ -64,5 +66,23 @@ public class FundActivityTest {
             }
         });
         assertEquals("成功兑换1Q币", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J29: the draw-result dialog's 开始抽奖 draws energy again, whose result shows in a new dialog. */
+    @Test
+    public void skinFundDrawsAgainFromTheResultDialog() throws Exception {
+        ScreenTests.logIn();
+        FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        assertTrue(ScreenTests.waitForText(fund.findViewById(android.R.id.content), "简短介绍一"));
+        fund.findViewById(R.id.fund_skin_luck_draw_text).performClick();
+        ScreenTests.runUntil(() -> fund.getSupportFragmentManager().findFragmentByTag("luckDraw") != null);
+        FundLuckDrawDialogFragment first = (FundLuckDrawDialogFragment) fund.getSupportFragmentManager().findFragmentByTag("luckDraw");
+
+        first.getDialog().findViewById(R.id.skin_luck_draw_submit_text).performClick();
+        ScreenTests.runUntil(() -> {
+            Object shown = fund.getSupportFragmentManager().findFragmentByTag("luckDraw");
+            return shown != null && shown != first;
+        });
+        assertNotSame(first, fund.getSupportFragmentManager().findFragmentByTag("luckDraw"));
     }
 }

@@ -169,10 +169,10 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
                     }
 
                     // The event's content is ignored; any StubMarkerZero starts
-                    // presenter.loadData().
+                    // presenter.luckDrawEnergy().
                     public void handleRefreshEvent(StubMarkerZero stub) {
                         if (presenter != null) {
-                            presenter.loadData();
+                            presenter.luckDrawEnergy();
                         }
                     }
                 });
