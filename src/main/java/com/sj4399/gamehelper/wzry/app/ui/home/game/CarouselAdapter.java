@@ -13,11 +13,10 @@ import com.sj4399.gamehelper.wzry.data.model.honorgame.CarouselEntity;
 import java.util.List;
 
 /**
- * Shows the carousel images. Every item whose type is not "2" is given a running index as it is
- * bound.
+ * Shows the carousel images. Every item whose type is not "2" is given its place among the type
+ * "1" items as it is bound.
  */
 public class CarouselAdapter extends BaseRecyclerAdapter<CarouselEntity, SwordViewHolder> {
-  private int nextIndex = 0;
   public CarouselAdapter(Context context, List<CarouselEntity> items) {
     super(context, items);
   }
@@ -31,9 +30,14 @@ public class CarouselAdapter extends BaseRecyclerAdapter<CarouselEntity, SwordVi
       playView.setVisibility(View.GONE);
     }else {
       // The activity parses this index as the start position for the picture preview. It is set
-      // only when the item is bound, and nextIndex keeps counting across binds.
-      item.index = String.valueOf(nextIndex);
-      nextIndex++;
+      // only when the item is bound.
+      int index = 0;
+      for (int i = 0; i < position; i++) {
+        if ("1".equals(getItem(i).type)) {
+          index++;
+        }
+      }
+      item.index = String.valueOf(index);
     }
   }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class HonorGameActivityTest {
         ScreenTests.startServer();
     }
 
-    /** J07: the game page's carousel opens its second picture in the preview and its video in the player. */
+    /** J07: the game page's carousel opens its pictures in the preview at their places, also after a rebind, and its video in the player. */
     @Test
     public void carouselOpensThePicturePreviewAndTheVideo() throws Exception {
         HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
@@ -42,6 +43,13 @@ public class HonorGameActivityTest {
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         PicturePreviewActivity pictures = Robolectric.buildActivity(PicturePreviewActivity.class, preview).setup().get();
         assertEquals("2 / 2", ((TextView) pictures.findViewById(R.id.text_total_num)).getText().toString());
+
+        carousel.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        carousel.getChildAt(0).performClick();
+        preview = shadowOf(game).getNextStartedActivity();
+        pictures = Robolectric.buildActivity(PicturePreviewActivity.class, preview).setup().get();
+        assertEquals("1 / 2", ((TextView) pictures.findViewById(R.id.text_total_num)).getText().toString());
 
         carousel.getChildAt(2).performClick();
         Intent video = shadowOf(game).getNextStartedActivity();
