@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.person.homepage.myfans.MyFansListActivity;
+import com.sj4399.gamehelper.wzry.app.ui.person.homepage.report.LeaveMessageReportActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -39,7 +41,7 @@ public class PersonalHomePageActivityTest {
     }
 
     @Test
-    public void homePageShowsTheProfileAndMessagesTakesALeaveMessageAndOpensTheFans() throws Exception {
+    public void homePageShowsTheProfileAndMessagesReportsOneTakesALeaveMessageAndOpensTheFans() throws Exception {
         ScreenTests.logIn();
         Intent intent = new Intent().putExtra("uid", "2");
         PersonalHomePageActivity page = Robolectric.buildActivity(PersonalHomePageActivity.class, intent).setup().get();
@@ -54,6 +56,17 @@ public class PersonalHomePageActivityTest {
         ScreenTests.runUntil(() -> input.length() == 0);
         assertEquals("", input.getText().toString());
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
+
+        View message = ScreenTests.findText(root, "求一个靠谱的开黑队友。");
+        while (message.findViewById(R.id.image_dynamic_btn_setting) == null) {
+            message = (View) message.getParent();
+        }
+        message.findViewById(R.id.image_dynamic_btn_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.click(shadowOf(page.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report_popup_report));
+        LeaveMessageReportActivity report = ScreenTests.next(LeaveMessageReportActivity.class);
+        assertEquals("阿飞", ((TextView) report.findViewById(R.id.leave_message_report_name_tv)).getText().toString());
+        assertEquals("求一个靠谱的开黑队友。", ((TextView) report.findViewById(R.id.leave_message_report_content_tv)).getText().toString());
 
         page.findViewById(R.id.text_personal_homepage_fans_num).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -224,7 +224,7 @@ public class PersonalHomeMessageFragment extends
 
                                 @Override
                                 public void reportContent() {
-                                    AppRouter.openLeaveMessageReport(getActivity(), event.id, event.uid, event.nick);
+                                    AppRouter.openLeaveMessageReport(getActivity(), event.id, event.nick, event.content);
                                     AnalyticsManager.getInstance().trackPersonalLeavingMessageModule(getActivity(), "举报");
                                 }
                             });
