@@ -2,10 +2,12 @@ package com.sj4399.gamehelper.wzry.app.ui.person.edit;
 
 import com.sj4399.android.sword.response.ResponseData;
 import com.sj4399.android.sword.rx.RxTransformers;
+import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.data.model.forum.ForumResponse;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+import com.sj4399.gamehelper.wzry.event.ProgressHolder;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -46,12 +48,12 @@ public class PersonInfoEditPresenter extends PersonInfoEditContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        showResult(false, e.getMessage());
+                        showResult(false, e.getMessage(), 1);
                     }
 
                     @Override
                     public void onNext(ForumResponse response) {
-                        showResult(response.isSuccess(), response.msg);
+                        showResult(response.isSuccess(), response.msg, 1);
                     }
                 });
     }
@@ -67,22 +69,27 @@ public class PersonInfoEditPresenter extends PersonInfoEditContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        showResult(false, e.getMessage());
+                        showResult(false, e.getMessage(), 0);
                     }
 
                     @Override
                     public void onNext(ResponseData response) {
-                        showResult(response.isSuccess(), response.getMessage());
+                        showResult(response.isSuccess(), response.getMessage(), 0);
                     }
                 });
     }
 
-    private void showResult(boolean success, String message) {
+    /**
+     * On success the screens that show the user (profile, mine tab, dynamics header) reload it
+     * through ProgressHolder; progress 1 marks a new avatar.
+     */
+    private void showResult(boolean success, String message, int progress) {
         if (mPresenterView == null) {
             return;
         }
         mPresenterView.dimissProgressDialog();
         if (success) {
+            RxEventBus.getInstance().post(new ProgressHolder(progress));
             mPresenterView.modifySuccess();
         } else {
             mPresenterView.modifyFailed(message);

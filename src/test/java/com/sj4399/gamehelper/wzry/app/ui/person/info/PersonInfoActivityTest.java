@@ -40,7 +40,7 @@ public class PersonInfoActivityTest {
     }
 
     @Test
-    public void profileShowsTheUserAndANewNicknameIsSaved() throws Exception {
+    public void profileShowsTheUserAndTheNewNicknameItSaves() throws Exception {
         ScreenTests.logIn();
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         assertTrue(ScreenTests.texts(info.getWindow().getDecorView()).contains("峡谷小明"));
@@ -59,6 +59,6 @@ public class PersonInfoActivityTest {
         save.get(0).performClick();
         ScreenTests.runUntil(edit::isFinishing);
         assertTrue(edit.isFinishing());
-        assertEquals("小明同学", UserManager.getInstance().getUserEntity().userName);
+        assertTrue(ScreenTests.waitForText(info.getWindow().getDecorView(), "小明同学"));
     }
 }
