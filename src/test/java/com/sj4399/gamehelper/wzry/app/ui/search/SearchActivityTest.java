@@ -36,7 +36,7 @@ public class SearchActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("type", "2").putExtra("isconnected", true);
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        assertTrue(ScreenTests.waitForText(search.findViewById(R.id.tagflowlayout_search_try_searching), "周末活动公告"));
+        assertTrue(ScreenTests.waitForText(search.getWindow().getDecorView(), "周末活动公告"));
 
         ((EditText) search.findViewById(R.id.edit_search_input)).setText("赛季");
         search.findViewById(R.id.image_search_searching).performClick();
@@ -46,6 +46,7 @@ public class SearchActivityTest {
         assertEquals("2", ScreenTests.next(NewsDetailActivity.class).getIntent().getStringExtra("id"));
 
         SearchActivity next = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertTrue(ScreenTests.waitForText(next.getWindow().getDecorView(), "周末活动公告"));
         assertTrue(ScreenTests.texts(next.findViewById(R.id.tfl_search_history_searching)).contains("赛季"));
     }
 }

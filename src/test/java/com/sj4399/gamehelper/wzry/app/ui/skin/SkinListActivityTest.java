@@ -37,6 +37,7 @@ public class SkinListActivityTest {
         Intent intent = detail.getIntent();
         assertEquals("1", intent.getStringExtra("id"));
         assertEquals("1", intent.getStringExtra("position"));
+        ScreenTests.runUntil(() -> detail.findViewById(R.id.fvp_hero_skin_detail_content) != null);
         final ViewPager pager = (ViewPager) detail.findViewById(R.id.fvp_hero_skin_detail_content);
         ScreenTests.runUntil(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
