@@ -1,0 +1,57 @@
+package com.sj4399.gamehelper.wzry.app.ui.team.teamchatting;
+
+import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
+import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.list.HomeDynamicFragmentTest;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Team chat, opened from the feed's team button: a typed message is sent and shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
+public class ChattingTeamActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ScreenTests.startServer();
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().logout();
+    }
+
+    @Test
+    public void aTypedMessageIsSentAndShows() throws Exception {
+        ScreenTests.logIn();
+        HomeDynamicFragmentTest.Host feed = Robolectric.buildActivity(HomeDynamicFragmentTest.Host.class).setup().get();
+        ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
+        ScreenTests.click(feed.findViewById(R.id.llayout_team_glory_btn));
+        ChattingTeamActivity chat = ScreenTests.next(ChattingTeamActivity.class);
+        View root = chat.getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(root, "王者之师"));
+        assertEquals(View.GONE, chat.findViewById(R.id.chatting_team_ban_cover).getVisibility());
+
+        EditText input = (EditText) root.findFocus();
+        input.setText("今晚开黑");
+        ScreenTests.click(findText(root, "发送"));
+        ScreenTests.runUntil(() -> findText(root, "今晚开黑") != null && findText(root, "今晚开黑").getHeight() > 0);
+        assertTrue(input.getHeight() > 0);
+        assertEquals("", input.getText().toString());
+    }
+}
