@@ -20,6 +20,7 @@ import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.kit.chat.ChattingFragment;
+import com.alibaba.mobileim.kit.conversation.ConversationListFragment;
 import com.alibaba.mobileim.tribe.IYWTribeService;
 import com.alibaba.mobileim.utility.IMSmilyCache;
 import com.alibaba.wxlib.util.SysUtil;
@@ -83,6 +84,11 @@ public class YWIMKit {
     public Fragment getTribeChattingFragment(long tribeId) {
         YWConversation conversation = conversationService.getOrCreateTribeConversation(tribeService.getOrCreateTribe(tribeId));
         return ChattingFragment.newInstance(userId, appKey, conversation.getConversationId());
+    }
+
+    /** The signed-in user's conversation list. */
+    public Fragment getConversationFragment() {
+        return ConversationListFragment.newInstance(userId, appKey);
     }
 
     public void setEnableNotification(boolean enable) {

@@ -46,6 +46,8 @@ import com.sj4399.gamehelper.wzry.event.TextWrapper;
 import com.sj4399.gamehelper.wzry.imsdk.customui.ContactHeadClickHelper;
 import com.sj4399.gamehelper.wzry.imsdk.customui.IMCustomChattingOperation;
 import com.sj4399.gamehelper.wzry.imsdk.customui.IMCustomChattingUI;
+import com.sj4399.gamehelper.wzry.imsdk.customui.IMConversationListItemClick;
+import com.sj4399.gamehelper.wzry.imsdk.customui.IMCustomConversationList;
 import com.sj4399.gamehelper.wzry.imsdk.customui.IMNotificationInitSampleHelper;
 import com.sj4399.gamehelper.wzry.imsdk.customui.IMYWSDKGlobalConfig;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
@@ -365,6 +367,10 @@ public class IMManager {
         : imKit.getTribeChattingFragment(Long.parseLong(tribeId));
   }
 
+  public Fragment getConversationFragment() {
+    return imKit == null ? new Fragment() : imKit.getConversationFragment();
+  }
+
   /**
    * 监听IM连接断开
    */
@@ -501,6 +507,10 @@ public class IMManager {
         IMCustomChattingUI.class);
     AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT,
         IMCustomChattingOperation.class);
+    AdviceBinder.bindAdvice(PointCutEnum.CONVERSATION_FRAGMENT_UI_POINTCUT,
+        IMCustomConversationList.class);
+    AdviceBinder.bindAdvice(PointCutEnum.CONVERSATION_FRAGMENT_OPERATION_POINTCUT,
+        IMConversationListItemClick.class);
   }
 
   public void setBlackContactHandler(BlackContactHandler blackContactHandler) {

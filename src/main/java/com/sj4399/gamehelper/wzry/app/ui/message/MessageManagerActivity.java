@@ -22,6 +22,7 @@ import com.sj4399.gamehelper.wzry.app.ui.message.praise.ReceivedPraiseActivtiy;
 import com.sj4399.gamehelper.wzry.app.ui.message.systemmessage.SystemMessageActivity;
 import com.sj4399.gamehelper.wzry.data.model.message.MessageEntity;
 import com.sj4399.gamehelper.wzry.event.MessageItem;
+import com.sj4399.gamehelper.wzry.imsdk.IMManager;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.utils.MessageTipManager;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
@@ -64,6 +65,10 @@ public class MessageManagerActivity extends BaseAppCompatActivity {
             });
             mItemsLayout.addView(row);
         }
+        // Below the message types, the private conversations.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flayout_message_manager_conversations, IMManager.getInstance().getConversationFragment())
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -2,16 +2,20 @@ package com.sj4399.gamehelper.wzry.app.ui.team.teamchatting;
 
 import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.mobileim.conversation.YWMessage;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.list.HomeDynamicFragmentTest;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
+import com.sj4399.gamehelper.wzry.imsdk.IMManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -19,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Team chat, opened from the feed's team button: a typed message is sent and shows. */
+/**
+ * Team chat, opened from the feed's team button: a typed message is sent and shows, and another
+ * member's message offers report on a long press.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class ChattingTeamActivityTest {
@@ -53,5 +61,14 @@ public class ChattingTeamActivityTest {
         ScreenTests.runUntil(() -> findText(root, "今晚开黑") != null && findText(root, "今晚开黑").getHeight() > 0);
         assertTrue(input.getHeight() > 0);
         assertEquals("", input.getText().toString());
+
+        // another member's message offers report on a long press
+        IMManager.getInstance().getImKit().getConversationService().receiveMessage(
+                IMManager.getInstance().getImKit().getConversationService().getTribeConversation(1),
+                new YWMessage("2", YWMessage.SUB_TYPE_TEXT, "来了", System.currentTimeMillis()));
+        ScreenTests.runUntil(() -> findText(root, "来了") != null);
+        findText(root, "来了").performLongClick();
+        ScreenTests.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertNotNull(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报"));
     }
 }
