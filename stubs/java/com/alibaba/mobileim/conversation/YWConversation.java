@@ -2,6 +2,9 @@
 // kept in memory, with its messages and unread count.
 package com.alibaba.mobileim.conversation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,14 +51,18 @@ public class YWConversation {
         return new ArrayList<>(messages);
     }
 
-    /** An unread message counts until the conversation is read; watchers (an open chat) are told. */
+    /**
+     * An unread message counts until the conversation is read; watchers (an open chat) are told on
+     * the main thread.
+     */
     public void addMessage(YWMessage message, boolean unread) {
         messages.add(message);
         if (unread) {
             unreadCount++;
         }
+        Handler main = new Handler(Looper.getMainLooper());
         for (Runnable watcher : watchers) {
-            watcher.run();
+            main.post(watcher);
         }
     }
 

@@ -50,14 +50,7 @@ public class ChattingFragment extends Fragment {
     private final Runnable onMessagesChanged = new Runnable() {
         @Override
         public void run() {
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        refresh();
-                    }
-                });
-            }
+            refresh();
         }
     };
 

@@ -41,14 +41,7 @@ public class ConversationListFragment extends Fragment {
     private final Runnable onConversationChanged = new Runnable() {
         @Override
         public void run() {
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        refresh();
-                    }
-                });
-            }
+            refresh();
         }
     };
 
@@ -141,17 +134,18 @@ public class ConversationListFragment extends Fragment {
         return root;
     }
 
+    /** While the list shows, its conversations are watched. */
     private void refresh() {
         if (adapter == null) {
             return;
         }
-        for (YWConversation conversation : shown) {
-            conversation.removeWatcher(onConversationChanged);
-        }
+        stopWatching();
         shown.clear();
         shown.addAll(kit.getConversationService().getConversationList());
-        for (YWConversation conversation : shown) {
-            conversation.addWatcher(onConversationChanged);
+        if (isResumed()) {
+            for (YWConversation conversation : shown) {
+                conversation.addWatcher(onConversationChanged);
+            }
         }
         adapter.notifyDataSetChanged();
         if (emptyView != null) {
@@ -167,9 +161,13 @@ public class ConversationListFragment extends Fragment {
 
     @Override
     public void onPause() {
+        stopWatching();
+        super.onPause();
+    }
+
+    private void stopWatching() {
         for (YWConversation conversation : shown) {
             conversation.removeWatcher(onConversationChanged);
         }
-        super.onPause();
     }
 }
