@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.list.HomeDynamicFragmentTest;
+import com.sj4399.gamehelper.wzry.app.ui.team.teamchatting.teamreport.ChattingReportActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.imsdk.IMManager;
 
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Team chat, opened from the feed's team button: a typed message is sent and shows, and another
- * member's message offers report on a long press.
+ * member's message offers report on a long press, which opens the report screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
@@ -45,7 +47,7 @@ public class ChattingTeamActivityTest {
     }
 
     @Test
-    public void aTypedMessageIsSentAndShows() throws Exception {
+    public void aTypedMessageShowsAndAnotherMembersCanBeReported() throws Exception {
         ScreenTests.logIn();
         HomeDynamicFragmentTest.Host feed = Robolectric.buildActivity(HomeDynamicFragmentTest.Host.class).setup().get();
         ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
@@ -62,13 +64,14 @@ public class ChattingTeamActivityTest {
         assertTrue(input.getHeight() > 0);
         assertEquals("", input.getText().toString());
 
-        // another member's message offers report on a long press
-        IMManager.getInstance().getImKit().getConversationService().receiveMessage(
-                IMManager.getInstance().getImKit().getConversationService().getTribeConversation(1),
+        IYWConversationService conversations = IMManager.getInstance().getImKit().getConversationService();
+        conversations.receiveMessage(conversations.getTribeConversation(1),
                 new YWMessage("2", YWMessage.SUB_TYPE_TEXT, "来了", System.currentTimeMillis()));
         ScreenTests.runUntil(() -> findText(root, "来了") != null);
         findText(root, "来了").performLongClick();
         ScreenTests.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        assertNotNull(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报"));
+        ScreenTests.click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报"));
+        ChattingReportActivity report = ScreenTests.next(ChattingReportActivity.class);
+        assertTrue(ScreenTests.waitForText(report.getWindow().getDecorView(), "广告骚扰"));
     }
 }
