@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class ExchangeRecordActivityTest {
         UserManager.getInstance().logout();
     }
 
-    /** A coin exchange waiting for its information opens the form, which sends the user's QQ. */
+    /** A coin exchange waiting for its information opens the form, which sends the user's QQ; an expired one tells why. */
     @Test
     public void listsTheCoinExchangesAndSubmitsTheQqOfOne() throws Exception {
         ScreenTests.logIn();
@@ -52,5 +53,11 @@ public class ExchangeRecordActivityTest {
         form.findViewById(R.id.btn_dialog_skin_winning_submit).performClick();
         ScreenTests.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        ScreenTests.click(ScreenTests.findText(root, "查看详情"));
+        View expired = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ScreenTests.texts(expired).contains("奖品已过期，无法再领取"));
+        ScreenTests.click(ScreenTests.findText(expired, "确定"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -3,6 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.splash;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class)
@@ -37,15 +40,24 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstStartAsksForTheTermsThenShowsTheGuideWhoseSkipOpensMain() {
+    public void firstStartAsksForTheTermsAndTheMissingPermissionThenShowsTheGuideWhoseSkipOpensMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         DialogFragment terms = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("privacyAgreementDialog");
-        terms.getDialog().findViewById(R.id.agreenment_dialog_agreed_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View termsView = terms.getDialog().getWindow().getDecorView();
+        assertTrue(ScreenTests.texts(termsView).containsAll(Arrays.asList("《用户协议》", "《隐私政策》", "不同意并退出")));
+        ScreenTests.click(ScreenTests.findText(termsView, "同意"));
+
+        // Storage is granted already: the permission dialog asks only for the device information.
+        DialogFragment ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permissionDialog");
+        View askView = ask.getDialog().getWindow().getDecorView();
+        assertNull(ScreenTests.findText(askView, "存储空间：缓存图片，保存下载的文件"));
+        assertTrue(ScreenTests.findText(askView, "设备识别信息：识别设备，保障账号安全") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ScreenTests.click(ScreenTests.findText(askView, "下一步"));
 
         Fragment guide = activity.getSupportFragmentManager().findFragmentById(R.id.flayout_splash_root);
         assertTrue(guide instanceof WelcomeGuideFragment);

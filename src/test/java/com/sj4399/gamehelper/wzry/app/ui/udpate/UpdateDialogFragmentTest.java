@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.service.AppUpdateService;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
@@ -41,8 +40,7 @@ public class UpdateDialogFragmentTest {
         assertTrue(ScreenTests.texts(content).contains("发现新版本"));
         assertTrue(ScreenTests.texts(content).contains("修复了一些问题"));
 
-        content.findViewById(R.id.btn_dialog_update_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.click(ScreenTests.findText(content, "更新"));
         Intent service = shadowOf(activity).getNextStartedService();
         while (service != null && !AppUpdateService.class.getName().equals(service.getComponent().getClassName())) {
             service = shadowOf(activity).getNextStartedService();

@@ -50,7 +50,7 @@ public class SkinWinningDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.edit_dialog_skin_winning_qq)).setText("10002");
-        dialog.findViewById(R.id.btn_dialog_skin_winning_submit).performClick();
+        ScreenTests.click(ScreenTests.findText(dialog, "提交"));
         ScreenTests.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ScreenTests.texts(root).stream().filter("发放中"::equals).count());

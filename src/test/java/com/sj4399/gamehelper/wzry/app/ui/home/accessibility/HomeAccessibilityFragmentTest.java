@@ -1,13 +1,11 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.accessibility;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -58,10 +56,9 @@ public class HomeAccessibilityFragmentTest {
         shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE))
                 .setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
 
-        main.findViewById(R.id.llayout_shielding_call).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PhoneCallRecordActivity.class.getName(), next.getComponent().getClassName());
-        PhoneCallRecordActivity records = Robolectric.buildActivity(PhoneCallRecordActivity.class, next).setup().get();
+        ScreenTests.click(ScreenTests.findText(main.findViewById(R.id.llayout_shielding_call), "来电拦截"));
+        PhoneCallRecordActivity records = ScreenTests.next(PhoneCallRecordActivity.class);
         assertTrue(ScreenTests.waitForText(records.getWindow().getDecorView(), "13800138000"));
+        assertTrue(ScreenTests.texts(records.getWindow().getDecorView()).contains("共有1条拦截记录，已列出1条"));
     }
 }

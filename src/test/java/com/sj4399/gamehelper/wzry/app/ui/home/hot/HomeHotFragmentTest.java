@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.fund.FundActivity;
 import com.sj4399.gamehelper.wzry.app.ui.hero.list.HeroListActivity;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 
@@ -32,9 +33,9 @@ public class HomeHotFragmentTest {
         ScreenTests.startServer();
     }
 
-    /** The hot feed's carousel shows the server's slides; tapping the first opens its route. */
+    /** The hot feed's carousel shows the server's slides; tapping the first opens its route, the fund entry the funds. */
     @Test
-    public void carouselSlideOpensItsRoute() throws Exception {
+    public void carouselSlideAndFundEntryOpenTheirScreens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
         assertTrue(ScreenTests.waitForText(home, "新版本英雄调整一览"));
@@ -50,5 +51,9 @@ public class HomeHotFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HeroListActivity.class.getName(), next.getComponent().getClassName());
+
+        ScreenTests.click(ScreenTests.findText(home, "基金"));
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(FundActivity.class.getName(), next.getComponent().getClassName());
     }
 }
