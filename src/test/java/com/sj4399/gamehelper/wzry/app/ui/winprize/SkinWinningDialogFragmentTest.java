@@ -1,10 +1,13 @@
 package com.sj4399.gamehelper.wzry.app.ui.winprize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +15,7 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.myprize.MyPrizeActivity;
+import com.sj4399.gamehelper.wzry.data.model.SkinLotteryEntity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -54,5 +58,21 @@ public class SkinWinningDialogFragmentTest {
         ScreenTests.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, ScreenTests.texts(root).stream().filter("发放中"::equals).count());
+    }
+
+    /** A coin prize's dialog names the amount won and closes on its button. */
+    @Test
+    public void aCoinPrizesDialogNamesTheAmount() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SkinLotteryEntity prize = new SkinLotteryEntity();
+        prize.type = 4;
+        prize.nums = "66";
+        DialogFragment dialog = CoinsWinningDialogFragment.newInstance(prize, 0);
+        dialog.show(activity.getSupportFragmentManager(), "coins");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ScreenTests.texts(dialog.getView()).contains("恭喜获得66金币"));
+        ScreenTests.click(ScreenTests.findText(dialog.getView(), "确定"));
+        assertFalse(dialog.isAdded());
     }
 }
