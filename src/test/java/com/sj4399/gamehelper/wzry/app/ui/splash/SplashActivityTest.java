@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -68,5 +69,26 @@ public class SplashActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Refusing the device information leaves the failure tip naming only what is missing. */
+    @Test
+    public void refusedPermissionShowsWhatIsMissingAndOffersToAskAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DialogFragment terms = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("privacyAgreementDialog");
+        ScreenTests.click(ScreenTests.findText(terms.getDialog().getWindow().getDecorView(), "同意"));
+        DialogFragment ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permissionDialog");
+        ScreenTests.click(ScreenTests.findText(ask.getDialog().getWindow().getDecorView(), "下一步"));
+
+        activity.getFragmentManager().findFragmentByTag("RxPermissionsRequest").onRequestPermissionsResult(1,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment fail = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("permissionFailDialog");
+        View failView = fail.getDialog().getWindow().getDecorView();
+        assertTrue(ScreenTests.texts(failView).containsAll(Arrays.asList(
+                "未开启设备识别信息权限，王者助手无法正常使用", "重新授权", "退出应用")));
     }
 }
