@@ -461,7 +461,7 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
                 AnalyticsManager.getInstance().trackTeamManagerAbout(this, "副队长1");
                 break;
             case R.id.manage_manager_three_image:
-                AppRouter.openPersonalHomePage(this, mData.members.get(1).uid);
+                AppRouter.openPersonalHomePage(this, mData.members.get(2).uid);
                 AnalyticsManager.getInstance().trackTeamManagerAbout(this, "副队长2");
                 break;
             case R.id.manage_dynamic_invite_tv:
