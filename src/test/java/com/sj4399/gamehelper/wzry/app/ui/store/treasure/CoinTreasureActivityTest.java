@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.store.treasure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,8 @@ public class CoinTreasureActivityTest {
         TreasureDetailActivity detail = ScreenTests.next(TreasureDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "10000001"));
+        assertFalse(detail.findViewById(R.id.text_treasure_detail_winner_name).isShown());
+        assertTrue(detail.findViewById(R.id.btn_exchange_detail_goods_convert).isShown());
         detail.findViewById(R.id.btn_exchange_detail_goods_convert).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_comm_sure).performClick();

@@ -1,7 +1,9 @@
 package com.sj4399.gamehelper.wzry.app.ui.store.treasure;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.store.treasure.detail.PastTreasureDetailActivity;
@@ -38,5 +40,6 @@ public class MyTreasureActivityTest {
         ScreenTests.click(ScreenTests.waitForView(mine, "钻石礼包"));
         PastTreasureDetailActivity past = ScreenTests.next(PastTreasureDetailActivity.class);
         assertTrue(ScreenTests.waitForText(past.getWindow().getDecorView(), "幸运码 : 10000001"));
+        assertFalse(past.findViewById(R.id.btn_exchange_detail_goods_convert).isShown());
     }
 }
