@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class FundActivityTest {
         FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent()).setup().get();
         View root = fund.findViewById(android.R.id.content);
         assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "峡谷小明"));
+        assertTrue(ScreenTests.texts(root).contains("当前积分: 80"));
 
         root.findViewById(R.id.fund_wuzetian_exchange_q_tv).performClick();
         Intent next = shadowOf(fund).getNextStartedActivity();
@@ -64,5 +66,15 @@ public class FundActivityTest {
             }
         });
         assertEquals("成功兑换1Q币", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void skinFundShowsALoggedInUsersRankInsteadOfTheLoginPrompt() throws Exception {
+        ScreenTests.logIn();
+        FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        View root = fund.findViewById(android.R.id.content);
+        assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "我的能量 60 / 100"));
+        assertTrue(root.findViewById(R.id.fund_myrank_layout).isShown());
+        assertFalse(root.findViewById(R.id.fund_user_login_tv).isShown());
     }
 }
