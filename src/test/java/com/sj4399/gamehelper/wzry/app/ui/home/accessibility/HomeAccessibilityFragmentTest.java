@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.accessibility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.service.MsgAccessibilityService;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.home.accessibility.call.PhoneCallRecordActivity;
+import com.sj4399.gamehelper.wzry.app.ui.home.accessibility.permission.PermissionSettingActivity;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -63,5 +65,18 @@ public class HomeAccessibilityFragmentTest {
         assertEquals(PhoneCallRecordActivity.class.getName(), next.getComponent().getClassName());
         PhoneCallRecordActivity records = Robolectric.buildActivity(PhoneCallRecordActivity.class, next).setup().get();
         assertTrue(ScreenTests.waitForText(records.getWindow().getDecorView(), "13800138000"));
+    }
+
+    /** Call blocking switched on without the accessibility service opens the permission settings with its one row. */
+    @Test
+    public void callBlockingWithoutTheServiceOpensThePermissionSettingsWithItsRowOnly() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.common_viewpager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CompoundButton) main.findViewById(R.id.switch_shielding_call)).setChecked(true);
+
+        PermissionSettingActivity settings = ScreenTests.next(PermissionSettingActivity.class);
+        assertTrue(ScreenTests.texts(settings.findViewById(android.R.id.content)).contains("去设置"));
+        assertFalse(settings.findViewById(R.id.text_setting_notification_permission).isShown());
     }
 }
