@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.task;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -30,13 +31,15 @@ public class TaskListActivityTest {
         UserManager.getInstance().logout();
     }
 
-    /** A finished task's reward is claimed from the server and its coins float over the list. */
+    /** A finished task's reward is claimed from the server and its coins float over the list; a task of a type the app does not know is not listed. */
     @Test
     public void listsTheTasksAndClaimsAFinishedTasksCoins() throws Exception {
         ScreenTests.logIn();
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "发布动态"));
+        assertTrue(ScreenTests.waitForText(root, "分享App"));
+        assertNull(ScreenTests.findText(root, "新版本任务"));
 
         ScreenTests.click(ScreenTests.findText(root, "发布动态"));
         assertTrue(ScreenTests.waitForText(root, "+10金币"));
