@@ -6,8 +6,10 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
 
@@ -21,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h2000dp")
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class DynamicSearchActivityTest {
 
     @Before
@@ -41,6 +43,9 @@ public class DynamicSearchActivityTest {
         });
         String text = ScreenTests.visibleText(recommend);
         assertTrue(text, text.contains("峡谷小明"));
+        TextView lastFriend = ScreenTests.findText(recommend, "青青子衿");
+        Rect shown = new Rect();
+        assertTrue(lastFriend != null && lastFriend.getGlobalVisibleRect(shown) && shown.height() == lastFriend.getHeight());
 
         ((EditText) activity.findViewById(R.id.edit_search_input)).setText("阿飞");
         activity.findViewById(R.id.image_search_searching).performClick();
