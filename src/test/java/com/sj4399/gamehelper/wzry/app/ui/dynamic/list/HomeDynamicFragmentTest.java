@@ -5,9 +5,11 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
 
@@ -18,10 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h3000dp")
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class HomeDynamicFragmentTest {
 
     public static class Host extends AppCompatActivity {
@@ -39,19 +40,15 @@ public class HomeDynamicFragmentTest {
         ScreenTests.startServer();
     }
 
+    /** On a phone-sized screen the feed shows its first post below the header without scrolling. */
     @Test
     public void feedShowsThePostsOfTheServer() throws Exception {
         final Host host = Robolectric.buildActivity(Host.class).setup().get();
         final View root = host.findViewById(android.R.id.content);
-        ScreenTests.runUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ScreenTests.visibleText(root).contains("求一个靠谱的开黑队友。");
-            }
-        });
-        String text = ScreenTests.visibleText(root);
-        assertTrue(text, text.contains("今天又上了一颗星，开心！"));
-        assertTrue(text, text.contains("峡谷小明"));
-        assertTrue(text, text.contains("求一个靠谱的开黑队友。"));
+        ScreenTests.runUntil(() -> ScreenTests.findText(root, "今天又上了一颗星，开心！") != null);
+        assertTrue(ScreenTests.texts(root).contains("峡谷小明"));
+        TextView firstPost = ScreenTests.findText(root, "今天又上了一颗星，开心！");
+        Rect shown = new Rect();
+        assertTrue(firstPost.getGlobalVisibleRect(shown) && shown.height() == firstPost.getHeight());
     }
 }
