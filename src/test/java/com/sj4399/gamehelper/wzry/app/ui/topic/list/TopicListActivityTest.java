@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h2000dp")
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class TopicListActivityTest {
 
     @Before
