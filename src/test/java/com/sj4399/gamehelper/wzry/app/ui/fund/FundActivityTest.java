@@ -2,6 +2,7 @@ package com.sj4399.gamehelper.wzry.app.ui.fund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class FundActivityTest {
         FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent()).setup().get();
         View root = fund.findViewById(android.R.id.content);
         assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "峡谷小明"));
+        assertTrue(ScreenTests.texts(root).contains("当前积分: 80"));
 
         root.findViewById(R.id.fund_wuzetian_exchange_q_tv).performClick();
         Intent next = shadowOf(fund).getNextStartedActivity();
@@ -68,16 +70,19 @@ public class FundActivityTest {
         assertEquals("成功兑换1Q币", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J29: the draw-result dialog's 开始抽奖 draws energy again, whose result shows in a new dialog. */
+    /** J29: a logged-in user sees the skin fund's rank, not the login prompt; 开始抽奖 in a draw's result dialog draws again. */
     @Test
-    public void skinFundDrawsAgainFromTheResultDialog() throws Exception {
+    public void skinFundShowsTheUsersRankAndDrawsAgainFromTheResultDialog() throws Exception {
         ScreenTests.logIn();
         FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent().putExtra("type", 1)).setup().get();
-        assertTrue(ScreenTests.waitForText(fund.findViewById(android.R.id.content), "简短介绍一"));
+        View root = fund.findViewById(android.R.id.content);
+        assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "我的能量 60 / 100"));
+        assertTrue(root.findViewById(R.id.fund_myrank_layout).isShown());
+        assertFalse(root.findViewById(R.id.fund_user_login_tv).isShown());
+
         fund.findViewById(R.id.fund_skin_luck_draw_text).performClick();
         ScreenTests.runUntil(() -> fund.getSupportFragmentManager().findFragmentByTag("luckDraw") != null);
         FundLuckDrawDialogFragment first = (FundLuckDrawDialogFragment) fund.getSupportFragmentManager().findFragmentByTag("luckDraw");
-
         first.getDialog().findViewById(R.id.skin_luck_draw_submit_text).performClick();
         ScreenTests.runUntil(() -> {
             Object shown = fund.getSupportFragmentManager().findFragmentByTag("luckDraw");

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.accessibility;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.service.MsgAccessibilityService;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.home.accessibility.call.PhoneCallRecordActivity;
+import com.sj4399.gamehelper.wzry.app.ui.home.accessibility.permission.PermissionSettingActivity;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 
 import org.junit.BeforeClass;
@@ -60,5 +62,18 @@ public class HomeAccessibilityFragmentTest {
         PhoneCallRecordActivity records = ScreenTests.next(PhoneCallRecordActivity.class);
         assertTrue(ScreenTests.waitForText(records.getWindow().getDecorView(), "13800138000"));
         assertTrue(ScreenTests.texts(records.getWindow().getDecorView()).contains("共有1条拦截记录，已列出1条"));
+    }
+
+    /** Call blocking switched on without the accessibility service opens the permission settings with its one row. */
+    @Test
+    public void callBlockingWithoutTheServiceOpensThePermissionSettingsWithItsRowOnly() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.common_viewpager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CompoundButton) main.findViewById(R.id.switch_shielding_call)).setChecked(true);
+
+        PermissionSettingActivity settings = ScreenTests.next(PermissionSettingActivity.class);
+        assertTrue(ScreenTests.texts(settings.findViewById(android.R.id.content)).contains("去设置"));
+        assertFalse(settings.findViewById(R.id.text_setting_notification_permission).isShown());
     }
 }
