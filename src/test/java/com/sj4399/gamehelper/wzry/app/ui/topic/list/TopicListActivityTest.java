@@ -5,9 +5,7 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -47,9 +45,10 @@ public class TopicListActivityTest {
         assertTrue(text, text.contains("我的本命英雄"));
 
         RecyclerView list = activity.findViewById(R.id.recyler_comm_list_view);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2", next.getStringExtra("id"));
+        ScreenTests.click(list.findViewHolderForAdapterPosition(1).itemView);
+        TopicDetailActivity detail = ScreenTests.next(TopicDetailActivity.class);
+        assertEquals("2", detail.getIntent().getStringExtra("id"));
+        ScreenTests.waitForView(detail, "创建者: 峡谷小明    参与热度 10");
+        ScreenTests.waitForView(detail, "求一个靠谱的开黑队友。");
     }
 }
