@@ -3,13 +3,17 @@ package com.sj4399.gamehelper.wzry.app.ui.simulator;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.detail.EquipmentSimulateDetailActivity;
+import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.simulate.EquipmentSimulatorFragment;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.inscription.detail.InscriptionDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /**
  * J09, J10 and J11: the simulator hub's equipment and inscription simulators on the honour data
@@ -48,6 +54,21 @@ public class SimulatorActivityTest {
 
         TextView amount = (TextView) hub.findViewById(R.id.text_equipment_weapon_amount);
         ScreenTests.runUntil(() -> amount.getText().toString().endsWith("  250"));
+    }
+
+    @Test
+    public void aBuiltEquipmentShowsItsPartsAndAttributes() throws Exception {
+        SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class).setup().get();
+        View cell = (View) ScreenTests.waitForView(hub, "破军").getParent();
+        ScreenTests.click(cell.findViewById(R.id.sdv_item_equipment_weapon_icon));
+
+        Fragment simulator = hub.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EquipmentSimulatorFragment).findFirst().get();
+        DialogFragment dialog = (DialogFragment) simulator.getChildFragmentManager().findFragmentByTag("detail");
+        View parts = dialog.getView().findViewById(R.id.llayout_equipment_detail_space_3);
+        assertEquals(Arrays.asList("250", "铁剑"), ScreenTests.texts(parts));
+        View attributes = dialog.getView().findViewById(R.id.grid_equipment_detail_attrs);
+        assertTrue(ScreenTests.texts(attributes).toString(), ScreenTests.texts(attributes).contains("+180"));
     }
 
     @Test
