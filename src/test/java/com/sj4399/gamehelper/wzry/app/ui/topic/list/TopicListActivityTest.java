@@ -49,6 +49,6 @@ public class TopicListActivityTest {
         TopicDetailActivity detail = ScreenTests.next(TopicDetailActivity.class);
         assertEquals("2", detail.getIntent().getStringExtra("id"));
         ScreenTests.waitForView(detail, "创建者: 峡谷小明    参与热度 10");
-        ScreenTests.waitForView(detail, "求一个靠谱的开黑队友。");
+        ScreenTests.waitForView(detail, "今天又上了一颗星，开心！");
     }
 }
