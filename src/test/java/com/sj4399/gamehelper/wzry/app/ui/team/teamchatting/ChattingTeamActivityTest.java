@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.list.HomeDynamicFragmentTest;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamchatting.teamreport.ChattingReportActivity;
+import com.sj4399.gamehelper.wzry.app.ui.team.teammemberlist.TeamMemberListActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.imsdk.IMManager;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Team chat, opened from the feed's team button: a typed message is sent and shows, and another
@@ -73,5 +76,30 @@ public class ChattingTeamActivityTest {
         ScreenTests.click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报"));
         ChattingReportActivity report = ScreenTests.next(ChattingReportActivity.class);
         assertTrue(ScreenTests.waitForText(report.getWindow().getDecorView(), "广告骚扰"));
+    }
+
+    /**
+     * J34, from the team chat's member entry: the captain's long press on a member offers the ban,
+     * the vice-captain and the move-out rows, and moving the member out takes its row away.
+     */
+    @Test
+    public void theCaptainMovesAMemberOutFromItsLongPressPopup() throws Exception {
+        ScreenTests.logIn();
+        HomeDynamicFragmentTest.Host feed = Robolectric.buildActivity(HomeDynamicFragmentTest.Host.class).setup().get();
+        ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
+        ScreenTests.click(feed.findViewById(R.id.llayout_team_glory_btn));
+        ChattingTeamActivity chat = ScreenTests.next(ChattingTeamActivity.class);
+        ScreenTests.click(ScreenTests.waitForView(chat, "成员 12"));
+        TeamMemberListActivity members = ScreenTests.next(TeamMemberListActivity.class);
+        View root = members.getWindow().getDecorView();
+        ScreenTests.waitForView(members, "阿飞");
+        RecyclerView list = root.findViewById(R.id.recyler_comm_list_view);
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(findText(popup, "禁言"));
+        assertNotNull(findText(popup, "取消副队长"));
+        ScreenTests.click(findText(popup, "移出战队"));
+        ScreenTests.runUntil(() -> findText(root, "阿飞") == null);
+        assertEquals("已移出战队", ShadowToast.getTextOfLatestToast());
     }
 }
