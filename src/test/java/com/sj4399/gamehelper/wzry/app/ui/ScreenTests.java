@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
@@ -19,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,7 +53,33 @@ public final class ScreenTests {
             int port = StubServer.start(0, Paths.get("stubs/server/data")).getAddress().getPort();
             serverUrl = "http://127.0.0.1:" + port + "/";
         }
-        System.setProperty("wzry.server", serverUrl);
+        pointAt(serverUrl);
+    }
+
+    /**
+     * Starts another stand-in server that has only the given files, each a path in the data set
+     * followed by its text, and points the app at it until startServer is called again.
+     */
+    public static HttpServer serveOnly(String... pathsAndTexts) throws Exception {
+        Path data = Files.createTempDirectory("server");
+        for (int i = 0; i < pathsAndTexts.length; i += 2) {
+            Path file = data.resolve(pathsAndTexts[i]);
+            Files.createDirectories(file.getParent());
+            Files.write(file, pathsAndTexts[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        HttpServer server = StubServer.start(0, data);
+        pointAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    /** The text of a file in the stand-in server's data set. */
+    public static String dataFile(String path) throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/data", path)), StandardCharsets.UTF_8);
+    }
+
+    /** Points the app at the server at url, building again the services that hold the old one. */
+    private static void pointAt(String url) throws Exception {
+        System.setProperty("wzry.server", url);
         for (Field field : ServiceLocator.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())
                     && !field.getType().isPrimitive()) {

@@ -1,14 +1,14 @@
 package com.sj4399.gamehelper.wzry.app.ui.favorite;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
@@ -40,7 +40,7 @@ public class FavoriteActivityTest {
     }
 
     @Test
-    public void aFavouriteStrategyIsChosenInEditModeAndItsDeletionReachesTheServer() throws Exception {
+    public void allFavouriteStrategiesAreDeletedAndTheNoResultBlockCoversTheList() throws Exception {
         ScreenTests.logIn();
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         View root = favorites.getWindow().getDecorView();
@@ -48,16 +48,33 @@ public class FavoriteActivityTest {
 
         click(root, favorites.getString(R.string.edit));
         View strategies = favorites.getSupportFragmentManager().getFragments().get(0).getView();
-        RecyclerView list = strategies.findViewById(R.id.recyler_comm_list_view);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(strategies, "全选");
         strategies.findViewById(R.id.btn_edit_bottom_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment confirm = favorites.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("strategy_favorite");
-        confirm.getView().findViewById(R.id.btn_dialog_comm_sure).performClick();
-        final String cancelled = favorites.getString(R.string.cancel_collect_success);
-        ScreenTests.runUntil(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
+        // From here the server has no favourites left.
+        HttpServer empty = ScreenTests.serveOnly("service/user/favoriteset.json",
+                ScreenTests.dataFile("service/user/favoriteset.json"), "service/user/favoriteGet.json",
+                "{\"code\":10000,\"message\":\"成功\",\"data\":{\"hasNext\":false,\"list\":[]}}");
+        try {
+            confirm.getView().findViewById(R.id.btn_dialog_comm_sure).performClick();
+            final String cancelled = favorites.getString(R.string.cancel_collect_success);
+            ScreenTests.runUntil(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
+            View noResult = strategies.findViewById(R.id.llayout_favorite_no_result);
+            ScreenTests.runUntil(() -> noResult.getVisibility() == View.VISIBLE);
+            // No row is left in sight: the opaque no-result block lies over the whole list.
+            View list = strategies.findViewById(R.id.recyler_comm_list_view);
+            int[] over = new int[2];
+            int[] under = new int[2];
+            noResult.getLocationInWindow(over);
+            list.getLocationInWindow(under);
+            assertTrue(over[1] <= under[1] && over[1] + noResult.getHeight() >= under[1] + list.getHeight());
+            assertNotNull(noResult.getBackground());
+        } finally {
+            empty.stop(0);
+            ScreenTests.startServer();
+        }
     }
 
     private static void click(View root, String text) {
