@@ -9,11 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.receivers.AlarmReceiver;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.hero.list.HeroListActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;
@@ -57,5 +63,29 @@ public class SignInActivityTest {
         assertNotNull(reminder);
         assertEquals(AlarmReceiver.class.getName(),
                 shadowOf(reminder.operation).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSingleCardShowsItsPictureThatOpensItsPage() throws Exception {
+        ScreenTests.logIn();
+        // The sign-in data from here holds only its first card.
+        JsonObject signList = new JsonParser().parse(ScreenTests.dataFile("service/activity/SignList.json")).getAsJsonObject();
+        JsonArray cards = signList.getAsJsonObject("data").getAsJsonArray("carousel");
+        while (cards.size() > 1) {
+            cards.remove(1);
+        }
+        HttpServer oneCard = ScreenTests.serveOnly("service/activity/SignList.json", signList.toString());
+        try {
+            SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+            ScreenTests.runUntil(() -> signIn.findViewById(R.id.gridlayout) != null
+                    && ((ViewGroup) signIn.findViewById(R.id.gridlayout)).getChildCount() == 1);
+            View card = ((ViewGroup) signIn.findViewById(R.id.gridlayout)).getChildAt(0);
+            assertNotNull(card.findViewById(R.id.simple_drawee_view));
+            ScreenTests.click(card);
+        } finally {
+            oneCard.stop(0);
+            ScreenTests.startServer();
+        }
+        ScreenTests.waitForView(ScreenTests.next(HeroListActivity.class), "亚瑟");
     }
 }
