@@ -4,11 +4,16 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.hero.detail.HeroDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.hero.list.HeroListActivity;
+import com.sj4399.gamehelper.wzry.app.widget.HeroAbilityView;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ public class HeroListActivityTest {
         ScreenTests.startServer();
         HeroListActivity list = Robolectric.buildActivity(HeroListActivity.class).setup().get();
         ScreenTests.waitForView(list, "亚瑟");
+        ScreenTests.waitForView(list, list.getString(R.string.all_hero));
         ScreenTests.click(list.findViewById(R.id.text_herolist_top_title));
         ScreenTests.click(ScreenTests.findText(shadowOf(list.getApplication()).getLatestPopupWindow().getContentView(), "法师"));
         ScreenTests.click(ScreenTests.waitForView(list, "妲己"));
@@ -36,6 +42,16 @@ public class HeroListActivityTest {
         HeroDetailActivity detail = ScreenTests.next(HeroDetailActivity.class);
         assertEquals("2", detail.getIntent().getStringExtra("id"));
         ScreenTests.waitForView(detail, "简短介绍一");
+        HeroAbilityView survival = (HeroAbilityView) detail.findViewById(R.id.hav_herodetail_ability_survival);
+        final StringBuilder drawn = new StringBuilder();
+        survival.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        });
+        assertTrue(survival.getHeight() > 0);
+        assertEquals(detail.getString(R.string.hero_ability_survival), drawn.toString());
         ScreenTests.click(ScreenTests.waitForView(detail, detail.getString(R.string.hero_detail_tab_skill)));
         ScreenTests.waitForView(detail, "回旋打击");
         ScreenTests.click(ScreenTests.waitForView(detail, detail.getString(R.string.hero_detail_tab_equipment)));

@@ -42,5 +42,6 @@ public class SkinListActivityTest {
         ScreenTests.runUntil(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        ScreenTests.runUntil(() -> detail.findViewById(R.id.hav_hero_skin_coin).getHeight() > 0);
     }
 }
