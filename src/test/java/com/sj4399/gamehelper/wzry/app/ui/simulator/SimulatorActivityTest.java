@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
@@ -66,7 +67,9 @@ public class SimulatorActivityTest {
                 .filter(f -> f instanceof EquipmentSimulatorFragment).findFirst().get();
         DialogFragment dialog = (DialogFragment) simulator.getChildFragmentManager().findFragmentByTag("detail");
         View parts = dialog.getView().findViewById(R.id.llayout_equipment_detail_space_3);
-        assertEquals(Arrays.asList("250", "铁剑"), ScreenTests.texts(parts));
+        assertEquals(Arrays.asList("250", "铁剑", "250", "铁剑"), ScreenTests.texts(parts));
+        ViewGroup connector = (ViewGroup) ((ViewGroup) dialog.getView().findViewById(R.id.llayout_equipment_detail_space_2)).getChildAt(1);
+        assertTrue(connector.getChildCount() == 4 && connector.getHeight() > 0);
         View attributes = dialog.getView().findViewById(R.id.grid_equipment_detail_attrs);
         assertTrue(ScreenTests.texts(attributes).toString(), ScreenTests.texts(attributes).contains("+180"));
     }
