@@ -67,6 +67,12 @@ public class PersonalHomePageActivityTest {
         LeaveMessageReportActivity report = ScreenTests.next(LeaveMessageReportActivity.class);
         assertEquals("阿飞", ((TextView) report.findViewById(R.id.leave_message_report_name_tv)).getText().toString());
         assertEquals("求一个靠谱的开黑队友。", ((TextView) report.findViewById(R.id.leave_message_report_content_tv)).getText().toString());
+        View title = ScreenTests.findText(report.getWindow().getDecorView(), "举报");
+        assertEquals(title.getParent(), report.findViewById(R.id.leave_message_report_submit_btn).getParent());
+        EditText reason = report.findViewById(R.id.leave_message_report_edit_text);
+        assertEquals(reason, report.findViewById(R.id.llayout_root).findViewById(R.id.leave_message_report_edit_text));
+        reason.setText("刷屏");
+        assertEquals("已输入2字", ((TextView) report.findViewById(R.id.leave_message_report_input_limit_number)).getText().toString());
 
         page.findViewById(R.id.text_personal_homepage_fans_num).performClick();
         shadowOf(Looper.getMainLooper()).idle();

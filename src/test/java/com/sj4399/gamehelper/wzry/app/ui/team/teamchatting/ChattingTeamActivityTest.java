@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWMessage;
@@ -73,5 +74,12 @@ public class ChattingTeamActivityTest {
         ScreenTests.click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报"));
         ChattingReportActivity report = ScreenTests.next(ChattingReportActivity.class);
         assertTrue(ScreenTests.waitForText(report.getWindow().getDecorView(), "广告骚扰"));
+        View title = findText(report.getWindow().getDecorView(), "举报");
+        assertEquals(title.getParent(), report.findViewById(R.id.chatting_private_back_btn).getParent());
+        assertEquals(title.getParent(), report.findViewById(R.id.chatting_report_submit_btn).getParent());
+        EditText reason = report.findViewById(R.id.chatting_report_edit_text);
+        assertEquals(reason, report.findViewById(R.id.llayout_root).findViewById(R.id.chatting_report_edit_text));
+        reason.setText("刷屏");
+        assertEquals("已输入2字", ((TextView) report.findViewById(R.id.chatting_report_input_limit_number)).getText().toString());
     }
 }
