@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import java.util.Collections;
 
 /**
  * J13: the video tab of the main screen with its sections, categories and list, a video's detail
@@ -39,6 +40,7 @@ public class HomeVideoFragmentTest {
         main.findViewById(R.id.llayout_main_bottombar_video).performClick();
 
         ScreenTests.waitForView(main, "英雄教学");
+        assertEquals(2, Collections.frequency(ScreenTests.texts(main.getWindow().getDecorView()), "全部"));
         ScreenTests.click(ScreenTests.waitForView(main, "赛事"));
         VideoCategoryActivity category = ScreenTests.next(VideoCategoryActivity.class);
         ScreenTests.waitForView(category, "妲己连招演示");
