@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sj4399.gamehelper.wzry.R;
 
@@ -40,6 +41,9 @@ public class ContactsListActivityTest {
 
         ScreenTests.click(findText(root, "阿飞"));
         ScreenTests.runUntil(() -> findText(root, "已选择1人，最多10人") != null);
+        ImageView box = ((View) findText(root, "阿飞").getParent()).findViewById(R.id.contact_item_checkbox);
+        assertTrue(box.isSelected());
+        assertNotNull(box.getDrawable());
 
         root.findViewById(R.id.contact_complete_text).performClick();
         assertTrue(activity.isFinishing());

@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.R;
@@ -50,6 +52,7 @@ public class FundActivityTest {
         View root = fund.findViewById(android.R.id.content);
         assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "峡谷小明"));
         assertTrue(ScreenTests.texts(root).contains("当前积分: 80"));
+        assertNotNull(((ImageView) root.findViewById(R.id.fund_back_btn)).getDrawable());
 
         root.findViewById(R.id.fund_wuzetian_exchange_q_tv).performClick();
         Intent next = shadowOf(fund).getNextStartedActivity();
@@ -83,6 +86,7 @@ public class FundActivityTest {
         fund.findViewById(R.id.fund_skin_luck_draw_text).performClick();
         ScreenTests.runUntil(() -> fund.getSupportFragmentManager().findFragmentByTag("luckDraw") != null);
         FundLuckDrawDialogFragment first = (FundLuckDrawDialogFragment) fund.getSupportFragmentManager().findFragmentByTag("luckDraw");
+        assertNotNull(((ImageView) first.getDialog().findViewById(R.id.skin_luck_draw_back_image)).getDrawable());
         first.getDialog().findViewById(R.id.skin_luck_draw_submit_text).performClick();
         ScreenTests.runUntil(() -> {
             Object shown = fund.getSupportFragmentManager().findFragmentByTag("luckDraw");

@@ -4,12 +4,14 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.sj4399.gamehelper.wzry.R;
 
@@ -39,6 +41,7 @@ public class DynamicEditActivityTest {
         input.setText("开黑");
         input.setSelection(input.length());
 
+        assertNotNull(((ImageView) activity.findViewById(R.id.image_btn_emotion)).getDrawable());
         activity.findViewById(R.id.image_btn_emotion).performClick();
         ScreenTests.runUntil(new Callable<Boolean>() {
             @Override

@@ -5,10 +5,13 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import com.sj4399.gamehelper.wzry.R;
 
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.detail.TeamDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.find.TeamFindActivity;
@@ -47,5 +50,6 @@ public class TeamFindActivityTest {
         final TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, opened).setup().get();
         final View detailRoot = detail.getWindow().getDecorView();
         ScreenTests.runUntil(() -> findText(detailRoot, "简短介绍一") != null);
+        assertNotNull(((ImageView) detail.findViewById(R.id.image_detail_back)).getDrawable());
     }
 }

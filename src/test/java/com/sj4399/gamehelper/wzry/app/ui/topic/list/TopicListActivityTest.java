@@ -4,10 +4,12 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.topic.detail.TopicDetailActivity;
@@ -43,6 +45,7 @@ public class TopicListActivityTest {
         String text = ScreenTests.visibleText(root);
         assertTrue(text, text.contains("新赛季上分"));
         assertTrue(text, text.contains("我的本命英雄"));
+        assertNotNull(((ImageView) activity.findViewById(R.id.topic_list_back_btn)).getDrawable());
 
         RecyclerView list = activity.findViewById(R.id.recyler_comm_list_view);
         ScreenTests.click(list.findViewHolderForAdapterPosition(1).itemView);
