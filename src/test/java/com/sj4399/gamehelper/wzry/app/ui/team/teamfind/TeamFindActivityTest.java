@@ -6,10 +6,12 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.sj4399.gamehelper.wzry.R;
 
@@ -41,6 +43,9 @@ public class TeamFindActivityTest {
         final TeamFindActivity activity = Robolectric.buildActivity(TeamFindActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
         ScreenTests.runUntil(() -> findText(root, "王者之师") != null);
+        ImageView back = (ImageView) ((ViewGroup) activity.findViewById(R.id.toolbar)).getChildAt(0);
+        assertTrue(back.isShown());
+        assertNotNull(back.getDrawable());
 
         ScreenTests.click(findText(root, "峡谷联盟"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
