@@ -44,6 +44,7 @@ public class DynamicDetailActivityTest {
         });
         String text = ScreenTests.visibleText(root);
         assertTrue(text, text.contains("今天又上了一颗星，开心！"));
+        assertTrue(text, text.contains(activity.getString(R.string.dynamic_detail)));
         assertTrue(text, text.contains(activity.getString(R.string.dynamic_detail_comment_hot_title)));
         assertTrue(text, text.contains("新皮肤真好看，已经入手了。"));
     }
