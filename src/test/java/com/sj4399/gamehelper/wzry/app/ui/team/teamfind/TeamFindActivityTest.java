@@ -46,6 +46,7 @@ public class TeamFindActivityTest {
         ImageView back = (ImageView) ((ViewGroup) activity.findViewById(R.id.toolbar)).getChildAt(0);
         assertTrue(back.isShown());
         assertNotNull(back.getDrawable());
+        assertNotNull(findText(root, "发现战队"));
 
         ScreenTests.click(findText(root, "峡谷联盟"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -55,6 +56,9 @@ public class TeamFindActivityTest {
         final TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, opened).setup().get();
         final View detailRoot = detail.getWindow().getDecorView();
         ScreenTests.runUntil(() -> findText(detailRoot, "简短介绍一") != null);
-        assertNotNull(((ImageView) detail.findViewById(R.id.image_detail_back)).getDrawable());
+        ImageView detailBack = detail.findViewById(R.id.image_detail_back);
+        assertNotNull(detailBack.getDrawable());
+        detailBack.performClick();
+        assertTrue(detail.isFinishing());
     }
 }
