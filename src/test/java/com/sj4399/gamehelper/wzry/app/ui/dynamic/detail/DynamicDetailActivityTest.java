@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sj4399.gamehelper.wzry.R;
 
@@ -47,5 +48,12 @@ public class DynamicDetailActivityTest {
         assertTrue(text, text.contains(activity.getString(R.string.dynamic_detail)));
         assertTrue(text, text.contains(activity.getString(R.string.dynamic_detail_comment_hot_title)));
         assertTrue(text, text.contains("新皮肤真好看，已经入手了。"));
+        ViewGroup praiseCell = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.grid_dynamic_praise_layout)).getChildAt(0);
+        assertTrue(praiseCell.getChildAt(0).getWidth() <= praiseCell.getWidth());
+
+        ScreenTests.click(activity.findViewById(R.id.llayout_dynamic_btn_comment));
+        ScreenTests.click(activity.findViewById(R.id.image_dynamic_emotion));
+        ScreenTests.runUntil(() -> activity.findViewById(R.id.flayout_emotion).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.llayout_container).getHeight() > 0);
     }
 }

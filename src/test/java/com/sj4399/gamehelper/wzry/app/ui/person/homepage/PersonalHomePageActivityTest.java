@@ -1,10 +1,12 @@
 package com.sj4399.gamehelper.wzry.app.ui.person.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -48,8 +50,15 @@ public class PersonalHomePageActivityTest {
         View root = page.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "峡谷小明"));
         assertTrue(ScreenTests.waitForText(root, "求一个靠谱的开黑队友。"));
+        TextView firstMessage = ScreenTests.findText(root, "今天又上了一颗星，开心！");
+        Rect shown = new Rect();
+        assertTrue(firstMessage.getGlobalVisibleRect(shown) && shown.height() == firstMessage.getHeight());
+        assertNull(ScreenTests.findText(root, page.getString(R.string.app_name)));
 
         page.findViewById(R.id.button_leaving_message).performClick();
+        ScreenTests.click(page.findViewById(R.id.image_dynamic_emotion));
+        ScreenTests.runUntil(() -> page.findViewById(R.id.flayout_emotion).getHeight() > 0);
+        assertTrue(page.findViewById(R.id.coordinator_layout).getHeight() > 0);
         EditText input = page.findViewById(R.id.edit_comment_input);
         input.setText("一起上分吧");
         page.findViewById(R.id.text_dynamic_comment_send).performClick();

@@ -53,5 +53,7 @@ public class TopicListActivityTest {
         assertEquals("2", detail.getIntent().getStringExtra("id"));
         ScreenTests.waitForView(detail, "创建者: 峡谷小明    参与热度 10");
         ScreenTests.waitForView(detail, "今天又上了一颗星，开心！");
+        View description = ScreenTests.findText(detail.getWindow().getDecorView(), "简短介绍一");
+        assertEquals(description.getHeight(), detail.findViewById(R.id.topic_des_back_img).getHeight());
     }
 }
