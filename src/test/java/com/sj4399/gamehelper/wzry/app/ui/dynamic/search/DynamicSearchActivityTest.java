@@ -59,5 +59,11 @@ public class DynamicSearchActivityTest {
         });
         text = ScreenTests.visibleText(results.getView());
         assertTrue(text, results.isVisible() && text.contains("阿飞"));
+
+        activity.findViewById(R.id.edit_search_input).performClick();
+        final View history = activity.findViewById(R.id.history_flayout_content);
+        ScreenTests.runUntil(() -> ScreenTests.findText(history, "阿飞") != null && history.getHeight() > 0);
+        View keyword = ScreenTests.findText(history, "阿飞");
+        assertTrue(((View) keyword.getParent()).findViewById(R.id.image_item_history_delete).getTop() < keyword.getBottom());
     }
 }
