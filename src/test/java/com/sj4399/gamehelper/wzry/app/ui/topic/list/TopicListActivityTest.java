@@ -6,19 +6,26 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.dynamic.edit.DynamicEditActivity;
+import com.sj4399.gamehelper.wzry.app.ui.topic.create.TopicCreateActivity;
 import com.sj4399.gamehelper.wzry.app.ui.topic.detail.TopicDetailActivity;
+import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
@@ -33,7 +40,7 @@ public class TopicListActivityTest {
     }
 
     @Test
-    public void topicsAreListedAndATopicOpensItsDetail() throws Exception {
+    public void topicsAreListedATopicOpensItsDetailAndANewTopicGoesToTheEditor() throws Exception {
         TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class).setup().get();
         final View root = activity.getWindow().getDecorView();
         ScreenTests.runUntil(new Callable<Boolean>() {
@@ -55,5 +62,19 @@ public class TopicListActivityTest {
         ScreenTests.waitForView(detail, "今天又上了一颗星，开心！");
         View description = ScreenTests.findText(detail.getWindow().getDecorView(), "简短介绍一");
         assertEquals(description.getHeight(), detail.findViewById(R.id.topic_des_back_img).getHeight());
+
+        ScreenTests.logIn();
+        ScreenTests.click(activity.findViewById(R.id.topic_list_create_tv));
+        TopicCreateActivity create = ScreenTests.next(TopicCreateActivity.class);
+        ((EditText) create.findViewById(R.id.topic_list_search_edtv)).setText("上分");
+        ScreenTests.click(ScreenTests.waitForView(create, "创建话题 #上分#"));
+        ScreenTests.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        DynamicEditActivity edit = ScreenTests.next(DynamicEditActivity.class);
+        assertEquals("#上分#", ((EditText) edit.findViewById(R.id.edit_content_dynamic)).getText().toString());
+    }
+
+    @After
+    public void logOut() {
+        UserManager.getInstance().logout();
     }
 }
