@@ -3,6 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.dynamic.detail;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,6 +51,10 @@ public class DynamicDetailActivityTest {
         assertTrue(text, text.contains("新皮肤真好看，已经入手了。"));
         ViewGroup praiseCell = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.grid_dynamic_praise_layout)).getChildAt(0);
         assertTrue(praiseCell.getChildAt(0).getWidth() <= praiseCell.getWidth());
+        View comment = ScreenTests.findText(root, "新皮肤真好看，已经入手了。");
+        ViewGroup commentPictures = ((View) comment.getParent()).findViewById(R.id.grid_dynamic_item_content_images);
+        View picture = commentPictures.getChildAt(0).findViewById(R.id.sdv_dynamic_item_content_image);
+        assertEquals(picture.getWidth(), picture.getHeight());
 
         ScreenTests.click(activity.findViewById(R.id.llayout_dynamic_btn_comment));
         ScreenTests.click(activity.findViewById(R.id.image_dynamic_emotion));
