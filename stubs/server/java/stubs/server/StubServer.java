@@ -2,7 +2,9 @@
  * A stand-in for the app's API server (the main, comment and passport APIs) and for the login SDK's
  * config server, which are not rebuilt here. It listens on 127.0.0.1 on the given port and answers
  * each request by its path from the given folder: /a/b (or /a/b/) is answered with the file a/b.json,
- * a POST like a GET, the query string ignored. "${server}" in a JSON file becomes the address the
+ * a POST like a GET. Where one path serves several lists told apart by a query parameter, a file
+ * a/b.name=value.json answers a request whose query holds name=value; otherwise the query string is
+ * ignored. "${server}" in a JSON file becomes the address the
  * request was sent to, so that image URLs in the data point back at this server. A path that names a
  * file itself (a placeholder image) is answered with that file; any other path gets a plain 404.
  *
@@ -65,6 +67,14 @@ public class StubServer {
         }
         if (!path.isEmpty()) {
             Path json = root.resolve(path + ".json").normalize();
+            String query = exchange.getRequestURI().getQuery();
+            for (String pair : query != null ? query.split("&") : new String[0]) {
+                Path byParameter = root.resolve(path + "." + pair + ".json").normalize();
+                if (byParameter.startsWith(root) && Files.isRegularFile(byParameter)) {
+                    json = byParameter;
+                    break;
+                }
+            }
             Path plain = root.resolve(path).normalize();
             if (json.startsWith(root) && Files.isRegularFile(json)) {
                 String host = exchange.getRequestHeaders().getFirst("Host");

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.message.comments.DynamicCommentsActivity;
+import com.sj4399.gamehelper.wzry.app.ui.message.systemmessage.SystemMessageActivity;
+import com.sj4399.gamehelper.wzry.app.ui.message.systemmessage.detail.FeedBackDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +70,22 @@ public class MessageManagerActivityTest {
         name.getLocationOnScreen(nameAt);
         ((View) name.getParent()).findViewById(R.id.image_dynamic_comment_user_sex).getLocationOnScreen(sexAt);
         assertTrue(sexAt[1] < nameAt[1] + name.getHeight());
+    }
+
+    @Test
+    public void aFeedbackReplyShowsAmongTheSystemMessagesAndOpensItsDetail() throws Exception {
+        MessageManagerActivity manager = Robolectric.buildActivity(MessageManagerActivity.class).setup().get();
+        final View managerRoot = manager.getWindow().getDecorView();
+        ScreenTests.runUntil(() -> ScreenTests.findText(managerRoot, "系统消息") != null);
+        ScreenTests.click(ScreenTests.findText(managerRoot, "系统消息"));
+        SystemMessageActivity messages = ScreenTests.next(SystemMessageActivity.class);
+        final View root = messages.getWindow().getDecorView();
+        ScreenTests.runUntil(() -> ScreenTests.findText(root, "感谢反馈，我们已经优化了视频加载。") != null);
+        View reply = ScreenTests.findText(root, "感谢反馈，我们已经优化了视频加载。");
+        assertTrue(ScreenTests.visibleText(root).contains("新版本已上线，快来体验新英雄！"));
+        ((View) reply.getParent()).findViewById(R.id.text_system_message_view_detail).performClick();
+        FeedBackDetailActivity detail = ScreenTests.next(FeedBackDetailActivity.class);
+        String text = ScreenTests.visibleText(detail.getWindow().getDecorView());
+        assertTrue(text, text.contains("视频有时加载很慢。") && text.contains("感谢反馈，我们已经优化了视频加载。"));
     }
 }
