@@ -184,6 +184,15 @@ public final class ScreenTests {
         return null;
     }
 
+    /** Whether the two views share a row on the screen: each starts above where the other ends. */
+    public static boolean sameRow(View a, View b) {
+        int[] p = new int[2];
+        int[] q = new int[2];
+        a.getLocationOnScreen(p);
+        b.getLocationOnScreen(q);
+        return p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
+    }
+
     /** Clicks the view or, when it takes no clicks, the nearest parent that does. */
     public static void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {

@@ -1,5 +1,8 @@
 package com.sj4399.gamehelper.wzry.app.ui.hero;
 
+import static org.junit.Assert.assertNotNull;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
@@ -53,9 +56,13 @@ public class HeroListActivityTest {
         assertTrue(survival.getHeight() > 0);
         assertEquals(detail.getString(R.string.hero_ability_survival), drawn.toString());
         ScreenTests.click(ScreenTests.waitForView(detail, detail.getString(R.string.hero_detail_tab_skill)));
+        assertTrue(detail.findViewById(R.id.text_herodetail_intro_content).getHeight() > 0);
         ScreenTests.waitForView(detail, "回旋打击");
+        assertNotNull(((ImageView) detail.findViewById(R.id.img_herodetail_skill_point_triangle)).getDrawable());
         ScreenTests.click(ScreenTests.waitForView(detail, detail.getString(R.string.hero_detail_tab_equipment)));
         ScreenTests.waitForView(detail, "无尽战刃");
+        RecyclerView equipment = (RecyclerView) detail.findViewById(R.id.common_recylcer_view);
+        assertEquals(equipment.getWidth(), equipment.getChildAt(0).getWidth());
         ScreenTests.click(ScreenTests.waitForView(detail, detail.getString(R.string.hero_detail_tab_strategy)));
         ScreenTests.waitForView(detail, "妲己铭文推荐");
     }

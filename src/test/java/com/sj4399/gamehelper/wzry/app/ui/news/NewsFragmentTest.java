@@ -62,6 +62,7 @@ public class NewsFragmentTest {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
         View page = detail.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(page, "今天又上了一颗星，开心！"));
+        assertTrue(ScreenTests.sameRow(page.findViewById(R.id.toolbar), page.findViewById(R.id.text_news_detail_top_title)));
 
         ScreenTests.logIn();
         try {

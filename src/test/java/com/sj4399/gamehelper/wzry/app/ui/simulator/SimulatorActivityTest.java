@@ -55,6 +55,7 @@ public class SimulatorActivityTest {
 
         TextView amount = (TextView) hub.findViewById(R.id.text_equipment_weapon_amount);
         ScreenTests.runUntil(() -> amount.getText().toString().endsWith("  250"));
+        assertTrue(ScreenTests.sameRow(hub.findViewById(R.id.ewiv_equipment_choose_1), hub.findViewById(R.id.ewiv_equipment_choose_6)));
     }
 
     @Test
@@ -79,6 +80,8 @@ public class SimulatorActivityTest {
         Intent intent = new Intent().putExtra("tab_id", 1);
         SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class, intent).setup().get();
         View cell = (View) ScreenTests.waitForView(hub, "梦魇").getParent();
+        assertTrue(ScreenTests.sameRow(cell.findViewById(R.id.flayout_quantity_view_minus), cell.findViewById(R.id.flayout_quantity_view_plus)));
+        assertTrue(ScreenTests.sameRow(hub.findViewById(R.id.text_inscription_filter_level_5), hub.findViewById(R.id.text_inscription_filter_level_1)));
         ScreenTests.click(cell.findViewById(R.id.flayout_quantity_view_plus));
 
         TextView level = (TextView) hub.findViewById(R.id.text_inscription_top_total_level);

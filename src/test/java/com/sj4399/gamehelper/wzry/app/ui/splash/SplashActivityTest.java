@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.splash;
 
+import static org.junit.Assert.assertNotNull;
+import android.widget.ImageView;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,7 @@ public class SplashActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(((ImageView) activity.findViewById(R.id.image_splash_skin)).getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         DialogFragment terms = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("privacyAgreementDialog");
@@ -67,6 +70,7 @@ public class SplashActivityTest {
         assertTrue(guide instanceof WelcomeGuideFragment);
         ViewPager pager = (ViewPager) guide.getView().findViewById(R.id.vp_common_pager);
         assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(pager.getHeight(), pager.getChildAt(0).findViewById(R.id.image_guide_item).getHeight());
 
         pager.getChildAt(0).findViewById(R.id.welcome_guide_skip_button).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -48,6 +48,7 @@ public class HomeVideoFragmentTest {
         ScreenTests.click(ScreenTests.waitForView(main, "高光集锦"));
         VideoDetailsActivity detail = ScreenTests.next(VideoDetailsActivity.class);
         ScreenTests.waitForView(detail, "简短介绍一");
+        ScreenTests.waitForView(detail, detail.getString(R.string.video_detail_title));
         detail.findViewById(R.id.layout_videodetail_tab_comment).performClick();
         ScreenTests.waitForView(detail, "今天又上了一颗星，开心！");
     }

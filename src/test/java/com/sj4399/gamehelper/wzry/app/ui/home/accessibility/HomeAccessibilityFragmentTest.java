@@ -50,6 +50,7 @@ public class HomeAccessibilityFragmentTest {
                 .setEnabledAccessibilityServiceList(Collections.singletonList(service));
         ((ViewPager) main.findViewById(R.id.common_viewpager)).setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenTests.sameRow(main.findViewById(R.id.text_delay_time), main.findViewById(R.id.text_delay_time_unit)));
         ((CompoundButton) main.findViewById(R.id.switch_shielding_call)).setChecked(true);
 
         AccessibilityEvent gameShown = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);

@@ -43,6 +43,8 @@ public class HonorGameActivityTest {
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         PicturePreviewActivity pictures = Robolectric.buildActivity(PicturePreviewActivity.class, preview).setup().get();
         assertEquals("2 / 2", ((TextView) pictures.findViewById(R.id.text_total_num)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pictures.findViewById(R.id.pdv_webimage_view).getHeight() > 0);
 
         carousel.getAdapter().notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();

@@ -39,6 +39,7 @@ public class HomeHotFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
         assertTrue(ScreenTests.waitForText(home, "新版本英雄调整一览"));
+        assertTrue(ScreenTests.sameRow(main.findViewById(R.id.img_home_index_top_search), main.findViewById(R.id.common_top_tabs)));
 
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.slider_layout)).getChildAt(0);
         View slide = null;

@@ -50,7 +50,7 @@ public class HeroDetailEquipmentAdapter extends BaseRecyclerAdapter<HeroDetailEq
     public SwordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each row builds its own child grid adapters on every bind, so a recycled row never shows
         // the previous hero's items.
-        View view = inflater.inflate(R.layout.wzry_listitem_herodetail_equipment_layout, null);
+        View view = inflater.inflate(R.layout.wzry_listitem_herodetail_equipment_layout, parent, false);
         return new SwordViewHolder(view);
     }
 
