@@ -63,6 +63,7 @@ public class NewsFragmentTest {
         View page = detail.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(page, "今天又上了一颗星，开心！"));
         assertTrue(ScreenTests.sameRow(page.findViewById(R.id.toolbar), page.findViewById(R.id.text_news_detail_top_title)));
+        assertTrue(ScreenTests.sameRow(page.findViewById(R.id.edit_comment_edit_content), page.findViewById(R.id.text_comment_edit_submit)));
 
         ScreenTests.logIn();
         try {
