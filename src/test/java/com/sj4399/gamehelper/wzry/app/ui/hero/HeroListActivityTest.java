@@ -54,6 +54,7 @@ public class HeroListActivityTest {
             }
         });
         assertTrue(survival.getHeight() > 0);
+        assertTrue(ScreenTests.sameRow(survival, detail.findViewById(R.id.text_herodetail_ability_survival_value)));
         assertEquals(detail.getString(R.string.hero_ability_survival), drawn.toString());
         ScreenTests.click(ScreenTests.waitForView(detail, detail.getString(R.string.hero_detail_tab_skill)));
         assertTrue(detail.findViewById(R.id.text_herodetail_intro_content).getHeight() > 0);
