@@ -93,10 +93,13 @@ public class SimulatorActivityTest {
         Intent intent = new Intent().putExtra("tab_id", 1);
         SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class, intent).setup().get();
         ScreenTests.waitForView(hub, "梦魇");
-        ScreenTests.click(hub.findViewById(R.id.text_inscription_filter_level_5));
-        ScreenTests.click(hub.findViewById(R.id.image_inscription_filter_red));
-
         final View list = hub.findViewById(R.id.recycler_inscription_content);
+        // Each filter is worked out off the main thread, so each step waits for its own result.
+        ScreenTests.click(hub.findViewById(R.id.text_inscription_filter_level_4));
+        ScreenTests.runUntil(() -> !ScreenTests.texts(list).contains("梦魇"));
+        ScreenTests.click(hub.findViewById(R.id.text_inscription_filter_level_5));
+        ScreenTests.runUntil(() -> ScreenTests.texts(list).contains("梦魇"));
+        ScreenTests.click(hub.findViewById(R.id.image_inscription_filter_red));
         ScreenTests.runUntil(() -> ScreenTests.texts(list).contains("异变")
                 && !ScreenTests.texts(list).contains("梦魇"));
     }
