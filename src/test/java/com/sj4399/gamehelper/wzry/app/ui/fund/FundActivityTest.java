@@ -61,6 +61,7 @@ public class FundActivityTest {
         View list = exchange.findViewById(android.R.id.content);
         assertTrue(ScreenTests.texts(list).toString(), ScreenTests.waitForText(list, "1Q币"));
 
+        assertNotNull(ScreenTests.findText(list, "立即兑换"));
         GridLayout amounts = exchange.findViewById(R.id.fund_exchange_q_gridlayout);
         amounts.getChildAt(0).performClick();
         exchange.findViewById(R.id.fund_exchange_q_btn_tv).performClick();

@@ -1,10 +1,12 @@
 package com.sj4399.gamehelper.wzry.app.ui.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -40,6 +42,7 @@ public class TaskListActivityTest {
         assertTrue(ScreenTests.waitForText(root, "发布动态"));
         assertTrue(ScreenTests.waitForText(root, "分享App"));
         assertNull(ScreenTests.findText(root, "新版本任务"));
+        assertEquals(activity.findViewById(R.id.toolbar).getParent(), activity.findViewById(R.id.sign_button).getParent());
 
         ScreenTests.click(ScreenTests.findText(root, "发布动态"));
         assertTrue(ScreenTests.waitForText(root, "+10金币"));

@@ -45,6 +45,7 @@ public class MyExchangeActivityTest {
         MyExchangeActivity activity = Robolectric.buildActivity(MyExchangeActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "钻石礼包"));
+        assertEquals(activity.findViewById(R.id.toolbar).getParent(), activity.findViewById(R.id.text_titlebar_right_address).getParent());
 
         activity.findViewById(R.id.text_titlebar_right_address).performClick();
         shadowOf(Looper.getMainLooper()).idle();

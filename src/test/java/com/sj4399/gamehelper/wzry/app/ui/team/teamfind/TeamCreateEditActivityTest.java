@@ -4,6 +4,7 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +45,7 @@ public class TeamCreateEditActivityTest {
         TeamTagListActivity tags = Robolectric.buildActivity(TeamTagListActivity.class, intent).setup().get();
         final View root = tags.getWindow().getDecorView();
         ScreenTests.runUntil(() -> findText(root, "开黑") != null);
+        assertEquals(tags.findViewById(com.sj4399.gamehelper.wzry.R.id.toolbar).getParent(), findText(root, "保存").getParent());
 
         ScreenTests.click(findText(root, "开黑"));
         root.findViewById(com.sj4399.gamehelper.wzry.R.id.text_team_tag_save).performClick();

@@ -56,6 +56,7 @@ public class TeamFindActivityTest {
         final TeamDetailActivity detail = Robolectric.buildActivity(TeamDetailActivity.class, opened).setup().get();
         final View detailRoot = detail.getWindow().getDecorView();
         ScreenTests.runUntil(() -> findText(detailRoot, "简短介绍一") != null);
+        assertTrue(findText(detailRoot, "进入战队").getHeight() > 0);
         ImageView detailBack = detail.findViewById(R.id.image_detail_back);
         assertNotNull(detailBack.getDrawable());
         detailBack.performClick();
