@@ -4,6 +4,7 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +42,7 @@ public class ContactsListActivityTest {
 
         ScreenTests.click(findText(root, "阿飞"));
         ScreenTests.runUntil(() -> findText(root, "已选择1人，最多10人") != null);
+        assertEquals(root.findViewById(R.id.toolbar).getParent(), findText(root, "已选择1人，最多10人").getParent());
         ImageView box = ((View) findText(root, "阿飞").getParent()).findViewById(R.id.contact_item_checkbox);
         assertTrue(box.isSelected());
         assertNotNull(box.getDrawable());
