@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import com.sj4399.gamehelper.wzry.R;
 
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.detail.TeamDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.find.TeamFindActivity;
+import com.sj4399.gamehelper.wzry.app.ui.team.teamfind.search.TeamSearchActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class TeamFindActivityTest {
         assertTrue(back.isShown());
         assertNotNull(back.getDrawable());
         assertNotNull(findText(root, "发现战队"));
+        ScreenTests.click(activity.findViewById(R.id.llayout_team_search));
+        EditText search = ScreenTests.next(TeamSearchActivity.class).findViewById(R.id.edit_search_input);
+        assertEquals("搜索战队", search.getHint().toString());
 
         ScreenTests.click(findText(root, "峡谷联盟"));
         Intent opened = shadowOf(activity).getNextStartedActivity();
