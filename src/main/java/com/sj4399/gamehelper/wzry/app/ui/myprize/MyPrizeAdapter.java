@@ -112,6 +112,6 @@ public class MyPrizeAdapter extends BaseRecyclerAdapter<MySkinPrizeEntity, Sword
     @Override
     public SwordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new SwordViewHolder(inflater.inflate(R.layout.wzry_listitem_my_prize, null));
+        return new SwordViewHolder(inflater.inflate(R.layout.wzry_listitem_my_prize, parent, false));
     }
 }

@@ -1,5 +1,6 @@
 package com.sj4399.gamehelper.wzry.app.ui.favorite;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,8 @@ public class FavoriteActivityTest {
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         View root = favorites.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "亚瑟出装攻略"));
+        View row = (View) ScreenTests.findText(root, "亚瑟出装攻略").getParent();
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
 
         click(root, favorites.getString(R.string.edit));
         View strategies = favorites.getSupportFragmentManager().getFragments().get(0).getView();

@@ -49,6 +49,8 @@ public class SkinWinningDialogFragmentTest {
         MyPrizeActivity activity = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "死亡骑士"));
+        View row = (View) ScreenTests.findText(root, "死亡骑士").getParent();
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
 
         ScreenTests.findText(root, "填写信息").performClick();
         shadowOf(Looper.getMainLooper()).idle();

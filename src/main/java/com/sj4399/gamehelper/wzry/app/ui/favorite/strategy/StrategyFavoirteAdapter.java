@@ -48,7 +48,7 @@ public class StrategyFavoirteAdapter extends BaseMultiChoiceRecyclerAdapter<Favo
 
     @Override
     public SwordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.wzry_listitem_strategy_favorite, null);
+        View view = inflater.inflate(R.layout.wzry_listitem_strategy_favorite, parent, false);
         return new SwordViewHolder(view);
     }
 }

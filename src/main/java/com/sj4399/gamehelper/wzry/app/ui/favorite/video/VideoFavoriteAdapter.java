@@ -31,7 +31,7 @@ public class VideoFavoriteAdapter extends BaseMultiChoiceRecyclerAdapter<Favorit
 
     @Override
     public SwordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.wzry_listitem_strategy_favorite, null);
+        View view = inflater.inflate(R.layout.wzry_listitem_strategy_favorite, parent, false);
         return new SwordViewHolder(view);
     }
 
