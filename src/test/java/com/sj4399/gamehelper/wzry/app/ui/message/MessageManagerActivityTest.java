@@ -65,11 +65,7 @@ public class MessageManagerActivityTest {
         assertTrue(text, text.contains("峡谷小明"));
         assertTrue(text, text.contains("今天又上了一颗星，开心！"));
         View name = ScreenTests.findText(commentsRoot, "峡谷小明");
-        int[] nameAt = new int[2];
-        int[] sexAt = new int[2];
-        name.getLocationOnScreen(nameAt);
-        ((View) name.getParent()).findViewById(R.id.image_dynamic_comment_user_sex).getLocationOnScreen(sexAt);
-        assertTrue(sexAt[1] < nameAt[1] + name.getHeight());
+        assertTrue(ScreenTests.sameRow(name, ((View) name.getParent()).findViewById(R.id.image_dynamic_comment_user_sex)));
     }
 
     @Test

@@ -52,11 +52,7 @@ public class ChattingTeamActivityTest {
 
     @Test
     public void aTypedMessageShowsAndAnotherMembersCanBeReported() throws Exception {
-        ScreenTests.logIn();
-        HomeDynamicFragmentTest.Host feed = Robolectric.buildActivity(HomeDynamicFragmentTest.Host.class).setup().get();
-        ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
-        ScreenTests.click(feed.findViewById(R.id.llayout_team_glory_btn));
-        ChattingTeamActivity chat = ScreenTests.next(ChattingTeamActivity.class);
+        ChattingTeamActivity chat = openTeamChatFromTheFeed();
         View root = chat.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "王者之师"));
         assertEquals(View.GONE, chat.findViewById(R.id.chatting_team_ban_cover).getVisibility());
@@ -92,11 +88,7 @@ public class ChattingTeamActivityTest {
      */
     @Test
     public void theCaptainMovesAMemberOutFromItsLongPressPopup() throws Exception {
-        ScreenTests.logIn();
-        HomeDynamicFragmentTest.Host feed = Robolectric.buildActivity(HomeDynamicFragmentTest.Host.class).setup().get();
-        ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
-        ScreenTests.click(feed.findViewById(R.id.llayout_team_glory_btn));
-        ChattingTeamActivity chat = ScreenTests.next(ChattingTeamActivity.class);
+        ChattingTeamActivity chat = openTeamChatFromTheFeed();
         ScreenTests.click(ScreenTests.waitForView(chat, "成员 12"));
         TeamMemberListActivity members = ScreenTests.next(TeamMemberListActivity.class);
         View root = members.getWindow().getDecorView();
@@ -109,5 +101,14 @@ public class ChattingTeamActivityTest {
         ScreenTests.click(findText(popup, "移出战队"));
         ScreenTests.runUntil(() -> findText(root, "阿飞") == null);
         assertEquals("已移出战队", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs in and opens the team chat by the feed's team button, as the user does. */
+    private static ChattingTeamActivity openTeamChatFromTheFeed() throws Exception {
+        ScreenTests.logIn();
+        HomeDynamicFragmentTest.Host feed = Robolectric.buildActivity(HomeDynamicFragmentTest.Host.class).setup().get();
+        ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
+        ScreenTests.click(feed.findViewById(R.id.llayout_team_glory_btn));
+        return ScreenTests.next(ChattingTeamActivity.class);
     }
 }
