@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.sj4399.gamehelper.wzry.R;
@@ -36,7 +37,7 @@ public class NewsFragmentTest {
     }
 
     /** The news tab lists the server's news; an item opens its detail, which shows its comments
-     * and, logged in, sends one to the server and shows it. */
+     * once the page has loaded and, logged in, sends one to the server and shows it. */
     @Test
     public void newsOpensWithItsCommentsAndTakesANewOne() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -64,6 +65,18 @@ public class NewsFragmentTest {
         assertTrue(ScreenTests.waitForText(page, "今天又上了一颗星，开心！"));
         assertTrue(ScreenTests.sameRow(page.findViewById(R.id.toolbar), page.findViewById(R.id.text_news_detail_top_title)));
         assertTrue(ScreenTests.sameRow(page.findViewById(R.id.edit_comment_edit_content), page.findViewById(R.id.text_comment_edit_submit)));
+
+        // The page finishes: the loading view goes, and the page with its comments and the
+        // comment box fill the screen below the title bar.
+        RecyclerView comments = (RecyclerView) page.findViewById(R.id.recyler_comm_list_view);
+        WebView web = (WebView) comments.getChildAt(0);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = page.findViewById(R.id.flayout_news_detail_content);
+        assertEquals(((View) content.getParent()).getHeight(), content.getBottom());
+        assertTrue(comments.getHeight() > 0);
+        assertTrue(page.findViewById(R.id.text_comment_edit_submit).getHeight() > 0);
+        assertTrue(ScreenTests.texts(comments).contains("今天又上了一颗星，开心！"));
 
         ScreenTests.logIn();
         try {
