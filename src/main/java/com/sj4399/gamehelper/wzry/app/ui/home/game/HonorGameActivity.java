@@ -272,6 +272,11 @@ public class HonorGameActivity
     this.hideLoading();
   }
 
+  @Override public void onReloadWhenError() {
+    super.onReloadWhenError();
+    this.presenter.loadData();
+  }
+
   /**
    * A null entity leaves the download areas as they were and registers no share click.
    */

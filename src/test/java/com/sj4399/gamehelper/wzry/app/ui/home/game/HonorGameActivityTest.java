@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
@@ -57,5 +58,21 @@ public class HonorGameActivityTest {
         Intent video = shadowOf(game).getNextStartedActivity();
         assertEquals(PlayerVideoActivity.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").endsWith("/video/1.mp4"));
+    }
+
+    /** When the game data fails, 点击重试 loads it again. */
+    @Test
+    public void retryAfterAnErrorLoadsTheGameData() throws Exception {
+        HttpServer none = ScreenTests.serveOnly();
+        HonorGameActivity game;
+        try {
+            game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
+            assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "点击重试"));
+        } finally {
+            none.stop(0);
+            ScreenTests.startServer();
+        }
+        ScreenTests.click(ScreenTests.findText(game.getWindow().getDecorView(), "点击重试"));
+        assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
     }
 }
