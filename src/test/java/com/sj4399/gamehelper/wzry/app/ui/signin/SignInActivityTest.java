@@ -57,7 +57,9 @@ public class SignInActivityTest {
         assertTrue(ScreenTests.waitForText(root, "明天再来，可领+30金币"));
         assertFalse(sign.isEnabled());
 
-        root.findViewById(R.id.switch_button).performClick();
+        View reminderSwitch = root.findViewById(R.id.switch_button);
+        assertTrue(ScreenTests.sameRow(ScreenTests.findText(root, "签到提醒"), reminderSwitch));
+        reminderSwitch.performClick();
         AlarmManager alarms = (AlarmManager) signIn.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm reminder = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(reminder);
