@@ -16,6 +16,7 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.FundLuckDrawDialogFragment;
+import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.record.PrizeRecordActivity;
 import com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
@@ -74,7 +75,10 @@ public class FundActivityTest {
         assertEquals("成功兑换1Q币", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J29: a logged-in user sees the skin fund's rank, not the login prompt; 开始抽奖 in a draw's result dialog draws again. */
+    /**
+     * J29: a logged-in user sees the skin fund's rank, not the login prompt; 开始抽奖 in a draw's
+     * result dialog draws again; the prize records' heads stand over their rows' columns.
+     */
     @Test
     public void skinFundShowsTheUsersRankAndDrawsAgainFromTheResultDialog() throws Exception {
         ScreenTests.logIn();
@@ -94,5 +98,19 @@ public class FundActivityTest {
             return shown != null && shown != first;
         });
         assertNotSame(first, fund.getSupportFragmentManager().findFragmentByTag("luckDraw"));
+
+        ScreenTests.click(root.findViewById(R.id.fund_skin_record_llayout));
+        PrizeRecordActivity records = ScreenTests.next(PrizeRecordActivity.class);
+        View row = ((View) ScreenTests.waitForView(records, "Q币10个").getParent());
+        View list = records.getWindow().getDecorView();
+        assertEquals(x(row.findViewById(R.id.prize_name_text)), x(ScreenTests.findText(list, "奖品")));
+        assertEquals(x(row.findViewById(R.id.prize_date_text)), x(ScreenTests.findText(list, "时间")));
+        assertEquals(x(row.findViewById(R.id.prize_state_text)), x(ScreenTests.findText(list, "状态")));
+    }
+
+    private static int x(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0];
     }
 }

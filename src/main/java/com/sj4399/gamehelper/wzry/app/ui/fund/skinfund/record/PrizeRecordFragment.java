@@ -101,6 +101,7 @@ public class PrizeRecordFragment
   protected View getHeaderView() {
     headerLinearLayout=new LinearLayout(getContext());
     headerLinearLayout.setOrientation(LinearLayout.VERTICAL);
+    headerLinearLayout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
     View view = LayoutInflater.from(getActivity()).inflate(R.layout.wzry_fragment_prize_record_header_layout,null);
 
