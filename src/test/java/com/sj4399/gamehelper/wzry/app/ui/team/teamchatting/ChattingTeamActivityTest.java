@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.PixelFormat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -84,7 +85,8 @@ public class ChattingTeamActivityTest {
 
     /**
      * J34, from the team chat's member entry: the captain's long press on a member offers the ban,
-     * the vice-captain and the move-out rows, and moving the member out takes its row away.
+     * the vice-captain and the move-out rows on the popup's own opaque background, and moving the
+     * member out takes its row away.
      */
     @Test
     public void theCaptainMovesAMemberOutFromItsLongPressPopup() throws Exception {
@@ -98,6 +100,7 @@ public class ChattingTeamActivityTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertNotNull(findText(popup, "禁言"));
         assertNotNull(findText(popup, "取消副队长"));
+        assertEquals(PixelFormat.OPAQUE, popup.getBackground().getOpacity());
         ScreenTests.click(findText(popup, "移出战队"));
         ScreenTests.runUntil(() -> findText(root, "阿飞") == null);
         assertEquals("已移出战队", ShadowToast.getTextOfLatestToast());
