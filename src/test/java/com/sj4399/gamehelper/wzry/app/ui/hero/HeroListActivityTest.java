@@ -17,6 +17,11 @@ import com.sj4399.gamehelper.wzry.app.widget.HeroAbilityView;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +52,21 @@ public class HeroListActivityTest {
         ScreenTests.waitForView(detail, "简短介绍一");
         HeroAbilityView survival = (HeroAbilityView) detail.findViewById(R.id.hav_herodetail_ability_survival);
         final StringBuilder drawn = new StringBuilder();
+        final List<Float> bars = new ArrayList<>();
         survival.draw(new Canvas() {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
                 drawn.append(text);
             }
+
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                bars.add(rect.width());
+            }
         });
+        // The bar and its fill: a survival of 60 fills 60 of the view's 100.
+        assertEquals("60", ((TextView) detail.findViewById(R.id.text_herodetail_ability_survival_value)).getText().toString());
+        assertEquals(0.6f, bars.get(1) / bars.get(0), 0.01f);
         assertTrue(survival.getHeight() > 0);
         assertTrue(ScreenTests.sameRow(survival, detail.findViewById(R.id.text_herodetail_ability_survival_value)));
         assertEquals(detail.getString(R.string.hero_ability_survival), drawn.toString());

@@ -3,6 +3,7 @@ package com.sj4399.gamehelper.wzry.app.ui.simulator;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -56,23 +57,31 @@ public class SimulatorActivityTest {
         TextView amount = (TextView) hub.findViewById(R.id.text_equipment_weapon_amount);
         ScreenTests.runUntil(() -> amount.getText().toString().endsWith("  250"));
         assertTrue(ScreenTests.sameRow(hub.findViewById(R.id.ewiv_equipment_choose_1), hub.findViewById(R.id.ewiv_equipment_choose_6)));
+        // Only a filled slot shows its remove mark.
+        assertTrue(removeMarkShown(hub.findViewById(R.id.ewiv_equipment_choose_1)));
+        assertFalse(removeMarkShown(hub.findViewById(R.id.ewiv_equipment_choose_2)));
     }
 
     @Test
     public void aBuiltEquipmentShowsItsPartsAndAttributes() throws Exception {
         SimulatorActivity hub = Robolectric.buildActivity(SimulatorActivity.class).setup().get();
-        View cell = (View) ScreenTests.waitForView(hub, "破军").getParent();
+        View cell = (View) ScreenTests.waitForView(hub, "无尽战刃").getParent();
         ScreenTests.click(cell.findViewById(R.id.sdv_item_equipment_weapon_icon));
 
         Fragment simulator = hub.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof EquipmentSimulatorFragment).findFirst().get();
         DialogFragment dialog = (DialogFragment) simulator.getChildFragmentManager().findFragmentByTag("detail");
         View parts = dialog.getView().findViewById(R.id.llayout_equipment_detail_space_3);
-        assertEquals(Arrays.asList("250", "铁剑", "250", "铁剑"), ScreenTests.texts(parts));
+        assertEquals(Arrays.asList("2950", "破军", "250", "铁剑"), ScreenTests.texts(parts));
         ViewGroup connector = (ViewGroup) ((ViewGroup) dialog.getView().findViewById(R.id.llayout_equipment_detail_space_2)).getChildAt(1);
         assertTrue(connector.getChildCount() == 4 && connector.getHeight() > 0);
+        // 破军's own parts: the first sits under the left end of 破军's connector.
+        ViewGroup connector2 = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.getView().findViewById(R.id.llayout_equipment_detail_space_4)).getChildAt(0)).getChildAt(1);
+        View column = ((ViewGroup) dialog.getView().findViewById(R.id.llayout_equipment_detail_space_5)).getChildAt(0);
+        assertEquals(Arrays.asList("250", "铁剑", "250", "铁剑"), ScreenTests.texts(column));
+        assertEquals(centreX(connector2.getChildAt(2)), centreX(column.findViewById(R.id.sdv_dialog_equipment_detail_icon)), 1);
         View attributes = dialog.getView().findViewById(R.id.grid_equipment_detail_attrs);
-        assertTrue(ScreenTests.texts(attributes).toString(), ScreenTests.texts(attributes).contains("+180"));
+        assertTrue(ScreenTests.texts(attributes).toString(), ScreenTests.texts(attributes).contains("+210"));
     }
 
     @Test
@@ -104,6 +113,16 @@ public class SimulatorActivityTest {
                 && !ScreenTests.texts(list).contains("梦魇"));
     }
 
+    private static boolean removeMarkShown(View slot) {
+        return slot.findViewById(R.id.img_view_equipment_close).isShown();
+    }
+
+    private static int centreX(View view) {
+        int[] p = new int[2];
+        view.getLocationOnScreen(p);
+        return p[0] + view.getWidth() / 2;
+    }
+
     @After
     public void logOut() {
         UserManager.getInstance().logout();
@@ -119,6 +138,7 @@ public class SimulatorActivityTest {
         EquipmentSimulateDetailActivity equipment = ScreenTests.next(EquipmentSimulateDetailActivity.class);
         assertEquals("1", equipment.getIntent().getStringExtra("id"));
         ScreenTests.waitForView(equipment, "唯一被动：攻击附带额外伤害\n唯一主动：短暂加速");
+        assertFalse(removeMarkShown(equipment.findViewById(R.id.ewiv_equipment_choose_1)));
 
         ScreenTests.click(ScreenTests.waitForView(mine, mine.getString(R.string.tab_inscription_simulator)));
         ScreenTests.click(ScreenTests.waitForView(mine, "异变"));
