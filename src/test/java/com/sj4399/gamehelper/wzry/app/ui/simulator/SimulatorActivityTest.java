@@ -75,6 +75,8 @@ public class SimulatorActivityTest {
         assertEquals(Arrays.asList("2950", "破军", "250", "铁剑"), ScreenTests.texts(parts));
         ViewGroup connector = (ViewGroup) ((ViewGroup) dialog.getView().findViewById(R.id.llayout_equipment_detail_space_2)).getChildAt(1);
         assertTrue(connector.getChildCount() == 4 && connector.getHeight() > 0);
+        // The item sits centred over its connector's stem.
+        assertEquals(centreX(connector), centreX(dialog.getView().findViewById(R.id.sdv_dialog_equipment_detail_icon)), 1);
         // 破军's own parts: the first sits under the left end of 破军's connector.
         ViewGroup connector2 = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.getView().findViewById(R.id.llayout_equipment_detail_space_4)).getChildAt(0)).getChildAt(1);
         View column = ((ViewGroup) dialog.getView().findViewById(R.id.llayout_equipment_detail_space_5)).getChildAt(0);
