@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sj4399.gamehelper.wzry.R;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
  * title, and completing closes the picker.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestWzryApplication.class)
+@Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class ContactsListActivityTest {
 
     @BeforeClass
@@ -46,6 +47,11 @@ public class ContactsListActivityTest {
         ImageView box = ((View) findText(root, "阿飞").getParent()).findViewById(R.id.contact_item_checkbox);
         assertTrue(box.isSelected());
         assertNotNull(box.getDrawable());
+        ScreenTests.click(findText(root, "青青子衿"));
+        ScreenTests.runUntil(() -> findText(root, "已选择2人，最多10人") != null);
+        ViewGroup picked = root.findViewById(R.id.contact_selected_recyclerview);
+        assertEquals(2, picked.getChildCount());
+        assertTrue(picked.getChildAt(1).getLeft() >= picked.getChildAt(0).getRight() && ScreenTests.sameRow(picked.getChildAt(0), picked.getChildAt(1)));
 
         root.findViewById(R.id.contact_complete_text).performClick();
         assertTrue(activity.isFinishing());

@@ -55,10 +55,23 @@ public class DynamicDetailActivityTest {
         ViewGroup commentPictures = ((View) comment.getParent()).findViewById(R.id.grid_dynamic_item_content_images);
         View picture = commentPictures.getChildAt(0).findViewById(R.id.sdv_dynamic_item_content_image);
         assertEquals(picture.getWidth(), picture.getHeight());
+        ViewGroup loneCell = (ViewGroup) ((ViewGroup) ((View) ScreenTests.findText(root, "求一个靠谱的开黑队友。").getParent())
+                .findViewById(R.id.grid_dynamic_item_content_images)).getChildAt(0);
+        View lonePicture = loneCell.findViewById(R.id.sdv_dynamic_item_content_image);
+        assertEquals(loneCell.getWidth(), lonePicture.getWidth());
+        assertEquals(lonePicture.getWidth(), lonePicture.getHeight());
+        ViewGroup awardCell = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.grid_dynamic_item_content_images)).getChildAt(2);
+        View awardPicture = awardCell.findViewById(R.id.sdv_dynamic_item_content_image);
+        assertEquals(awardCell.getWidth(), awardPicture.getWidth());
+        assertEquals(awardCell.getWidth(), awardPicture.getHeight());
+        assertTrue(awardCell.findViewById(R.id.text_award).getBottom() <= awardPicture.getBottom());
 
         ScreenTests.click(activity.findViewById(R.id.llayout_dynamic_btn_comment));
         ScreenTests.click(activity.findViewById(R.id.image_dynamic_emotion));
         ScreenTests.runUntil(() -> activity.findViewById(R.id.flayout_emotion).getHeight() > 0);
         assertTrue(activity.findViewById(R.id.llayout_container).getHeight() > 0);
+        View dots = activity.findViewById(R.id.ll_point_group);
+        assertTrue(dots.getHeight() > 0);
+        assertTrue(dots.getTop() >= activity.findViewById(R.id.vp_complate_emotion_layout).getBottom());
     }
 }

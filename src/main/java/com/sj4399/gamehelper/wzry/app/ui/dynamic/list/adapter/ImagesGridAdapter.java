@@ -55,11 +55,11 @@ public class ImagesGridAdapter extends SimpleBaseAdapter<DynamicMediaEntity> {
 		final SimpleDraweeView sdv = holder.findView(R.id.sdv_dynamic_item_content_image);
 		final DynamicMediaEntity entity = data.get(position);
 
-		// A lone image loads at two thirds of screen width, e.g. 720 px on a 1080 px screen;
-		// otherwise the fixed cell size is used. mContext must be an Activity here and in the
-		// click handler, or the cast fails.
+		// A lone image loads at half the screen width, e.g. 540 px on a 1080 px screen, the
+		// width of the one column that its grid gives it; otherwise the fixed cell size is used.
+		// mContext must be an Activity here and in the click handler, or the cast fails.
 		if (getCount() == 1) {
-			int imageW = DisplayUtils.getScreenWidthPixels((Activity) mContext) * 2 / 3;
+			int imageW = DisplayUtils.getScreenWidthPixels((Activity) mContext) / 2;
 			FrescoHelper.loadImageWithWidth(sdv, entity.icon, imageW);
 		} else {
 			FrescoHelper.loadImage(sdv, entity.icon, mWidth, mHeight);
