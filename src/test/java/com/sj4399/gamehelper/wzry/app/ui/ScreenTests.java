@@ -193,6 +193,13 @@ public final class ScreenTests {
         return p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
     }
 
+    /** The view's left edge on the screen. */
+    public static int screenX(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0];
+    }
+
     /** Clicks the view or, when it takes no clicks, the nearest parent that does. */
     public static void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {

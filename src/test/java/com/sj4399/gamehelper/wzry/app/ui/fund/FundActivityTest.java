@@ -103,14 +103,8 @@ public class FundActivityTest {
         PrizeRecordActivity records = ScreenTests.next(PrizeRecordActivity.class);
         View row = ((View) ScreenTests.waitForView(records, "Q币10个").getParent());
         View list = records.getWindow().getDecorView();
-        assertEquals(x(row.findViewById(R.id.prize_name_text)), x(ScreenTests.findText(list, "奖品")));
-        assertEquals(x(row.findViewById(R.id.prize_date_text)), x(ScreenTests.findText(list, "时间")));
-        assertEquals(x(row.findViewById(R.id.prize_state_text)), x(ScreenTests.findText(list, "状态")));
-    }
-
-    private static int x(View view) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        return location[0];
+        assertEquals(ScreenTests.screenX(row.findViewById(R.id.prize_name_text)), ScreenTests.screenX(ScreenTests.findText(list, "奖品")));
+        assertEquals(ScreenTests.screenX(row.findViewById(R.id.prize_date_text)), ScreenTests.screenX(ScreenTests.findText(list, "时间")));
+        assertEquals(ScreenTests.screenX(row.findViewById(R.id.prize_state_text)), ScreenTests.screenX(ScreenTests.findText(list, "状态")));
     }
 }

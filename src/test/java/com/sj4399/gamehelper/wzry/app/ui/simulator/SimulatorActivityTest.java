@@ -120,9 +120,7 @@ public class SimulatorActivityTest {
     }
 
     private static int centreX(View view) {
-        int[] p = new int[2];
-        view.getLocationOnScreen(p);
-        return p[0] + view.getWidth() / 2;
+        return ScreenTests.screenX(view) + view.getWidth() / 2;
     }
 
     @After
