@@ -58,9 +58,10 @@ public final class ScreenTests {
 
     /**
      * Starts another stand-in server that has only the given files, each a path in the data set
-     * followed by its text, and points the app at it until startServer is called again.
+     * followed by its text, and points the app at it; closing it stops it and points the app back
+     * at the main stand-in server.
      */
-    public static HttpServer serveOnly(String... pathsAndTexts) throws Exception {
+    public static AutoCloseable serveOnly(String... pathsAndTexts) throws Exception {
         Path data = Files.createTempDirectory("server");
         for (int i = 0; i < pathsAndTexts.length; i += 2) {
             Path file = data.resolve(pathsAndTexts[i]);
@@ -69,7 +70,10 @@ public final class ScreenTests {
         }
         HttpServer server = StubServer.start(0, data);
         pointAt("http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        return server;
+        return () -> {
+            server.stop(0);
+            startServer();
+        };
     }
 
     /** The text of a file in the stand-in server's data set. */

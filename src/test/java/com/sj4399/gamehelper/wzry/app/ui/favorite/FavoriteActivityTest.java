@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpServer;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
@@ -57,10 +56,9 @@ public class FavoriteActivityTest {
         Fragment confirm = favorites.getSupportFragmentManager().getFragments().get(0)
                 .getChildFragmentManager().findFragmentByTag("strategy_favorite");
         // From here the server has no favourites left.
-        HttpServer empty = ScreenTests.serveOnly("service/user/favoriteset.json",
+        try (AutoCloseable empty = ScreenTests.serveOnly("service/user/favoriteset.json",
                 ScreenTests.dataFile("service/user/favoriteset.json"), "service/user/favoriteGet.json",
-                "{\"code\":10000,\"message\":\"成功\",\"data\":{\"hasNext\":false,\"list\":[]}}");
-        try {
+                "{\"code\":10000,\"message\":\"成功\",\"data\":{\"hasNext\":false,\"list\":[]}}")) {
             confirm.getView().findViewById(R.id.btn_dialog_comm_sure).performClick();
             final String cancelled = favorites.getString(R.string.cancel_collect_success);
             ScreenTests.runUntil(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
@@ -74,9 +72,6 @@ public class FavoriteActivityTest {
             list.getLocationInWindow(under);
             assertTrue(over[1] <= under[1] && over[1] + noResult.getHeight() >= under[1] + list.getHeight());
             assertNotNull(noResult.getBackground());
-        } finally {
-            empty.stop(0);
-            ScreenTests.startServer();
         }
     }
 

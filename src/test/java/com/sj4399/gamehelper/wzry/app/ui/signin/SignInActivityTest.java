@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.receivers.AlarmReceiver;
@@ -76,17 +75,13 @@ public class SignInActivityTest {
         while (cards.size() > 1) {
             cards.remove(1);
         }
-        HttpServer oneCard = ScreenTests.serveOnly("service/activity/SignList.json", signList.toString());
-        try {
+        try (AutoCloseable oneCard = ScreenTests.serveOnly("service/activity/SignList.json", signList.toString())) {
             SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
             ScreenTests.runUntil(() -> signIn.findViewById(R.id.gridlayout) != null
                     && ((ViewGroup) signIn.findViewById(R.id.gridlayout)).getChildCount() == 1);
             View card = ((ViewGroup) signIn.findViewById(R.id.gridlayout)).getChildAt(0);
             assertNotNull(card.findViewById(R.id.simple_drawee_view));
             ScreenTests.click(card);
-        } finally {
-            oneCard.stop(0);
-            ScreenTests.startServer();
         }
         ScreenTests.waitForView(ScreenTests.next(HeroListActivity.class), "亚瑟");
     }

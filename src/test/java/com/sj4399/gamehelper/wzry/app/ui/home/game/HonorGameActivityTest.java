@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
@@ -63,14 +62,10 @@ public class HonorGameActivityTest {
     /** When the game data fails, 点击重试 loads it again. */
     @Test
     public void retryAfterAnErrorLoadsTheGameData() throws Exception {
-        HttpServer none = ScreenTests.serveOnly();
         HonorGameActivity game;
-        try {
+        try (AutoCloseable none = ScreenTests.serveOnly()) {
             game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
             assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "点击重试"));
-        } finally {
-            none.stop(0);
-            ScreenTests.startServer();
         }
         ScreenTests.click(ScreenTests.findText(game.getWindow().getDecorView(), "点击重试"));
         assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
