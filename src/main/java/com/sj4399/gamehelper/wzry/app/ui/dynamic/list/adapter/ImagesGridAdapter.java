@@ -56,12 +56,17 @@ public class ImagesGridAdapter extends SimpleBaseAdapter<DynamicMediaEntity> {
 		final DynamicMediaEntity entity = data.get(position);
 
 		// A lone image loads at half the screen width, e.g. 540 px on a 1080 px screen, the
-		// width of the one column that its grid gives it; otherwise the fixed cell size is used.
+		// width of the one column that its grid gives it; otherwise the fixed cell size is used,
+		// and the view gets back its layout's size, which a reused lone image's cell has lost.
 		// mContext must be an Activity here and in the click handler, or the cast fails.
 		if (getCount() == 1) {
 			int imageW = DisplayUtils.getScreenWidthPixels((Activity) mContext) / 2;
 			FrescoHelper.loadImageWithWidth(sdv, entity.icon, imageW);
 		} else {
+			ViewGroup.LayoutParams params = sdv.getLayoutParams();
+			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+			sdv.setLayoutParams(params);
 			FrescoHelper.loadImage(sdv, entity.icon, mWidth, mHeight);
 		}
 
