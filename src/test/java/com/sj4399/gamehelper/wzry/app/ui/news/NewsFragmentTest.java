@@ -65,6 +65,7 @@ public class NewsFragmentTest {
         assertTrue(ScreenTests.waitForText(page, "今天又上了一颗星，开心！"));
         assertTrue(ScreenTests.sameRow(page.findViewById(R.id.toolbar), page.findViewById(R.id.text_news_detail_top_title)));
         assertTrue(ScreenTests.sameRow(page.findViewById(R.id.edit_comment_edit_content), page.findViewById(R.id.text_comment_edit_submit)));
+        assertEquals("说点什么吧", ((EditText) page.findViewById(R.id.edit_comment_edit_content)).getHint().toString());
 
         // The page finishes: the loading view goes, and the page with its comments and the
         // comment box fill the screen below the title bar.

@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
@@ -139,6 +140,9 @@ public class SimulatorActivityTest {
         assertEquals("1", equipment.getIntent().getStringExtra("id"));
         ScreenTests.waitForView(equipment, "唯一被动：攻击附带额外伤害\n唯一主动：短暂加速");
         assertFalse(removeMarkShown(equipment.findViewById(R.id.ewiv_equipment_choose_1)));
+        ImageView divider = equipment.findViewById(R.id.img_equipment_simulate_divider);
+        assertTrue(divider.isShown() && divider.getDrawable() != null);
+        assertEquals(((View) divider.getParent()).getWidth(), divider.getWidth());
 
         ScreenTests.click(ScreenTests.waitForView(mine, mine.getString(R.string.tab_inscription_simulator)));
         ScreenTests.click(ScreenTests.waitForView(mine, "异变"));

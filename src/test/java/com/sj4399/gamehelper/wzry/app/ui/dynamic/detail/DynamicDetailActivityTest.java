@@ -55,6 +55,11 @@ public class DynamicDetailActivityTest {
         ViewGroup commentPictures = ((View) comment.getParent()).findViewById(R.id.grid_dynamic_item_content_images);
         View picture = commentPictures.getChildAt(0).findViewById(R.id.sdv_dynamic_item_content_image);
         assertEquals(picture.getWidth(), picture.getHeight());
+        ViewGroup commentAwardCell = (ViewGroup) commentPictures.getChildAt(2);
+        View commentAwardTitle = commentAwardCell.findViewById(R.id.text_award);
+        assertTrue(commentAwardTitle.isShown());
+        assertTrue(commentAwardTitle.getTop() >= commentAwardCell.findViewById(R.id.image_icon_award).getBottom());
+        assertTrue(commentAwardTitle.getBottom() <= commentAwardCell.getHeight());
         ViewGroup loneCell = (ViewGroup) ((ViewGroup) ((View) ScreenTests.findText(root, "求一个靠谱的开黑队友。").getParent())
                 .findViewById(R.id.grid_dynamic_item_content_images)).getChildAt(0);
         View lonePicture = loneCell.findViewById(R.id.sdv_dynamic_item_content_image);
