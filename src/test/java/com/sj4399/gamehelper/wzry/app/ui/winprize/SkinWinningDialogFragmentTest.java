@@ -11,6 +11,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imageformat.ImageFormatChecker;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
@@ -62,9 +64,9 @@ public class SkinWinningDialogFragmentTest {
         assertEquals(2, ScreenTests.texts(root).stream().filter("发放中"::equals).count());
     }
 
-    /** A coin prize's dialog names the amount won and closes on its button. */
+    /** A coin prize's dialog names the amount won, its picture is an image, and it closes on its button. */
     @Test
-    public void aCoinPrizesDialogNamesTheAmount() {
+    public void aCoinPrizesDialogNamesTheAmount() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SkinLotteryEntity prize = new SkinLotteryEntity();
         prize.type = 4;
@@ -74,6 +76,12 @@ public class SkinWinningDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ScreenTests.texts(dialog.getView()).contains("恭喜获得66金币"));
+        // The winning dialogs show their pictures through Fresco, which draws image files only.
+        for (int picture : new int[] {R.drawable.bg_debris, R.drawable.bg_coin, R.drawable.bg_energy,
+                R.drawable.bg_integral, R.drawable.bg_dianquan}) {
+            assertEquals(DefaultImageFormats.PNG,
+                    ImageFormatChecker.getImageFormat(activity.getResources().openRawResource(picture)));
+        }
         ScreenTests.click(ScreenTests.findText(dialog.getView(), "确定"));
         assertFalse(dialog.isAdded());
     }
