@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sj4399.gamehelper.wzry.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,39 @@ public class ContactsListActivityTest {
 
         root.findViewById(R.id.contact_complete_text).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** With as many picked as the picker allows, the search box is still usable beside the strip. */
+    @Test
+    public void atTheMostPicksTheSearchBoxStaysOnTheRow() throws Exception {
+        JSONObject at = new JSONObject(ScreenTests.dataFile("service/dynamic/At.json"));
+        JSONArray contacts = at.getJSONObject("data").getJSONArray("list");
+        for (int i = 4; i <= 10; i++) {
+            contacts.put(new JSONObject(contacts.getJSONObject(0).toString())
+                    .put("id", "" + i).put("uid", "" + i).put("nick", "玩家" + i));
+        }
+        try (AutoCloseable server = ScreenTests.serveOnly("service/dynamic/At.json", at.toString())) {
+            ContactsListActivity activity = Robolectric.buildActivity(ContactsListActivity.class).setup().get();
+            View root = activity.getWindow().getDecorView();
+            RecyclerView list = root.findViewById(R.id.recyler_comm_list_view);
+            for (int i = 0; i < contacts.length(); i++) {
+                String nick = contacts.getJSONObject(i).getString("nick");
+                ScreenTests.runUntil(() -> {
+                    if (findText(list, nick) != null) {
+                        return true;
+                    }
+                    list.scrollBy(0, list.canScrollVertically(1) ? 100 : -10000);
+                    return false;
+                });
+                ScreenTests.click(findText(list, nick));
+            }
+            ScreenTests.runUntil(() -> findText(root, "已选择10人，最多10人") != null);
+            ViewGroup picked = root.findViewById(R.id.contact_selected_recyclerview);
+            assertTrue(ScreenTests.sameRow(picked.getChildAt(0), picked.getChildAt(1)));
+            View box = root.findViewById(R.id.contact_editText);
+            View row = (View) box.getParent();
+            assertTrue(box.isShown() && box.getRight() <= row.getWidth() && box.getWidth() >= row.getWidth() / 3);
+            assertTrue(root.findViewById(R.id.contact_search_image).getRight() <= box.getLeft());
+        }
     }
 }
