@@ -16,8 +16,8 @@ import com.a4399.library_emoji.utils.Util;
 
 /**
  * Switches an input between the soft keyboard and the emoji panel. The panel takes the height the
- * keyboard last had (InputManagerHelper keeps it), and the content above keeps its height while
- * one gives way to the other.
+ * keyboard last had (InputManagerHelper keeps it), or its own where that is more, and the content
+ * above keeps its height while one gives way to the other.
  */
 public class EmotionKeyboard {
     private static final String SHARE_PREFERENCE_NAME = "EmotionKeyboard";
@@ -32,6 +32,8 @@ public class EmotionKeyboard {
     private boolean mContentLocked;
     private int mContentHeight;
     private float mContentWeight;
+    // The panel's own height, which its pages, their dots and the category bar need.
+    private int mEmotionHeight;
 
     public static EmotionKeyboard with(Activity activity) {
         EmotionKeyboard keyboard = new EmotionKeyboard();
@@ -42,6 +44,7 @@ public class EmotionKeyboard {
 
     public EmotionKeyboard setEmotionView(View emotionView) {
         mEmotionLayout = emotionView;
+        mEmotionHeight = emotionView.getLayoutParams().height;
         return this;
     }
 
@@ -99,7 +102,7 @@ public class EmotionKeyboard {
         } else {
             int softInputHeight = sp.getInt(SHARE_PREFERENCE_SOFT_INPUT_HEIGHT, 0);
             if (softInputHeight > 0) {
-                mEmotionLayout.getLayoutParams().height = softInputHeight;
+                mEmotionLayout.getLayoutParams().height = Math.max(softInputHeight, mEmotionHeight);
             }
             Util.hideInputKeyboard(mActivity);
             mEmotionLayout.setVisibility(View.VISIBLE);

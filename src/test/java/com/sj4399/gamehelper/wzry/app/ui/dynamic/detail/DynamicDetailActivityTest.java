@@ -6,6 +6,7 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,11 +73,20 @@ public class DynamicDetailActivityTest {
         assertTrue(awardCell.findViewById(R.id.text_award).getBottom() <= awardPicture.getBottom());
 
         ScreenTests.click(activity.findViewById(R.id.llayout_dynamic_btn_comment));
+        // A keyboard 260dp high, as a common one is, has been up and its height kept.
+        activity.getSharedPreferences("EmotionKeyboard", Context.MODE_PRIVATE).edit()
+                .putInt("soft_input_height", 260).commit();
         ScreenTests.click(activity.findViewById(R.id.image_dynamic_emotion));
         ScreenTests.runUntil(() -> activity.findViewById(R.id.flayout_emotion).getHeight() > 0);
         assertTrue(activity.findViewById(R.id.llayout_container).getHeight() > 0);
         View dots = activity.findViewById(R.id.ll_point_group);
         assertTrue(dots.getHeight() > 0);
         assertTrue(dots.getTop() >= activity.findViewById(R.id.vp_complate_emotion_layout).getBottom());
+        int[] dotsAt = new int[2];
+        dots.getLocationOnScreen(dotsAt);
+        int[] barAt = new int[2];
+        View bar = activity.findViewById(R.id.recyclerview_horizontal);
+        bar.getLocationOnScreen(barAt);
+        assertTrue(dotsAt[1] + dots.getHeight() <= barAt[1] && bar.getHeight() > 0);
     }
 }
