@@ -72,8 +72,9 @@ public class HomeDynamicFragmentTest {
         }
         try (AutoCloseable server = ScreenTests.serveOnly("service/dynamic/Index.json", index.toString())) {
             Host host = Robolectric.buildActivity(Host.class).setup().get();
+            View root = host.findViewById(android.R.id.content);
+            ScreenTests.runUntil(() -> ScreenTests.findText(root, "今天又上了一颗星，开心！") != null);
             RecyclerView list = host.findViewById(R.id.recyler_comm_list_view);
-            ScreenTests.runUntil(() -> ScreenTests.findText(list, "今天又上了一颗星，开心！") != null);
             GridLayout firstGrid = null;
             for (int i = 0; firstGrid == null; i++) {
                 firstGrid = list.getChildAt(i).findViewById(R.id.grid_dynamic_item_content_images);
