@@ -190,18 +190,23 @@ public final class ScreenTests {
 
     /** Whether the two views share a row on the screen: each starts above where the other ends. */
     public static boolean sameRow(View a, View b) {
-        int[] p = new int[2];
-        int[] q = new int[2];
-        a.getLocationOnScreen(p);
-        b.getLocationOnScreen(q);
-        return p[1] < q[1] + b.getHeight() && q[1] < p[1] + a.getHeight();
+        return screenY(a) < screenY(b) + b.getHeight() && screenY(b) < screenY(a) + a.getHeight();
     }
 
     /** The view's left edge on the screen. */
     public static int screenX(View view) {
+        return locationOnScreen(view)[0];
+    }
+
+    /** The view's top edge on the screen. */
+    public static int screenY(View view) {
+        return locationOnScreen(view)[1];
+    }
+
+    private static int[] locationOnScreen(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        return location[0];
+        return location;
     }
 
     /** Clicks the view or, when it takes no clicks, the nearest parent that does. */

@@ -82,11 +82,7 @@ public class DynamicDetailActivityTest {
         View dots = activity.findViewById(R.id.ll_point_group);
         assertTrue(dots.getHeight() > 0);
         assertTrue(dots.getTop() >= activity.findViewById(R.id.vp_complate_emotion_layout).getBottom());
-        int[] dotsAt = new int[2];
-        dots.getLocationOnScreen(dotsAt);
-        int[] barAt = new int[2];
         View bar = activity.findViewById(R.id.recyclerview_horizontal);
-        bar.getLocationOnScreen(barAt);
-        assertTrue(dotsAt[1] + dots.getHeight() <= barAt[1] && bar.getHeight() > 0);
+        assertTrue(ScreenTests.screenY(dots) + dots.getHeight() <= ScreenTests.screenY(bar) && bar.getHeight() > 0);
     }
 }
