@@ -43,6 +43,10 @@ public class ContactsListActivityTest {
         final View root = activity.getWindow().getDecorView();
         ScreenTests.runUntil(() -> findText(root, "阿飞") != null);
         assertNotNull(findText(root, "Q")); // 青青子衿 under its pinyin initial
+        // Nobody picked yet: no strip, and the search box takes the row beside its icon.
+        assertEquals(View.GONE, root.findViewById(R.id.contact_selected_recyclerview).getVisibility());
+        assertEquals(root.findViewById(R.id.contact_search_llayout).getWidth() - root.findViewById(R.id.contact_search_image).getWidth(),
+                root.findViewById(R.id.contact_editText).getWidth());
 
         ScreenTests.click(findText(root, "阿飞"));
         ScreenTests.runUntil(() -> findText(root, "已选择1人，最多10人") != null);
@@ -72,6 +76,7 @@ public class ContactsListActivityTest {
         try (AutoCloseable server = ScreenTests.serveOnly("service/dynamic/At.json", at.toString())) {
             ContactsListActivity activity = Robolectric.buildActivity(ContactsListActivity.class).setup().get();
             View root = activity.getWindow().getDecorView();
+            ScreenTests.runUntil(() -> findText(root, "阿飞") != null);
             RecyclerView list = root.findViewById(R.id.recyler_comm_list_view);
             for (int i = 0; i < contacts.length(); i++) {
                 String nick = contacts.getJSONObject(i).getString("nick");

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -78,6 +79,15 @@ public class NewsFragmentTest {
         assertTrue(comments.getHeight() > 0);
         assertTrue(page.findViewById(R.id.text_comment_edit_submit).getHeight() > 0);
         assertTrue(ScreenTests.texts(comments).contains("今天又上了一颗星，开心！"));
+        // The first comment's three replies each show whole, in a box as high as they are.
+        ViewGroup replies = (ViewGroup) comments.findViewById(R.id.list_comment_item_reply);
+        assertEquals(3, replies.getChildCount());
+        int height = 0;
+        for (int i = 0; i < replies.getChildCount(); i++) {
+            assertEquals(replies.getChildAt(i).getMeasuredHeight(), replies.getChildAt(i).getHeight());
+            height += replies.getChildAt(i).getHeight();
+        }
+        assertEquals(height, replies.getHeight());
 
         ScreenTests.logIn();
         try {

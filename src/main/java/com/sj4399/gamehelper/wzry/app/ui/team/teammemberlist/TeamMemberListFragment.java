@@ -327,11 +327,9 @@ public class TeamMemberListFragment extends
     public void nominateLeaderSuccess(String type) {
         if ("1".equals(type)) {
             ToastUtils.show(mContext, ResourceUtil.getString(R.string.team_member_nominate_success));
-            UserManager.getInstance().getUserStoreInfo().corpsType = "2";
             mAdapter.getDataSource().get(mPosition).type = "2";
         } else if ("2".equals(type)) {
             ToastUtils.show(mContext, ResourceUtil.getString(R.string.team_member_cancel_success));
-            UserManager.getInstance().getUserStoreInfo().corpsType = "0";
             mAdapter.getDataSource().get(mPosition).type = "0";
         }
         mAdapter.notifyItemChanged(mPosition);

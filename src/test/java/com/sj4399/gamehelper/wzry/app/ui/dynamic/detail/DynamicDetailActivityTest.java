@@ -71,6 +71,13 @@ public class DynamicDetailActivityTest {
         assertEquals(awardCell.getWidth(), awardPicture.getWidth());
         assertEquals(awardCell.getWidth(), awardPicture.getHeight());
         assertTrue(awardCell.findViewById(R.id.text_award).getBottom() <= awardPicture.getBottom());
+        // The award pictures are GIFs: the GIF mark stands clear of the badge and the title.
+        for (ViewGroup cell : new ViewGroup[]{commentAwardCell, awardCell}) {
+            View gif = cell.findViewById(R.id.text_dynamic_gif_flag);
+            assertTrue(gif.isShown());
+            assertTrue(gif.getBottom() <= cell.findViewById(R.id.text_award).getTop());
+            assertTrue(gif.getLeft() >= cell.findViewById(R.id.image_icon_award).getRight());
+        }
 
         ScreenTests.click(activity.findViewById(R.id.llayout_dynamic_btn_comment));
         // A keyboard 260dp high, as a common one is, has been up and its height kept.

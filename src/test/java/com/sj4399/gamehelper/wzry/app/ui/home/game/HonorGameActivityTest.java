@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,15 +60,18 @@ public class HonorGameActivityTest {
         assertTrue(video.getStringExtra("url").endsWith("/video/1.mp4"));
     }
 
-    /** When the game data fails, 点击重试 loads it again. */
+    /** When the game data fails, the page shows no download bar or game head, and 点击重试 loads them. */
     @Test
     public void retryAfterAnErrorLoadsTheGameData() throws Exception {
         HonorGameActivity game;
         try (AutoCloseable none = ScreenTests.serveOnly()) {
             game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
             assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "点击重试"));
+            assertFalse(game.findViewById(R.id.flayout_gamemgr_bottom_button).isShown());
         }
         ScreenTests.click(ScreenTests.findText(game.getWindow().getDecorView(), "点击重试"));
         assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
+        assertTrue(game.findViewById(R.id.flayout_gamemgr_bottom_button).isShown());
+        assertTrue(game.findViewById(R.id.rlayout_game_detail_top).isShown());
     }
 }

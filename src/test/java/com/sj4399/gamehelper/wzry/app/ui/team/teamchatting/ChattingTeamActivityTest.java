@@ -53,6 +53,7 @@ public class ChattingTeamActivityTest {
 
     @Test
     public void aTypedMessageShowsAndAnotherMembersCanBeReported() throws Exception {
+        ScreenTests.logIn();
         ChattingTeamActivity chat = openTeamChatFromTheFeed();
         View root = chat.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "王者之师"));
@@ -90,6 +91,7 @@ public class ChattingTeamActivityTest {
      */
     @Test
     public void theCaptainMovesAMemberOutFromItsLongPressPopup() throws Exception {
+        ScreenTests.logIn();
         ChattingTeamActivity chat = openTeamChatFromTheFeed();
         ScreenTests.click(ScreenTests.waitForView(chat, "成员 12"));
         TeamMemberListActivity members = ScreenTests.next(TeamMemberListActivity.class);
@@ -106,9 +108,34 @@ public class ChattingTeamActivityTest {
         assertEquals("已移出战队", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in and opens the team chat by the feed's team button, as the user does. */
-    private static ChattingTeamActivity openTeamChatFromTheFeed() throws Exception {
+    /**
+     * J34: naming and cancelling a vice captain changes that member's row only; the captain keeps
+     * the apply list when the team chat is opened again.
+     */
+    @Test
+    public void theCaptainKeepsTheApplyListAfterNamingAndCancellingAViceCaptain() throws Exception {
         ScreenTests.logIn();
+        ChattingTeamActivity chat = openTeamChatFromTheFeed();
+        ScreenTests.click(ScreenTests.waitForView(chat, "成员 12"));
+        TeamMemberListActivity members = ScreenTests.next(TeamMemberListActivity.class);
+        ScreenTests.waitForView(members, "阿飞");
+        RecyclerView list = members.findViewById(R.id.recyler_comm_list_view);
+        for (String action : new String[]{"任命副队长", "取消副队长"}) {
+            list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+            View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ScreenTests.click(findText(popup, action));
+            ScreenTests.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                    && ShadowToast.getTextOfLatestToast().equals(action.equals("任命副队长") ? "已任命为副队长" : "已取消副队长"));
+        }
+        members.finish();
+        chat.finish();
+        View again = openTeamChatFromTheFeed().getWindow().getDecorView();
+        assertTrue(ScreenTests.waitForText(again, "王者之师"));
+        assertTrue(findText(again, "申请列表").isShown());
+    }
+
+    /** Opens the team chat by the feed's team button, as the user does. */
+    private static ChattingTeamActivity openTeamChatFromTheFeed() throws Exception {
         HomeDynamicFragmentTest.Host feed = Robolectric.buildActivity(HomeDynamicFragmentTest.Host.class).setup().get();
         ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
         ScreenTests.click(feed.findViewById(R.id.llayout_team_glory_btn));
