@@ -24,6 +24,7 @@ import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.imsdk.IMManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ChattingTeamActivityTest {
         ScreenTests.startServer();
     }
 
+    @Before
+    public void logIn() throws Exception {
+        ScreenTests.logIn();
+    }
+
     @After
     public void logOut() {
         UserManager.getInstance().logout();
@@ -53,7 +59,6 @@ public class ChattingTeamActivityTest {
 
     @Test
     public void aTypedMessageShowsAndAnotherMembersCanBeReported() throws Exception {
-        ScreenTests.logIn();
         ChattingTeamActivity chat = openTeamChatFromTheFeed();
         View root = chat.getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(root, "王者之师"));
@@ -91,12 +96,8 @@ public class ChattingTeamActivityTest {
      */
     @Test
     public void theCaptainMovesAMemberOutFromItsLongPressPopup() throws Exception {
-        ScreenTests.logIn();
-        ChattingTeamActivity chat = openTeamChatFromTheFeed();
-        ScreenTests.click(ScreenTests.waitForView(chat, "成员 12"));
-        TeamMemberListActivity members = ScreenTests.next(TeamMemberListActivity.class);
+        TeamMemberListActivity members = openMemberList(openTeamChatFromTheFeed());
         View root = members.getWindow().getDecorView();
-        ScreenTests.waitForView(members, "阿飞");
         RecyclerView list = root.findViewById(R.id.recyler_comm_list_view);
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -114,11 +115,8 @@ public class ChattingTeamActivityTest {
      */
     @Test
     public void theCaptainKeepsTheApplyListAfterNamingAndCancellingAViceCaptain() throws Exception {
-        ScreenTests.logIn();
         ChattingTeamActivity chat = openTeamChatFromTheFeed();
-        ScreenTests.click(ScreenTests.waitForView(chat, "成员 12"));
-        TeamMemberListActivity members = ScreenTests.next(TeamMemberListActivity.class);
-        ScreenTests.waitForView(members, "阿飞");
+        TeamMemberListActivity members = openMemberList(chat);
         RecyclerView list = members.findViewById(R.id.recyler_comm_list_view);
         for (String action : new String[]{"任命副队长", "取消副队长"}) {
             list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
@@ -140,5 +138,13 @@ public class ChattingTeamActivityTest {
         ScreenTests.runUntil(() -> feed.findViewById(R.id.llayout_team_glory_btn) != null);
         ScreenTests.click(feed.findViewById(R.id.llayout_team_glory_btn));
         return ScreenTests.next(ChattingTeamActivity.class);
+    }
+
+    /** Opens the member list by the team chat's member entry and waits for its members. */
+    private static TeamMemberListActivity openMemberList(ChattingTeamActivity chat) throws Exception {
+        ScreenTests.click(ScreenTests.waitForView(chat, "成员 12"));
+        TeamMemberListActivity members = ScreenTests.next(TeamMemberListActivity.class);
+        ScreenTests.waitForView(members, "阿飞");
+        return members;
     }
 }
