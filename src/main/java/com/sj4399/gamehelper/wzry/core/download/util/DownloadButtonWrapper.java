@@ -62,6 +62,16 @@ public class DownloadButtonWrapper implements IDownloadStatusHolder {
         @Override
         public void onFinish(int id, String savePath) {
             updateDownloaded();
+        }
+    };
+
+    /**
+     * Installs a finished download. It is one listener for all buttons, added once per download,
+     * so a download bound to several buttons opens one install screen.
+     */
+    private static final DownloadListener2 INSTALLER = new DownloadListener2() {
+        @Override
+        public void onFinish(int id, String savePath) {
             AppUtils.installApk(new File(savePath));
         }
     };
@@ -178,6 +188,7 @@ public class DownloadButtonWrapper implements IDownloadStatusHolder {
         if (NetworkUtils.isMobile(button.getContext())) {
             ToastUtils.show(button.getContext(), R.string.msg_is_mobile_traffic_download);
         }
+        DownloadManager2.getInstance().addListener(downloadId, INSTALLER);
         DownloadManager2.getInstance().start(url, path);
     }
 

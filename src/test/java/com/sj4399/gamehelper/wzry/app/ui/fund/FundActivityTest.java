@@ -8,13 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.fund.ranking.FundRankingActivity;
+import com.sj4399.gamehelper.wzry.app.ui.fund.ranking.FundRankingFragment;
 import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.FundLuckDrawDialogFragment;
 import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.record.PrizeRecordActivity;
 import com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
@@ -84,9 +90,30 @@ public class FundActivityTest {
         ScreenTests.logIn();
         FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent().putExtra("type", 1)).setup().get();
         View root = fund.findViewById(android.R.id.content);
-        assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "我的能量 60 / 100"));
+        assertTrue(ScreenTests.texts(root).toString(), ScreenTests.waitForText(root, "我的能量 120 / 300"));
+        ProgressBar energy = root.findViewById(R.id.fund_wuzetian_progressbar);
+        assertEquals(120, energy.getProgress());
+        assertEquals(300, energy.getMax());
         assertTrue(root.findViewById(R.id.fund_myrank_layout).isShown());
         assertFalse(root.findViewById(R.id.fund_user_login_tv).isShown());
+
+        // 查看排行: pulled to refresh again and again, a row's 关注 button keeps its height.
+        ScreenTests.click(ScreenTests.findText(root, "查看排行"));
+        FundRankingActivity ranking = ScreenTests.next(FundRankingActivity.class);
+        View rankRow = ScreenTests.waitForView(ranking, "阿飞");
+        while (!(rankRow.getParent() instanceof RecyclerView)) {
+            rankRow = (View) rankRow.getParent();
+        }
+        View follow = rankRow.findViewById(R.id.fund_ranking_follow_view);
+        int height = follow.getHeight();
+        SwipeRefreshLayout refresh = ranking.findViewById(R.id.srf_comm_refresh_layout);
+        for (int i = 0; i < 3; i++) {
+            refresh.setRefreshing(true);
+            ((FundRankingFragment) ranking.getSupportFragmentManager().findFragmentById(R.id.flayout_content)).onRefresh();
+            ScreenTests.runUntil(() -> !refresh.isRefreshing());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(height, follow.getHeight());
 
         fund.findViewById(R.id.fund_skin_luck_draw_text).performClick();
         ScreenTests.runUntil(() -> fund.getSupportFragmentManager().findFragmentByTag("luckDraw") != null);

@@ -27,6 +27,8 @@ public class DynamicDetailActivity_ViewBinding<T extends DynamicDetailActivity> 
 
   private View commentLayout;
 
+  private View commentInput;
+
   private View emotionButton;
 
   private View pictureButton;
@@ -53,6 +55,15 @@ public class DynamicDetailActivity_ViewBinding<T extends DynamicDetailActivity> 
     view = Utils.findRequiredView(source, R.id.llayout_dynamic_btn_comment, "field 'mCommentBtnLLayout' and method 'onDynamicCommentClick'");
     target.mCommentBtnLLayout = Utils.castView(view, R.id.llayout_dynamic_btn_comment, "field 'mCommentBtnLLayout'", LinearLayout.class);
     commentLayout = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onDynamicCommentClick(p0);
+      }
+    });
+    // The 写评论… box beside the buttons opens the same top-level comment input.
+    view = Utils.findRequiredView(source, R.id.edit_dynamic_comment_input, "method 'onDynamicCommentClick'");
+    commentInput = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,6 +130,8 @@ public class DynamicDetailActivity_ViewBinding<T extends DynamicDetailActivity> 
     praiseLayout = null;
     commentLayout.setOnClickListener(null);
     commentLayout = null;
+    commentInput.setOnClickListener(null);
+    commentInput = null;
     emotionButton.setOnClickListener(null);
     emotionButton = null;
     pictureButton.setOnClickListener(null);

@@ -426,9 +426,10 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
             FrescoHelper.loadImage(mSimpleDraweeView, fundSkinIndexEntity.icon);
             fundHeadlineText.setText(fundSkinIndexEntity.content);
             maxpower = fundSkinIndexEntity.maxpower;
-            setProgressBarText(fundSkinIndexEntity.curpower, fundSkinIndexEntity.maxpower, color, mProgressBarText, mProgressBar);
-            // The progress bar maximum follows the server's maxpower on every load.
+            // The progress bar maximum follows the server's maxpower on every load; it is set
+            // before the progress, which would otherwise be clamped to the default maximum of 100.
             mProgressBar.setMax(Integer.parseInt(fundSkinIndexEntity.maxpower));
+            setProgressBarText(fundSkinIndexEntity.curpower, fundSkinIndexEntity.maxpower, color, mProgressBarText, mProgressBar);
 
             setLoginViewVisibility(fundSkinIndexEntity.login);
             String myRan = "我的排名 : " + fundSkinIndexEntity.rank;

@@ -79,7 +79,9 @@ public class DynamicDetailActivityTest {
             assertTrue(gif.getLeft() >= cell.findViewById(R.id.image_icon_award).getRight());
         }
 
-        ScreenTests.click(activity.findViewById(R.id.llayout_dynamic_btn_comment));
+        // The 写评论… box opens the comment input.
+        ScreenTests.click(activity.findViewById(R.id.edit_dynamic_comment_input));
+        assertTrue(activity.findViewById(R.id.rlayout_dynamic_comment_input).isShown());
         // A keyboard 260dp high, as a common one is, has been up and its height kept.
         activity.getSharedPreferences("EmotionKeyboard", Context.MODE_PRIVATE).edit()
                 .putInt("soft_input_height", 260).commit();

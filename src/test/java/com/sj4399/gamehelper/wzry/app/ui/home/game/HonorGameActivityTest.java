@@ -15,6 +15,7 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.home.game.picturepreview.PicturePreviewActivity;
 import com.sj4399.gamehelper.wzry.app.ui.home.game.video.PlayerVideoActivity;
+import com.sj4399.gamehelper.wzry.app.widget.ProgressButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,5 +74,22 @@ public class HonorGameActivityTest {
         assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
         assertTrue(game.findViewById(R.id.flayout_gamemgr_bottom_button).isShown());
         assertTrue(game.findViewById(R.id.rlayout_game_detail_top).isShown());
+    }
+
+    /** J07, J37: the finished download of 下载 leaves both buttons at 下载完成，立即安装 and opens one install screen. */
+    @Test
+    public void finishedDownloadOpensOneInstallScreen() throws Exception {
+        HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
+        assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
+        ProgressButton bottom = game.findViewById(R.id.progressbtn_gamemgr_game_download);
+        ProgressButton top = game.findViewById(R.id.progressbtn_game_detail_top_download);
+        ScreenTests.click(bottom);
+        ScreenTests.runUntil(() -> bottom.getState() == ProgressButton.FINISHED);
+        assertEquals(ProgressButton.FINISHED, top.getState());
+        int opened = 0;
+        while (shadowOf(game).getNextStartedActivity() != null) {
+            opened++;
+        }
+        assertEquals(1, opened);
     }
 }
