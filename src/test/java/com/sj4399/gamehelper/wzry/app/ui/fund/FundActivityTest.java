@@ -107,9 +107,10 @@ public class FundActivityTest {
         View follow = rankRow.findViewById(R.id.fund_ranking_follow_view);
         int height = follow.getHeight();
         SwipeRefreshLayout refresh = ranking.findViewById(R.id.srf_comm_refresh_layout);
+        FundRankingFragment rankingList = (FundRankingFragment) ranking.getSupportFragmentManager().findFragmentById(R.id.flayout_content);
         for (int i = 0; i < 3; i++) {
             refresh.setRefreshing(true);
-            ((FundRankingFragment) ranking.getSupportFragmentManager().findFragmentById(R.id.flayout_content)).onRefresh();
+            rankingList.onRefresh();
             ScreenTests.runUntil(() -> !refresh.isRefreshing());
             shadowOf(Looper.getMainLooper()).idle();
         }
