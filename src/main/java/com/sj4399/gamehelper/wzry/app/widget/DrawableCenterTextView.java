@@ -3,6 +3,7 @@ package com.sj4399.gamehelper.wzry.app.widget;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatTextView;
+import android.text.Layout;
 import android.util.AttributeSet;
 
 /**
@@ -38,7 +39,10 @@ public class DrawableCenterTextView extends AppCompatTextView {
         } else {
             String textViewText = getText().toString();
             float textWidth = getPaint().measureText(textViewText, 0, textViewText.length());
-            double textHeight = getLineHeight() * getLineCount();
+            // The laid-out text's own height: a line that falls back to another font (Chinese
+            // text) is taller than getLineHeight().
+            Layout layout = getLayout();
+            double textHeight = layout != null ? layout.getHeight() : getLineHeight() * getLineCount();
 
             int totalDrawableWidth = 0;
             int drawablePadding = 0;
@@ -69,8 +73,8 @@ public class DrawableCenterTextView extends AppCompatTextView {
             }
 
             float contentHeight = (float) (textHeight + totalDrawableHeight + drawableTopAndBottomPadding);
-            // Same calculation vertically: line height times line count, plus the top and bottom
-            // drawables and their padding. The space left over is split evenly above and below.
+            // Same calculation vertically: the text's height, plus the top and bottom drawables
+            // and their padding. The space left over is split evenly above and below.
             int verticalPadding = (int) (getHeight() - contentHeight) / 2;
             // Padding is set from inside onLayout, so it takes effect on the next layout pass.
             setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);

@@ -14,11 +14,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.fund.lastprize.LastPrizeActivity;
 import com.sj4399.gamehelper.wzry.app.ui.fund.ranking.FundRankingActivity;
 import com.sj4399.gamehelper.wzry.app.ui.fund.ranking.FundRankingFragment;
 import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.FundLuckDrawDialogFragment;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +85,32 @@ public class FundActivityTest {
     }
 
     /**
+     * J29: in 往期奖品 a tapped 关注 turns 已关注 at once, centred in its button as the other labels.
+     * This test and the next lay text out with real fonts (native graphics), as a device does.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFollowedLastPrizeWinnerShowsItsLabelCentredAtOnce() throws Exception {
+        ScreenTests.logIn();
+        FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent()).setup().get();
+        ScreenTests.click(ScreenTests.waitForView(fund, "往期奖品"));
+        LastPrizeActivity prizes = ScreenTests.next(LastPrizeActivity.class);
+        View row = ScreenTests.waitForView(prizes, "阿飞");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ScreenTests.click(row.findViewById(R.id.fund_last_prize_follow_view));
+        TextView followed = ScreenTests.waitForView(prizes, "已关注");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(followed.getTotalPaddingTop(), followed.getTotalPaddingBottom());
+    }
+
+    /**
      * J29: a logged-in user sees the skin fund's rank, not the login prompt; 开始抽奖 in a draw's
      * result dialog draws again; the prize records' heads stand over their rows' columns.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void skinFundShowsTheUsersRankAndDrawsAgainFromTheResultDialog() throws Exception {
         ScreenTests.logIn();
         FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent().putExtra("type", 1)).setup().get();
@@ -97,14 +122,15 @@ public class FundActivityTest {
         assertTrue(root.findViewById(R.id.fund_myrank_layout).isShown());
         assertFalse(root.findViewById(R.id.fund_user_login_tv).isShown());
 
-        // 查看排行: pulled to refresh again and again, a row's 关注 button keeps its height.
+        // 查看排行: pulled to refresh again and again, a row's 关注 button keeps its height, and
+        // its label's laid-out text fits inside the button's padding.
         ScreenTests.click(ScreenTests.findText(root, "查看排行"));
         FundRankingActivity ranking = ScreenTests.next(FundRankingActivity.class);
         View rankRow = ScreenTests.waitForView(ranking, "阿飞");
         while (!(rankRow.getParent() instanceof RecyclerView)) {
             rankRow = (View) rankRow.getParent();
         }
-        View follow = rankRow.findViewById(R.id.fund_ranking_follow_view);
+        TextView follow = rankRow.findViewById(R.id.fund_ranking_follow_view);
         int height = follow.getHeight();
         SwipeRefreshLayout refresh = ranking.findViewById(R.id.srf_comm_refresh_layout);
         FundRankingFragment rankingList = (FundRankingFragment) ranking.getSupportFragmentManager().findFragmentById(R.id.flayout_content);
@@ -115,6 +141,7 @@ public class FundActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(height, follow.getHeight());
+        assertTrue(follow.getLayout().getHeight() <= height - follow.getTotalPaddingTop() - follow.getTotalPaddingBottom());
 
         fund.findViewById(R.id.fund_skin_luck_draw_text).performClick();
         ScreenTests.runUntil(() -> fund.getSupportFragmentManager().findFragmentByTag("luckDraw") != null);
