@@ -97,9 +97,10 @@ public abstract class MvpActivity<P extends MvpPresenter> extends BaseAppCompatA
 
     @Override
     protected void onDestroy() {
-        // Detached before super.onDestroy, so the presenter drops this view while the activity is
-        // still intact.
+        // Before super.onDestroy: the presenter's onDestroy ends the requests bound to DESTROY, and
+        // detachView drops this view also where a presenter overrides onDestroy.
         if (presenter != null) {
+            presenter.onDestroy();
             presenter.detachView();
         }
         super.onDestroy();

@@ -34,7 +34,9 @@ public abstract class MvpFragment<P extends MvpPresenter> extends BaseLazyFragme
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            // Detached before super.onDestroy, so the presenter drops this view first.
+            // Before super.onDestroy: the presenter's onDestroy ends the requests bound to DESTROY,
+            // and detachView drops this view also where a presenter overrides onDestroy.
+            presenter.onDestroy();
             presenter.detachView();
         }
         super.onDestroy();

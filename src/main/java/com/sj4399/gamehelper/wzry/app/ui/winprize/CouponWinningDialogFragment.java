@@ -250,10 +250,10 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
 
     @Override
     public void onDestroy() {
-        // The presenter is detached before super.onDestroy so it holds no view after the dialog is
-        // gone.
+        // The presenter ends its requests and is detached before super.onDestroy, so it holds no
+        // view after the dialog is gone.
         if (this.presenter != null) {
-            this.presenter.detachView();
+            this.presenter.onDestroy();
         }
         super.onDestroy();
     }

@@ -156,7 +156,7 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
     @Override
     public void onDestroy() {
         if (this.presenter != null) {
-            this.presenter.detachView();
+            this.presenter.onDestroy();
         }
         super.onDestroy();
     }

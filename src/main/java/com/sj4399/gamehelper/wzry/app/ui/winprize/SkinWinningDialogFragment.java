@@ -227,7 +227,7 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
     @Override
     public void onDestroy() {
         if (this.presenter != null) {
-            this.presenter.detachView();
+            this.presenter.onDestroy();
         }
         super.onDestroy();
     }

@@ -130,8 +130,9 @@ public class ActivityCenterFragment extends BaseTabsViewPagerFragment implements
 
     @Override
     public void onDestroy() {
-        // Detaching before super drops the presenter's reference to this view.
-        presenter.detachView();
+        // Before super: ends the requests bound to DESTROY and drops the presenter's reference to
+        // this view.
+        presenter.onDestroy();
         super.onDestroy();
     }
 

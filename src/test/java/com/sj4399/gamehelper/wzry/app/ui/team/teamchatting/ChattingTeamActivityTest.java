@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.list.HomeDynamicFragmentTest;
+import com.sj4399.gamehelper.wzry.app.ui.team.teamapplylist.TeamApplyListActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamchatting.teamreport.ChattingReportActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teammemberlist.TeamMemberListActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -31,8 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Team chat, opened from the feed's team button: a typed message is sent and shows, and another
@@ -130,6 +140,52 @@ public class ChattingTeamActivityTest {
         View again = openTeamChatFromTheFeed().getWindow().getDecorView();
         assertTrue(ScreenTests.waitForText(again, "王者之师"));
         assertTrue(findText(again, "申请列表").isShown());
+    }
+
+    /** J34: the captain's 申请列表 closed while it still shows 加载中… drops its late answer, with no crash. */
+    @Test
+    public void theApplyListClosedWhileLoadingDropsItsLateAnswer() throws Exception {
+        TextView applyList = ScreenTests.waitForView(openTeamChatFromTheFeed(), "申请列表");
+        // A slow network: each request answers only once the screen is closed.
+        CountDownLatch closed = new CountDownLatch(1);
+        List<Thread> requests = new CopyOnWriteArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(request -> {
+            Thread thread = new Thread(() -> {
+                try {
+                    closed.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                request.run();
+            });
+            requests.add(thread);
+            thread.start();
+        }));
+        try {
+            ScreenTests.click(applyList);
+            ActivityController<TeamApplyListActivity> apply = Robolectric.buildActivity(TeamApplyListActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            assertTrue(findText(apply.get().getWindow().getDecorView(), "加载中…").isShown());
+            apply.get().onBackPressed();
+            apply.pause().stop().destroy();
+        } finally {
+            RxJavaHooks.reset();
+            closed.countDown();
+        }
+        // An exception that reaches the main thread's handler would end the app.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler system = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            for (Thread request : requests) {
+                request.join(10000);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(system);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     /** Opens the team chat by the feed's team button, as the user does. */
