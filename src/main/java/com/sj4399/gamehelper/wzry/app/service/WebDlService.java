@@ -17,6 +17,8 @@ import com.sj4399.gamehelper.wzry.utils.NotificationHelper;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 
 import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WebDlService extends IntentService {
 
@@ -34,6 +36,9 @@ public class WebDlService extends IntentService {
 
     private int status;
 
+    // The listener of the instance that last started each download: each start runs a new
+    // instance, and only its listener stays, so a download notifies as one and installs once.
+    private static final Map<Integer, DownloadListener2> LISTENERS = new ConcurrentHashMap<>();
 
     public WebDlService() {
         super("WebDownloadService");
@@ -112,6 +117,7 @@ public class WebDlService extends IntentService {
 
             if (status == DOWNLOAD_START) {
                 DownloadManager2.getInstance().start(mDownloadUrl, mDownloadPath);
+                DownloadManager2.getInstance().removeListener(mDownloadId, LISTENERS.put(mDownloadId, fileDownloadListener));
                 DownloadManager2.getInstance().addListener(mDownloadId, fileDownloadListener);
             } else {
                 DownloadManager2.getInstance().pause(mDownloadId);

@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.webkit.WebView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.mzule.activityrouter.router.Routers;
 import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.service.WebDlService;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.welfare.WelfareCenterActivity;
 import com.sj4399.gamehelper.wzry.app.widget.web.BridgeWebView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
@@ -25,7 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.concurrent.Semaphore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class)
@@ -68,5 +78,63 @@ public class WebActivityTest {
         share.getDialog().findViewById(R.id.text_wechat_share).performClick();
         ScreenTests.runUntil(() -> "window[\"onShared\"](\"{\\\"isShareSuccess\\\":true}\")"
                 .equals(shadowOf(web).getLastEvaluatedJavascript()));
+    }
+
+    /** An activity page's download, paused and started again, opens the installer once when it finishes. */
+    @Test
+    public void webDownloadPausedAndResumedOpensOneInstallScreen() throws Exception {
+        // The file is answered only when the test lets it, so the download pauses part way.
+        Semaphore answers = new Semaphore(0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/game.apk", exchange -> {
+            answers.acquireUninterruptibly();
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write("apk".getBytes());
+            exchange.close();
+        });
+        server.start();
+
+        WelfareCenterActivity centre = Robolectric.buildActivity(WelfareCenterActivity.class).setup().get();
+        assertTrue(ScreenTests.waitForText(centre.getWindow().getDecorView(), "周年庆活动"));
+        ArrayList<View> items = new ArrayList<>();
+        centre.getWindow().getDecorView().findViewsWithText(items, "周年庆活动", View.FIND_VIEWS_WITH_TEXT);
+        ((View) items.get(0).getParent()).performClick();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = (ViewGroup) page.getSupportFragmentManager().findFragmentById(R.id.flayout_content).getView();
+        WebView web = (WebView) content.getChildAt(0);
+        BridgeWebView.Bridge bridge = (BridgeWebView.Bridge) shadowOf(web).getJavascriptInterface("HonorWebJsInterface");
+
+        bridge.call("initDownload", new JSONObject().put("downloadUrl", "http://127.0.0.1:" + server.getAddress().getPort()
+                + "/game.apk").put("packageName", "com.example.game").put("versionCode", 1).toString());
+        String callback = new JSONObject().put("callback", "onDownload").toString();
+        bridge.call("startDownload", callback);
+        runWebDlServices();
+        bridge.call("pauseDownload", callback);
+        runWebDlServices();
+        answers.release();
+        // 90005: paused, 90004: finished.
+        ScreenTests.runUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("90005"));
+        bridge.call("startDownload", callback);
+        runWebDlServices();
+        answers.release();
+        ScreenTests.runUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("90004"));
+        server.stop(0);
+        int opened = 0;
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            opened++;
+        }
+        assertEquals(1, opened);
+    }
+
+    /** Runs the web download services started so far as the system would, each until it has handled its intent. */
+    private static void runWebDlServices() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (WebDlService.class.getName().equals(intent.getComponent().getClassName())) {
+                WebDlService service = Robolectric.buildService(WebDlService.class, intent).create().startCommand(0, 1).get();
+                ScreenTests.runUntil(() -> shadowOf(service).isStoppedBySelf());
+            }
+        }
     }
 }
