@@ -281,8 +281,11 @@ public class HomeHotFragment extends BaseRefreshRecyclerFragment<HomeHotContract
 
             //游戏下载
             if (null != gameDownloadBtn) {
-                // Each call replaces the wrapper, so the event handlers always act on the most
-                // recent game.
+                // Each call replaces the wrapper and detaches the old one, so the event handlers
+                // act on the most recent game only.
+                if (null != honorDownloadButtonWrap) {
+                    honorDownloadButtonWrap.detachListener();
+                }
                 honorDownloadButtonWrap = new DownloadButtonWrapper(gameDownloadBtn, gameInfo, getChildFragmentManager(), "首页下载按钮");
                 honorDownloadButtonWrap.bindDownloadUrl(gameInfo.downloadUrl);
             }

@@ -6,23 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.app.ui.home.HomeIndexFragment;
+import com.sj4399.gamehelper.wzry.app.ui.home.hot.HomeHotFragment;
 import com.sj4399.gamehelper.wzry.app.ui.home.game.picturepreview.PicturePreviewActivity;
 import com.sj4399.gamehelper.wzry.app.ui.home.game.video.PlayerVideoActivity;
+import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.wzry.app.widget.ProgressButton;
+import com.sj4399.gamehelper.wzry.core.download.DownloadManager2;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class)
@@ -33,10 +47,25 @@ public class HonorGameActivityTest {
         ScreenTests.startServer();
     }
 
+    /** The game pages the tests build, closed after each: one left open would answer a later test's 立即更新 too. */
+    private final List<ActivityController<HonorGameActivity>> pages = new ArrayList<>();
+
+    @After
+    public void closePages() {
+        for (ActivityController<HonorGameActivity> page : pages) {
+            page.pause().stop().destroy();
+        }
+    }
+
+    private HonorGameActivity open() {
+        pages.add(Robolectric.buildActivity(HonorGameActivity.class).setup());
+        return pages.get(pages.size() - 1).get();
+    }
+
     /** J07: the game page's carousel opens its pictures in the preview at their places, also after a rebind, and its video in the player. */
     @Test
     public void carouselOpensThePicturePreviewAndTheVideo() throws Exception {
-        HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
+        HonorGameActivity game = open();
         assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
         RecyclerView carousel = (RecyclerView) game.findViewById(R.id.recyler_comm_list_view);
 
@@ -66,7 +95,7 @@ public class HonorGameActivityTest {
     public void retryAfterAnErrorLoadsTheGameData() throws Exception {
         HonorGameActivity game;
         try (AutoCloseable none = ScreenTests.serveOnly()) {
-            game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
+            game = open();
             assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "点击重试"));
             assertFalse(game.findViewById(R.id.flayout_gamemgr_bottom_button).isShown());
         }
@@ -79,7 +108,7 @@ public class HonorGameActivityTest {
     /** J07, J37: the finished download of 下载 leaves both buttons at 下载完成，立即安装 and opens one install screen. */
     @Test
     public void finishedDownloadOpensOneInstallScreen() throws Exception {
-        HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
+        HonorGameActivity game = open();
         assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
         ProgressButton bottom = game.findViewById(R.id.progressbtn_gamemgr_game_download);
         ProgressButton top = game.findViewById(R.id.progressbtn_game_detail_top_download);
@@ -91,5 +120,58 @@ public class HonorGameActivityTest {
             opened++;
         }
         assertEquals(1, opened);
+    }
+
+    /** J07: after the home list is pulled down to a newer apk address, 更新 → 立即更新 on the game page downloads once and opens one install screen; the address the list had before is not fetched. */
+    @Test
+    public void updateAfterAHomeReloadDownloadsOnce() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.tencent.tmgp.sgame";
+        installed.versionCode = 0;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        try (AutoCloseable before = ScreenTests.serveOnly("service/index/gethome.json",
+                ScreenTests.dataFile("service/index/gethome.json").replace("game.apk", "old.apk"), "download/old.apk", "old")) {
+            String oldUrl = System.getProperty("wzry.server") + "download/old.apk";
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HomeIndexFragment home = (HomeIndexFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+            ScreenTests.runUntil(() -> hot(home) != null && ScreenTests.findText(hot(home).getView(), "峡谷对决") != null);
+            HomeHotFragment hot = hot(home);
+
+            // The server now publishes another apk address; the list is pulled down and its dialog closed.
+            ScreenTests.startServer();
+            SwipeRefreshLayout refresh = hot.getView().findViewById(R.id.srf_comm_refresh_layout);
+            refresh.setRefreshing(true);
+            hot.onRefresh();
+            ScreenTests.runUntil(() -> !refresh.isRefreshing());
+            DialogFragment homeDialog = (DialogFragment) hot.getChildFragmentManager().findFragmentByTag("update");
+            ScreenTests.click(homeDialog.getDialog().findViewById(R.id.image_dialog_kingglory_close));
+
+            ScreenTests.click(ScreenTests.findText(hot.getView(), "峡谷对决"));
+            HonorGameActivity game = ScreenTests.next(HonorGameActivity.class);
+            assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
+            ProgressButton bottom = game.findViewById(R.id.progressbtn_gamemgr_game_download);
+            ScreenTests.click(bottom);
+            DialogFragment dialog = (DialogFragment) game.getSupportFragmentManager().findFragmentByTag("update");
+            ScreenTests.click(ScreenTests.findText(dialog.getDialog().getWindow().getDecorView(), "立即更新"));
+            // Until the game's download has finished and the old address's is not waiting or running.
+            ScreenTests.runUntil(() -> bottom.getState() == ProgressButton.FINISHED
+                    && DownloadManager2.getInstance().getStatus(oldUrl) <= DownloadManager2.STATUS_INVALID);
+            shadowOf(Looper.getMainLooper()).idle();
+            int opened = 0;
+            while (shadowOf(game).getNextStartedActivity() != null) {
+                opened++;
+            }
+            assertEquals(1, opened);
+            assertEquals(DownloadManager2.STATUS_INVALID, DownloadManager2.getInstance().getStatus(oldUrl));
+        }
+    }
+
+    private static HomeHotFragment hot(HomeIndexFragment home) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeHotFragment && page.getView() != null) {
+                return (HomeHotFragment) page;
+            }
+        }
+        return null;
     }
 }
