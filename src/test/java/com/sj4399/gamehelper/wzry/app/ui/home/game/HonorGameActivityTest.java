@@ -25,18 +25,13 @@ import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.wzry.app.widget.ProgressButton;
 import com.sj4399.gamehelper.wzry.core.download.DownloadManager2;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class)
@@ -47,25 +42,10 @@ public class HonorGameActivityTest {
         ScreenTests.startServer();
     }
 
-    /** The game pages the tests build, closed after each: one left open would answer a later test's 立即更新 too. */
-    private final List<ActivityController<HonorGameActivity>> pages = new ArrayList<>();
-
-    @After
-    public void closePages() {
-        for (ActivityController<HonorGameActivity> page : pages) {
-            page.pause().stop().destroy();
-        }
-    }
-
-    private HonorGameActivity open() {
-        pages.add(Robolectric.buildActivity(HonorGameActivity.class).setup());
-        return pages.get(pages.size() - 1).get();
-    }
-
     /** J07: the game page's carousel opens its pictures in the preview at their places, also after a rebind, and its video in the player. */
     @Test
     public void carouselOpensThePicturePreviewAndTheVideo() throws Exception {
-        HonorGameActivity game = open();
+        HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
         assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
         RecyclerView carousel = (RecyclerView) game.findViewById(R.id.recyler_comm_list_view);
 
@@ -95,7 +75,7 @@ public class HonorGameActivityTest {
     public void retryAfterAnErrorLoadsTheGameData() throws Exception {
         HonorGameActivity game;
         try (AutoCloseable none = ScreenTests.serveOnly()) {
-            game = open();
+            game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
             assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "点击重试"));
             assertFalse(game.findViewById(R.id.flayout_gamemgr_bottom_button).isShown());
         }
@@ -108,7 +88,7 @@ public class HonorGameActivityTest {
     /** J07, J37: the finished download of 下载 leaves both buttons at 下载完成，立即安装 and opens one install screen. */
     @Test
     public void finishedDownloadOpensOneInstallScreen() throws Exception {
-        HonorGameActivity game = open();
+        HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
         assertTrue(ScreenTests.waitForText(game.getWindow().getDecorView(), "游戏截图二"));
         ProgressButton bottom = game.findViewById(R.id.progressbtn_gamemgr_game_download);
         ProgressButton top = game.findViewById(R.id.progressbtn_game_detail_top_download);
