@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sj4399.gamehelper.wzry.app.ui.home.HomeIndexFragment;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
@@ -216,6 +219,33 @@ public final class ScreenTests {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list that holds view. */
+    public static View listRow(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The home screen's page of the given type once it has its view, else null. */
+    public static <T extends Fragment> T homePage(HomeIndexFragment home, Class<T> type) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return type.cast(page);
+            }
+        }
+        return null;
+    }
+
+    /** How many activities were asked to start since the last look, taking them off the list. */
+    public static int startedActivities() {
+        int started = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            started++;
+        }
+        return started;
     }
 
     /** Starts the activity that the last click asked for, as the system would. */

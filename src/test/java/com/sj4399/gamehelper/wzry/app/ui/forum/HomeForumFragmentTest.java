@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,13 +41,8 @@ public class HomeForumFragmentTest {
         HomeIndexFragment home = (HomeIndexFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         ((View) home.mTabLayout.getTitleView(4).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView web = null;
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page instanceof HomeForumFragment) {
-                ViewGroup root = (ViewGroup) page.getView();
-                web = (WebView) root.getChildAt(root.getChildCount() - 1);
-            }
-        }
+        ViewGroup root = (ViewGroup) ScreenTests.homePage(home, HomeForumFragment.class).getView();
+        WebView web = (WebView) root.getChildAt(root.getChildCount() - 1);
         assertEquals(FORUM, shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).pushEntryToHistory(FORUM);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -95,10 +94,7 @@ public class FundActivityTest {
         FundActivity fund = Robolectric.buildActivity(FundActivity.class, new Intent()).setup().get();
         ScreenTests.click(ScreenTests.waitForView(fund, "往期奖品"));
         LastPrizeActivity prizes = ScreenTests.next(LastPrizeActivity.class);
-        View row = ScreenTests.waitForView(prizes, "阿飞");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = ScreenTests.listRow(ScreenTests.waitForView(prizes, "阿飞"));
         ScreenTests.click(row.findViewById(R.id.fund_last_prize_follow_view));
         TextView followed = ScreenTests.waitForView(prizes, "已关注");
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,10 +122,7 @@ public class FundActivityTest {
         // its label's laid-out text fits inside the button's padding.
         ScreenTests.click(ScreenTests.findText(root, "查看排行"));
         FundRankingActivity ranking = ScreenTests.next(FundRankingActivity.class);
-        View rankRow = ScreenTests.waitForView(ranking, "阿飞");
-        while (!(rankRow.getParent() instanceof RecyclerView)) {
-            rankRow = (View) rankRow.getParent();
-        }
+        View rankRow = ScreenTests.listRow(ScreenTests.waitForView(ranking, "阿飞"));
         TextView follow = rankRow.findViewById(R.id.fund_ranking_follow_view);
         int height = follow.getHeight();
         SwipeRefreshLayout refresh = ranking.findViewById(R.id.srf_comm_refresh_layout);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,12 +43,7 @@ public class NewsFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeIndexFragment home = (HomeIndexFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         ((View) home.mTabLayout.getTitleView(2).getParent()).performClick();
-        View news = null;
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page instanceof NewsFragment) {
-                news = page.getView();
-            }
-        }
+        View news = ScreenTests.homePage(home, NewsFragment.class).getView();
         assertTrue(ScreenTests.waitForText(news, "周末活动公告"));
 
         RecyclerView list = (RecyclerView) news.findViewById(R.id.recyler_comm_list_view);

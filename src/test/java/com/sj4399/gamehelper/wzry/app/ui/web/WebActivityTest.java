@@ -120,11 +120,7 @@ public class WebActivityTest {
         answers.release();
         ScreenTests.runUntil(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("90004"));
         server.stop(0);
-        int opened = 0;
-        while (shadowOf(page).getNextStartedActivity() != null) {
-            opened++;
-        }
-        assertEquals(1, opened);
+        assertEquals(1, ScreenTests.startedActivities());
     }
 
     /** Runs the web download services started so far as the system would, each until it has handled its intent. */

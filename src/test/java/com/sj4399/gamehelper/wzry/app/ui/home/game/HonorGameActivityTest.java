@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -95,11 +94,7 @@ public class HonorGameActivityTest {
         ScreenTests.click(bottom);
         ScreenTests.runUntil(() -> bottom.getState() == ProgressButton.FINISHED);
         assertEquals(ProgressButton.FINISHED, top.getState());
-        int opened = 0;
-        while (shadowOf(game).getNextStartedActivity() != null) {
-            opened++;
-        }
-        assertEquals(1, opened);
+        assertEquals(1, ScreenTests.startedActivities());
     }
 
     /** J07: after the home list is pulled down to a newer apk address, 更新 → 立即更新 on the game page downloads once and opens one install screen; the address the list had before is not fetched. */
@@ -114,8 +109,11 @@ public class HonorGameActivityTest {
             String oldUrl = System.getProperty("wzry.server") + "download/old.apk";
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             HomeIndexFragment home = (HomeIndexFragment) main.getSupportFragmentManager().findFragmentByTag("0");
-            ScreenTests.runUntil(() -> hot(home) != null && ScreenTests.findText(hot(home).getView(), "峡谷对决") != null);
-            HomeHotFragment hot = hot(home);
+            ScreenTests.runUntil(() -> {
+                HomeHotFragment page = ScreenTests.homePage(home, HomeHotFragment.class);
+                return page != null && ScreenTests.findText(page.getView(), "峡谷对决") != null;
+            });
+            HomeHotFragment hot = ScreenTests.homePage(home, HomeHotFragment.class);
 
             // The server now publishes another apk address; the list is pulled down and its dialog closed.
             ScreenTests.startServer();
@@ -137,21 +135,8 @@ public class HonorGameActivityTest {
             ScreenTests.runUntil(() -> bottom.getState() == ProgressButton.FINISHED
                     && DownloadManager2.getInstance().getStatus(oldUrl) <= DownloadManager2.STATUS_INVALID);
             shadowOf(Looper.getMainLooper()).idle();
-            int opened = 0;
-            while (shadowOf(game).getNextStartedActivity() != null) {
-                opened++;
-            }
-            assertEquals(1, opened);
+            assertEquals(1, ScreenTests.startedActivities());
             assertEquals(DownloadManager2.STATUS_INVALID, DownloadManager2.getInstance().getStatus(oldUrl));
         }
-    }
-
-    private static HomeHotFragment hot(HomeIndexFragment home) {
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page instanceof HomeHotFragment && page.getView() != null) {
-                return (HomeHotFragment) page;
-            }
-        }
-        return null;
     }
 }
