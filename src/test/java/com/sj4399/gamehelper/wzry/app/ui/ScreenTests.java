@@ -20,6 +20,7 @@ import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -31,6 +32,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import stubs.server.StubServer;
 
@@ -249,13 +255,77 @@ public final class ScreenTests {
     }
 
     /** Starts the activity that the last click asked for, as the system would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> type) {
+        return nextScreen(type).get();
+    }
+
+    /** As {@link #next}, keeping the controller by which the test then turns or closes it. */
+    public static <T extends Activity> ActivityController<T> nextScreen(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null
                 || !type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to open, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Turns the phone to "land" or "port". The screen is recreated, or kept and told, as its
+     * manifest entry says.
+     */
+    public static void turn(ActivityController<?> screen, String orientation) {
+        Activity turned = screen.get();
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        screen.configurationChange();
+        if (screen.get() != turned) {
+            // The host recreates the screen without adding its window, which a device shows.
+            screen.visible();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the steps on a slow network: each request they make answers only once they are over.
+     * Returns the exceptions that the answers then raise on the main thread; each would end the app.
+     */
+    public static List<Throwable> crashesFromLateAnswers(Steps steps) throws Exception {
+        CountDownLatch over = new CountDownLatch(1);
+        List<Thread> requests = new CopyOnWriteArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(request -> {
+            Thread thread = new Thread(() -> {
+                try {
+                    over.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                request.run();
+            });
+            requests.add(thread);
+            thread.start();
+        }));
+        try {
+            steps.run();
+        } finally {
+            RxJavaHooks.reset();
+            over.countDown();
+        }
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler system = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            for (Thread request : requests) {
+                request.join(10000);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(system);
+        }
+        return crashes;
+    }
+
+    /** A test's steps, which may throw. */
+    public interface Steps {
+        void run() throws Exception;
     }
 }

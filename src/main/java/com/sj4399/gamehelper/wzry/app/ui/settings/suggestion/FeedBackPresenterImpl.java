@@ -8,7 +8,9 @@ import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
 
 public class FeedBackPresenterImpl extends FeedBackContract.FeedBackPresenter {
     @Override
-    public void onDestroy() {}
+    public void onDestroy() {
+        super.onDestroy();
+    }
 
     @Override
     public void submitFeedback2(String contact, String suggestion) {

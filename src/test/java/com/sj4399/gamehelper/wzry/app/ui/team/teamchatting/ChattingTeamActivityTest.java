@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,15 +37,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
-
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * Team chat, opened from the feed's team button: a typed message is sent and shows, and another
- * member's message offers report on a long press, which opens the report screen.
+ * member's message offers report on a long press, which opens the report screen that sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
@@ -88,7 +82,8 @@ public class ChattingTeamActivityTest {
         findText(root, "来了").performLongClick();
         ScreenTests.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ScreenTests.click(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "举报"));
-        ChattingReportActivity report = ScreenTests.next(ChattingReportActivity.class);
+        ActivityController<ChattingReportActivity> reporting = ScreenTests.nextScreen(ChattingReportActivity.class);
+        ChattingReportActivity report = reporting.get();
         assertTrue(ScreenTests.waitForText(report.getWindow().getDecorView(), "广告骚扰"));
         View title = findText(report.getWindow().getDecorView(), "举报");
         assertEquals(title.getParent(), report.findViewById(R.id.chatting_private_back_btn).getParent());
@@ -97,6 +92,17 @@ public class ChattingTeamActivityTest {
         assertEquals(reason, report.findViewById(R.id.llayout_root).findViewById(R.id.chatting_report_edit_text));
         reason.setText("刷屏");
         assertEquals("已输入2字", ((TextView) report.findViewById(R.id.chatting_report_input_limit_number)).getText().toString());
+
+        // J35: a report turned while it is sent drops its late answer; sent again, it closes the screen.
+        assertEquals("[]", ScreenTests.crashesFromLateAnswers(() -> {
+            ScreenTests.click(report.findViewById(R.id.chatting_report_item_0));
+            ScreenTests.click(report.findViewById(R.id.chatting_report_submit_btn));
+            ScreenTests.turn(reporting, "land");
+        }).toString());
+        ScreenTests.click(reporting.get().findViewById(R.id.chatting_report_item_0));
+        ScreenTests.click(reporting.get().findViewById(R.id.chatting_report_submit_btn));
+        ScreenTests.runUntil(() -> reporting.get().isFinishing());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
     /**
@@ -146,45 +152,13 @@ public class ChattingTeamActivityTest {
     @Test
     public void theApplyListClosedWhileLoadingDropsItsLateAnswer() throws Exception {
         TextView applyList = ScreenTests.waitForView(openTeamChatFromTheFeed(), "申请列表");
-        // A slow network: each request answers only once the screen is closed.
-        CountDownLatch closed = new CountDownLatch(1);
-        List<Thread> requests = new CopyOnWriteArrayList<>();
-        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(request -> {
-            Thread thread = new Thread(() -> {
-                try {
-                    closed.await();
-                } catch (InterruptedException e) {
-                    return;
-                }
-                request.run();
-            });
-            requests.add(thread);
-            thread.start();
-        }));
-        try {
+        List<Throwable> crashes = ScreenTests.crashesFromLateAnswers(() -> {
             ScreenTests.click(applyList);
-            ActivityController<TeamApplyListActivity> apply = Robolectric.buildActivity(TeamApplyListActivity.class,
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            ActivityController<TeamApplyListActivity> apply = ScreenTests.nextScreen(TeamApplyListActivity.class);
             assertTrue(findText(apply.get().getWindow().getDecorView(), "加载中…").isShown());
             apply.get().onBackPressed();
             apply.pause().stop().destroy();
-        } finally {
-            RxJavaHooks.reset();
-            closed.countDown();
-        }
-        // An exception that reaches the main thread's handler would end the app.
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler system = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
-        try {
-            for (Thread request : requests) {
-                request.join(10000);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            main.setUncaughtExceptionHandler(system);
-        }
+        });
         assertEquals("[]", crashes.toString());
     }
 

@@ -96,10 +96,10 @@ public class ChattingReportPresenter extends ChattingReportContract.ChattingRepo
     }
 
     /**
-     * Nothing is released here. Both requests already stop at the DESTROY event.
+     * Emits DESTROY, at which both requests stop.
      */
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }

@@ -52,6 +52,6 @@ public class TeamRequestPresenter extends TeamRequestContract.BasePresenter{
 
     @Override
     public void onDestroy() {
-
+        super.onDestroy();
     }
 }

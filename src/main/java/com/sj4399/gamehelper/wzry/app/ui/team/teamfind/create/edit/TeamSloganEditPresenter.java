@@ -51,6 +51,6 @@ public class TeamSloganEditPresenter extends TeamCreateEditContract.Presenter {
 
   @Override
   public void onDestroy() {
-
+    super.onDestroy();
   }
 }
