@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -252,6 +253,17 @@ public final class ScreenTests {
             started++;
         }
         return started;
+    }
+
+    /** The full-screen button, last in the bottom bar of a video player. */
+    public static View fullScreenButton(ViewGroup player) {
+        for (int i = 0; i < player.getChildCount(); i++) {
+            if (player.getChildAt(i) instanceof LinearLayout) {
+                ViewGroup bar = (ViewGroup) player.getChildAt(i);
+                return bar.getChildAt(bar.getChildCount() - 1);
+            }
+        }
+        return null;
     }
 
     /** Starts the activity that the last click asked for, as the system would. */

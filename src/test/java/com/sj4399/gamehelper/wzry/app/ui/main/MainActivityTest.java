@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.main;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +46,19 @@ public class MainActivityTest {
                 assertFalse(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(tab - 1)).isVisible());
             }
         }
+    }
+
+    /** A turn of the phone leaves the main screen, and the tab it shows, as they were. */
+    @Test
+    public void aTurnKeepsTheMainScreenAndItsTab() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        main.findViewById(R.id.llayout_main_bottombar_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScreenTests.turn(screen, "land");
+        assertSame(main, screen.get());
+        assertTrue(main.findViewById(R.id.llayout_main_bottombar_video).isSelected());
+        assertTrue(ScreenTests.waitForText(main.getSupportFragmentManager().findFragmentByTag("1").getView(), "亚瑟上分教学"));
     }
 }

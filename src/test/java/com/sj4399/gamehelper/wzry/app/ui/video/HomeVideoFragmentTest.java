@@ -4,21 +4,30 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.VideoView;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
 import com.sj4399.gamehelper.wzry.app.ui.videocategory.VideoCategoryActivity;
 import com.sj4399.gamehelper.wzry.app.ui.videodetails.VideoDetailsActivity;
 import com.sj4399.gamehelper.wzry.app.ui.videogroup.VideoGroupActivity;
+import com.sj4399.terrariapeaid.library.videoplayer.media.IjkPlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
@@ -46,11 +55,40 @@ public class HomeVideoFragmentTest {
         ScreenTests.waitForView(category, "妲己连招演示");
 
         ScreenTests.click(ScreenTests.waitForView(main, "高光集锦"));
-        VideoDetailsActivity detail = ScreenTests.next(VideoDetailsActivity.class);
+        ActivityController<VideoDetailsActivity> details = ScreenTests.nextScreen(VideoDetailsActivity.class);
+        VideoDetailsActivity detail = details.get();
         ScreenTests.waitForView(detail, "简短介绍一");
         ScreenTests.waitForView(detail, detail.getString(R.string.video_detail_title));
         detail.findViewById(R.id.layout_videodetail_tab_comment).performClick();
         ScreenTests.waitForView(detail, "今天又上了一颗星，开心！");
+
+        // 继续观看 on mobile data plays the video. Its full-screen button turns the page, which keeps
+        // playing with the player across the screen and both bars hidden; back returns to portrait.
+        View guide = detail.findViewById(R.id.rlayout_video_details_guide);
+        if (guide.isShown()) {
+            ScreenTests.click(guide);
+        }
+        IjkPlayerView player = detail.findViewById(R.id.details_playerview);
+        ScreenTests.click(player.mIvPlayCircle);
+        ScreenTests.click(ScreenTests.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续观看"));
+        VideoView video = (VideoView) player.getChildAt(0);
+        assertTrue(video.isPlaying());
+        ScreenTests.click(ScreenTests.fullScreenButton(player));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
+        ScreenTests.turn(details, "land");
+        assertSame(detail, details.get());
+        assertTrue(video.isPlaying());
+        assertEquals(((View) player.getParent()).getWidth(), player.getWidth());
+        assertEquals(((View) player.getParent()).getHeight() - detail.findViewById(R.id.toolbar).getHeight(), player.getHeight());
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, detail.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
+        assertEquals(View.GONE, detail.findViewById(R.id.input_comment_layout).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rlayout_video_detail_share).getVisibility());
+        detail.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
+        assertFalse(detail.isFinishing());
+        ScreenTests.turn(details, "port");
+        assertEquals(Math.round(200 * detail.getResources().getDisplayMetrics().density), player.getHeight());
+        assertTrue(detail.findViewById(R.id.rlayout_video_detail_share).isShown());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.game.video;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -139,6 +140,13 @@ public class PlayerVideoActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // The manifest keeps this screen on a turn; the player fills it in landscape.
+        super.onConfigurationChanged(newConfig);
+        playerVideoView.configurationChanged(newConfig);
     }
 
     @Override
