@@ -1,10 +1,15 @@
 package com.sj4399.gamehelper.wzry.app.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +17,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.home.HomeIndexFragment;
 import com.sj4399.gamehelper.wzry.data.remote.service.ServiceLocator;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
@@ -22,6 +29,7 @@ import com.sj4399.gamehelper.wzry.data.remote.service.user.UserService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -255,8 +263,40 @@ public final class ScreenTests {
         return started;
     }
 
+    /**
+     * Answers 继续观看 on mobile data, which plays the player's video, and taps its full-screen button.
+     * The phone turns as the screen asks: the screen is kept, the video plays on, and the player
+     * fills the page below its title bar.
+     */
+    public static void playFullScreen(ActivityController<?> screen, ViewGroup player) {
+        Activity page = screen.get();
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续观看"));
+        VideoView video = (VideoView) player.getChildAt(0);
+        assertTrue(video.isPlaying());
+        click(fullScreenButton(player));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, page.getRequestedOrientation());
+        turn(screen, "land");
+        assertSame(page, screen.get());
+        assertTrue(video.isPlaying());
+        assertEquals(((View) player.getParent()).getWidth(), player.getWidth());
+        assertEquals(((View) player.getParent()).getHeight() - page.findViewById(R.id.toolbar).getHeight(), player.getHeight());
+    }
+
+    /**
+     * Back on a full-screen player asks for portrait and keeps the screen; once the phone turns,
+     * the player is 200dp tall again.
+     */
+    public static void backToPortrait(ActivityController<?> screen, ViewGroup player) {
+        Activity page = screen.get();
+        page.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.getRequestedOrientation());
+        assertFalse(page.isFinishing());
+        turn(screen, "port");
+        assertEquals(Math.round(200 * page.getResources().getDisplayMetrics().density), player.getHeight());
+    }
+
     /** The full-screen button, last in the bottom bar of a video player. */
-    public static View fullScreenButton(ViewGroup player) {
+    private static View fullScreenButton(ViewGroup player) {
         for (int i = 0; i < player.getChildCount(); i++) {
             if (player.getChildAt(i) instanceof LinearLayout) {
                 ViewGroup bar = (ViewGroup) player.getChildAt(i);

@@ -4,14 +4,10 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.widget.VideoView;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
@@ -27,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /**
@@ -70,24 +65,11 @@ public class HomeVideoFragmentTest {
         }
         IjkPlayerView player = detail.findViewById(R.id.details_playerview);
         ScreenTests.click(player.mIvPlayCircle);
-        ScreenTests.click(ScreenTests.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续观看"));
-        VideoView video = (VideoView) player.getChildAt(0);
-        assertTrue(video.isPlaying());
-        ScreenTests.click(ScreenTests.fullScreenButton(player));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.getRequestedOrientation());
-        ScreenTests.turn(details, "land");
-        assertSame(detail, details.get());
-        assertTrue(video.isPlaying());
-        assertEquals(((View) player.getParent()).getWidth(), player.getWidth());
-        assertEquals(((View) player.getParent()).getHeight() - detail.findViewById(R.id.toolbar).getHeight(), player.getHeight());
+        ScreenTests.playFullScreen(details, player);
         assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, detail.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
         assertEquals(View.GONE, detail.findViewById(R.id.input_comment_layout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.rlayout_video_detail_share).getVisibility());
-        detail.onBackPressed();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, detail.getRequestedOrientation());
-        assertFalse(detail.isFinishing());
-        ScreenTests.turn(details, "port");
-        assertEquals(Math.round(200 * detail.getResources().getDisplayMetrics().density), player.getHeight());
+        ScreenTests.backToPortrait(details, player);
         assertTrue(detail.findViewById(R.id.rlayout_video_detail_share).isShown());
     }
 

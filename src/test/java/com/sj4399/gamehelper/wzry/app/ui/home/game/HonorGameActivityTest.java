@@ -1,23 +1,18 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.game;
 
-import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
@@ -38,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class)
@@ -78,22 +72,9 @@ public class HonorGameActivityTest {
 
         // On mobile data 继续观看 plays the video. Its full-screen button turns the screen, which
         // keeps playing in landscape with no second question; back returns it to portrait first.
-        ScreenTests.click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续观看"));
         ViewGroup view = player.findViewById(R.id.player_video_view);
-        VideoView video = (VideoView) view.getChildAt(0);
-        assertTrue(video.isPlaying());
-        ScreenTests.click(ScreenTests.fullScreenButton(view));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
-        ScreenTests.turn(playing, "land");
-        assertSame(player, playing.get());
-        assertTrue(video.isPlaying());
-        assertEquals(((View) view.getParent()).getHeight() - player.findViewById(R.id.toolbar).getHeight(), view.getHeight());
-        assertEquals(((View) view.getParent()).getWidth(), view.getWidth());
-        player.onBackPressed();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
-        assertFalse(player.isFinishing());
-        ScreenTests.turn(playing, "port");
-        assertEquals(Math.round(200 * player.getResources().getDisplayMetrics().density), view.getHeight());
+        ScreenTests.playFullScreen(playing, view);
+        ScreenTests.backToPortrait(playing, view);
     }
 
     /** When the game data fails, the page shows no download bar or game head, and 点击重试 loads them. */
