@@ -193,7 +193,9 @@ public abstract class WebViewFragment extends BaseFragment {
                 WebViewFragment.this.showNetworkError();
             } else {
                 // Shows the network error page if loading has not completed after 15 seconds.
+                releaseTimers();
                 timer = new Timer();
+                final Timer currentTimer = timer;
                 timeoutTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -203,6 +205,9 @@ public abstract class WebViewFragment extends BaseFragment {
                             WebViewFragment.this.webView.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (timer != currentTimer) {
+                                        return;
+                                    }
                                     // The page counts as timed out when progress is still below
                                     // 100 when the check runs.
                                     if (WebViewFragment.this.webView.getProgress() < 100) {
