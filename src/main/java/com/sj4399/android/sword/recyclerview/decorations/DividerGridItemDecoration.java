@@ -24,20 +24,29 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+        int spanCount = spanCount(parent);
+        int lastRowStart = count - (count % spanCount == 0 ? spanCount : count % spanCount);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            boolean lastColumn = (position + 1) % spanCount == 0;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int left = child.getLeft() - params.leftMargin;
-            int right = child.getRight() + params.rightMargin + mDivider.getIntrinsicWidth();
+            int right = child.getRight() + params.rightMargin + (lastColumn ? 0 : mDivider.getIntrinsicWidth());
             int top = child.getBottom() + params.bottomMargin;
-            mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
-            mDivider.draw(c);
+            if (position < lastRowStart) {
+                mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
+                mDivider.draw(c);
+            }
 
             int vTop = child.getTop() - params.topMargin;
             int vBottom = child.getBottom() + params.bottomMargin;
             int vLeft = child.getRight() + params.rightMargin;
-            mDivider.setBounds(vLeft, vTop, vLeft + mDivider.getIntrinsicWidth(), vBottom);
-            mDivider.draw(c);
+            if (!lastColumn) {
+                mDivider.setBounds(vLeft, vTop, vLeft + mDivider.getIntrinsicWidth(), vBottom);
+                mDivider.draw(c);
+            }
         }
     }
 
