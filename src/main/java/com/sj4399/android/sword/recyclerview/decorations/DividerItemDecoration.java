@@ -29,8 +29,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (mOrientation == LinearLayoutManager.VERTICAL) {
             final int left = parent.getPaddingLeft();
             final int right = parent.getWidth() - parent.getPaddingRight();
-            for (int i = 0; i < parent.getChildCount() - 1; i++) {
+            final int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
+            for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
+                int position = parent.getChildAdapterPosition(child);
+                if (position == RecyclerView.NO_POSITION || position >= count - 1) {
+                    continue;
+                }
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int top = child.getBottom() + params.bottomMargin;
                 mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
