@@ -148,7 +148,7 @@ public class NetworkUtils {
     public static String getLocalIpAddress(Context context) {
         String ipAddress = null;
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        if (!wifiManager.isWifiEnabled()) {//在没有wifi时获取真实ipv4地址
+        if (!wifiManager.isWifiEnabled() || wifiManager.getConnectionInfo().getIpAddress() == 0) {//在没有wifi时获取真实ipv4地址
             try {
                 for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en
                         .hasMoreElements(); ) {
