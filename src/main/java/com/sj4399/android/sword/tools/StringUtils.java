@@ -234,7 +234,11 @@ public class StringUtils {
         // Matching ignores case by lowercasing both strings, while spans go on the original text
         // at the same indices.
         String highlightText = searchKeyword.toLowerCase();
-        String totalTextDownCase = totalText.toLowerCase();
+        char[] totalChars = totalText.toCharArray();
+        for (int j = 0; j < totalChars.length; j++) {
+            totalChars[j] = Character.toLowerCase(totalChars[j]);
+        }
+        String totalTextDownCase = new String(totalChars);
         SpannableString highlightLabel = new SpannableString(totalText);
 
         int textLength = highlightText.length();
