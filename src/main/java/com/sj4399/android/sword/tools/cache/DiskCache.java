@@ -59,9 +59,11 @@ public class DiskCache {
         if (!file.exists()) {
             return null;
         }
+        FileInputStream fileIn = null;
         ObjectInputStream in = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             long deadline = in.readLong();
             if (deadline != 0L && System.currentTimeMillis() > deadline) {
                 in.close();
@@ -75,6 +77,7 @@ public class DiskCache {
             return null;
         } finally {
             close(in);
+            close(fileIn);
         }
     }
 
