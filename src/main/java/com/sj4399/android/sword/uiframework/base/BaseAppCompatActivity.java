@@ -76,8 +76,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
       mLoadingStateView = new LoadingStateViewImpl(loadingTargetView);
     }
 
-    // Removal happens only in finish(), so size() counts activities that have not yet called
-    // finish().
+    // Removal happens in finish() and in onDestroy(), so size() counts activities that have
+    // neither called finish() nor been destroyed.
     ActivityStack.getInstance().push(this);
 
     if (isBindRxBus()) {
@@ -195,6 +195,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
       ImmersionBar.with(this).destroy();
     }
     lifecycleSubject.onNext(RxLifeCycleEvent.DESTROY);
+    ActivityStack.getInstance().remove(this);
     if (unbinder != null) {
       unbinder.unbind();
     }
