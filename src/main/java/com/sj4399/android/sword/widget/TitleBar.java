@@ -324,7 +324,7 @@ public class TitleBar extends ViewGroup implements View.OnClickListener {
             textView.setText(text);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextSize);
             textView.setTextColor(actionTextColor);
-            mTitleTextView.setClickable(true);
+            textView.setClickable(true);
             view.setPadding(applyDimension(18), 0, applyDimension(18), 0);
         } else {
             final ImageButton imageButton = new ImageButton(getContext());
