@@ -37,10 +37,15 @@ public class SMSReceiver extends BroadcastReceiver {
                     msg[i] = SmsMessage.createFromPdu(pdu);
                 }
 
+                StringBuilder messageBody = new StringBuilder();
                 for (SmsMessage curMsg : msg) {
 
                     // 获取短信内容
-                    String messageBody = curMsg.getMessageBody();
+                    messageBody.append(curMsg.getMessageBody());
+                }
+
+                if (msg.length > 0) {
+                    SmsMessage curMsg = msg[0];
 
                     // 获取发信人
                     String address = curMsg.getOriginatingAddress();
@@ -51,7 +56,7 @@ public class SMSReceiver extends BroadcastReceiver {
                     String contactName = ContactUtils.getContactName(context, address);
 
                     new MessageInfoRepository(context).saveMessage(
-                            contactName, address, messageBody, curMsg.getTimestampMillis() / 1000);
+                            contactName, address, messageBody.toString(), curMsg.getTimestampMillis() / 1000);
                 }
 
             }
