@@ -46,9 +46,10 @@ public class AppUpdateService extends Service {
             mDownloadPath = DownloadPathUtils.getDownloadPath(0, currentUpdateEntity.resurl);
             if (!isDownloadFinish()) {
                 startDownload(currentUpdateEntity.resurl);
+            } else {
+                stopSelf();
+                AppUtils.installApk(new File(mDownloadPath));
             }
-
-            postNotification("正在下载中...0%");
         }
 
         return res;
@@ -70,10 +71,12 @@ public class AppUpdateService extends Service {
             return;
         }
         if (NetworkUtils.isNetworkUnavailable(WzryApplication.getContext())) {
+            stopSelf();
             return;
         }
         if (NetworkUtils.isWifi(WzryApplication.getContext())) {
 
+            postNotification("正在下载中...0%");
             DownloadManager2.getInstance().download(dlUrl, new DownloadListener2() {
                 @Override
                 public void onStart(int downloadId, long totalBytes, long downloadedBytes, int percent) {
@@ -110,6 +113,8 @@ public class AppUpdateService extends Service {
                     }
                 }
             });
+        } else {
+            stopSelf();
         }
     }
 
