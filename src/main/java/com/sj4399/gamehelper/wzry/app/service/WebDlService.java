@@ -92,6 +92,10 @@ public class WebDlService extends IntentService {
             if (!isCurrentDownload(downloadId)) {
                 return;
             }
+            if (LISTENERS.get(downloadId) == this) {
+                LISTENERS.remove(downloadId);
+            }
+            DownloadManager2.getInstance().removeListener(downloadId, this);
             RxEventBus.getInstance().post(new VisibleFlag(true));
             NotificationHelper.cancelNotification(WebDlService.this, mDownloadId);
             AppUtils.installApk(new File(storePath));
