@@ -160,6 +160,7 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
             // A null response or a zero commentNum shows the placeholder. commentList is assigned
             // only on this branch.
             if (listEntity != null && listEntity.commentNum > 0) {
+                emptyShown = false;
                 commentList = listEntity.comments;
                 displayItems.addAll(listEntity.comments);
             } else {
@@ -173,8 +174,8 @@ public class CommentPresenter extends CommentContract.BaseCommentPresenter {
             // Later pages pass only the new rows to showMoreData, while displayItems keeps the
             // full list for later refreshes.
             List<DisplayItem> newList = new ArrayList<>();
-            newList.addAll(listEntity.comments);
-            if (listEntity.comments != null) {
+            if (listEntity != null && listEntity.comments != null) {
+                newList.addAll(listEntity.comments);
                 commentList.addAll(listEntity.comments);
             }
             displayItems.addAll(newList);
