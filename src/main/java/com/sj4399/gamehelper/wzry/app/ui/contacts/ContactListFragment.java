@@ -116,6 +116,9 @@ public class ContactListFragment extends BaseRefreshRecyclerFragment<ContactList
             }
         });
 
+        datas.clear();
+        filterDateList.clear();
+        selectedList.clear();
         datas.addAll(list);
         filterDateList.addAll(list);
         // The index is assigned after sorting and records each contact's position in the full
@@ -235,7 +238,7 @@ public class ContactListFragment extends BaseRefreshRecyclerFragment<ContactList
                 if (datas == null || datas.size() == 0) {
                     return;
                 }
-                // The position is the first entry in datas with that letter.
+                // The position is the first entry in the displayed list with that letter.
                 int selectPostion = getContactPosition(selectStr);
                 if (selectPostion == -1) {//没有找到，不处理
                     return;
@@ -297,11 +300,11 @@ public class ContactListFragment extends BaseRefreshRecyclerFragment<ContactList
      * 获取 联系人首字母的位置
      */
     private int getContactPosition(String first) {
-        if (datas == null || datas.isEmpty()) {
+        if (filterDateList == null || filterDateList.isEmpty()) {
             return -1;
         }
-        for (int i = 0, size = datas.size(); i < size; i++) {
-            if (datas.get(i).firstLetter.equals(first)) {
+        for (int i = 0, size = filterDateList.size(); i < size; i++) {
+            if (filterDateList.get(i).firstLetter.equals(first)) {
                 return i;
             }
         }
