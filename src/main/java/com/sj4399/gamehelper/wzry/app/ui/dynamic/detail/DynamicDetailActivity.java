@@ -520,7 +520,7 @@ public class DynamicDetailActivity extends RefreshRecylcerActivity<DynamicDetail
             public void onNamedTotalEvent(TextCounts.NamedTotal event) {
                 // A dynamic already marked as praised is never praised again; the user just gets a
                 // toast.
-                if (mContentEntity.praise) {
+                if (mContentEntity != null && mContentEntity.praise) {
                     ToastUtils.show(DynamicDetailActivity.this, R.string.dynamic_praise_toast_again);
                     return;
                 }
