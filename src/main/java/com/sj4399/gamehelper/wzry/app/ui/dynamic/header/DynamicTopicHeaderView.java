@@ -104,12 +104,16 @@ public class DynamicTopicHeaderView extends BaseWidget {
         rootLayout.setVisibility(View.VISIBLE);
         if (topics != null) {
             topicList.addAll(topics);
-            refreshTopicNames();
         }
+        refreshTopicNames();
     }
 
     private void refreshTopicNames() {
-        for (int i = 0; i < topicList.size() && i < 3; i++) {
+        for (int i = 0; i < topicViews.length; i++) {
+            if (i >= topicList.size()) {
+                topicViews[i].setText("");
+                continue;
+            }
             String topicName = topicList.get(i).name;
             topicName = topicName.replace("#", "").replace("#", "");
             topicViews[i].setText(topicName);
