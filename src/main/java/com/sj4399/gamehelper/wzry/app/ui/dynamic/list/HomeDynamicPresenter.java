@@ -84,7 +84,9 @@ public class HomeDynamicPresenter extends HomeDynamicContract.HomeDynamicPresent
 					              // only the new rows.
 					              List<DisplayItem> its = new ArrayList<>();
 
-					              convertToItems(dataList.dynamic.list, its);
+					              if (dataList.dynamic.list != null) {
+						              convertToItems(dataList.dynamic.list, its);
+					              }
 					              mPresenterView.showMoreData(its);
 				              }
 				              if (dataList.dynamic.hasNext) {
