@@ -103,7 +103,7 @@ public class ImagesGridAdapter extends SimpleBaseAdapter<DynamicMediaEntity> {
 							                ResourceUtil.getString(R.string.picture_list_item));
 					AppRouter.openPicturePreview((Activity) mContext,
 							getNormalImages(),
-							position);
+							getPictureIndex(position));
 				}
 			}
 		});
@@ -129,6 +129,19 @@ public class ImagesGridAdapter extends SimpleBaseAdapter<DynamicMediaEntity> {
 			}
 		}
 		return normalImages;
+	}
+
+	/**
+	 * Returns the index of the grid entry at position among the picture-type entries.
+	 */
+	private int getPictureIndex(int position) {
+		int index = 0;
+		for (int i = 0; i < position; i++) {
+			if (isPictureType(data.get(i))) {
+				index++;
+			}
+		}
+		return index;
 	}
 
 	private boolean isPictureType(DynamicMediaEntity item) {
