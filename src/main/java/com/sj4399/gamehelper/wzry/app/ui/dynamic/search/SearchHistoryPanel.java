@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -141,6 +142,22 @@ public class SearchHistoryPanel {
             TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
             TranslateAnimation.RELATIVE_TO_SELF, -1f);
     slideOutAnimation.setDuration(500);
+    slideOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+      @Override
+      public void onAnimationStart(Animation animation) {
+      }
+
+      @Override
+      public void onAnimationEnd(Animation animation) {
+        if (!visible) {
+          rootView.setVisibility(View.GONE);
+        }
+      }
+
+      @Override
+      public void onAnimationRepeat(Animation animation) {
+      }
+    });
     // The background fades only to half opacity. fillAfter keeps that alpha after the animation
     // ends.
     fadeInAnimation = new AlphaAnimation(0f, 0.5f);
@@ -163,7 +180,6 @@ public class SearchHistoryPanel {
     visible = false;
     rootLayout.startAnimation(slideOutAnimation);
     historyBgView.startAnimation(fadeOutAnimation);
-    rootView.setVisibility(View.GONE);
   }
 
   public void setHistoryList(List<String> historyList) {
