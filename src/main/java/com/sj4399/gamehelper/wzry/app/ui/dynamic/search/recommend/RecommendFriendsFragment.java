@@ -71,6 +71,9 @@ public class RecommendFriendsFragment extends BaseRefreshRecyclerFragment<Recomm
         }
         list = ListUtils.splitList(datas, MIN_SIZE + 1);
         if (list != null) {
+            if (changeIndex >= list.size()) {
+                changeIndex = 0;
+            }
             adapter.setItems(list.get(changeIndex));
         }
     }
