@@ -395,6 +395,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
                             // title-bar action.
                             case 10: // login succeeded
                                 if (loginPending) {
+                                    loginPending = false;
                                     ActivityLauncher.startPersonalSimulators(getActivity(), 0);
                                 }
                                 break;
@@ -487,7 +488,7 @@ public class EquipmentSimulatorActivity extends MvpActivity implements Equipment
                 BaseAttribute changedAttr = attributeList.get(i);
                 // Drops the ".0" that String.valueOf adds to whole numbers, for example 10 + 20
                 // gives 30.0, shown as "30". 10 + 5.5 stays "15.5".
-                changedAttr.newValue = String.valueOf(attrValues[i]).replace(".0", "");
+                changedAttr.newValue = String.valueOf(attrValues[i]).replaceAll("\\.0$", "");
                 changedAttributes.add(changedAttr);
             }
         }
