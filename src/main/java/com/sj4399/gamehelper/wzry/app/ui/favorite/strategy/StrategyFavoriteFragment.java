@@ -30,6 +30,7 @@ import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -181,6 +182,8 @@ public class StrategyFavoriteFragment extends BaseEditRecyclerFragment<FavoriteI
             // has already been cleared.
             if (newsList == null || newsList.size() == 0) {
                 llayoutFavoriteNoResult.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
+                adapter.setItems(new ArrayList<FavoriteInfoEntity.FavoriteEntity>());
                 postShowEditMenu(false);
             } else {
                 mRecyclerView.setVisibility(View.VISIBLE);
