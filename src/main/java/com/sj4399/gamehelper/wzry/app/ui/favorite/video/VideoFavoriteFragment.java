@@ -30,6 +30,7 @@ import com.sj4399.gamehelper.wzry.event.LevelHolder;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -180,6 +181,8 @@ public class VideoFavoriteFragment extends BaseEditRecyclerFragment<FavoriteInfo
             // An empty first page shows the no-result view and disables the edit menu.
             if (datas == null || datas.size() == 0) {
                 llayoutFavoriteNoResult.setVisibility(View.VISIBLE);
+                mRecyclerView.setVisibility(View.GONE);
+                adapter.setItems(new ArrayList<FavoriteInfoEntity.FavoriteEntity>());
                 postShowEditMenu(false);
             } else {
                 postShowEditMenu(true);
