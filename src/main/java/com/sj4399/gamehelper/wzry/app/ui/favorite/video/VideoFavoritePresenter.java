@@ -57,7 +57,7 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
                         onLoadFailed(dataList.isEmpty(), errCode, msg);
                         // Offline, an empty list is sent; showNewListData checks connectivity
                         // itself and shows the error state.
-                        if (!NetworkUtils.isNetworkConnected(context)) {
+                        if (dataList.isEmpty() && !NetworkUtils.isNetworkConnected(context)) {
                             ArrayList<FavoriteInfoEntity.FavoriteEntity> list = new ArrayList<>();
                             mPresenterView.showNewListData(list);
                         }
@@ -96,10 +96,13 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
                         handleCancelSuccess(data);
                     }
 
-                    // Failures are not reported here; the fragment has already removed the rows
-                    // locally.
+                    // The fragment has already removed the rows locally, so a failure is shown
+                    // and the list is reloaded.
                     @Override
                     public void onError(int errCode, String msg) {
+                        super.onError(errCode, msg);
+                        ToastUtils.show(context, context.getResources().getString(R.string.cancel_collect_failure));
+                        refresh();
                     }
 
                     private void handleCancelSuccess(ResponseData<PlaceholderEntity> data) {
