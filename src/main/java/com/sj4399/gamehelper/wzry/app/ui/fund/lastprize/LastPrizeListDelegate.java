@@ -100,10 +100,15 @@ public class LastPrizeListDelegate extends LayoutAdapterDelegate {
                     AppRouter.openPersonalHomePage((Activity) (context), entity.uid);
                 }
             });
+        } else {
+            iconUrl.setImageURI((android.net.Uri) null);
+            iconUrl.setOnClickListener(null);
         }
 
         if (!TextUtils.isEmpty(entity.nick)) {
             userName.setText(entity.nick);
+        } else {
+            userName.setText("");
         }
         // A value of 1 shows the male icon and 2 shows the female icon. Any other value clears the
         // end drawable, so a recycled row does not keep the previous user's icon.
