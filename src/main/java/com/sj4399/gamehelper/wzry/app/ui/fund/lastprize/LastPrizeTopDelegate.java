@@ -95,6 +95,8 @@ public class LastPrizeTopDelegate extends
             // For fund "2", sharing is hidden when the prize type is "3".
             if (fundType.equals("2") && entity.type != null && entity.type.equals("3")) {
                 share.setVisibility(View.GONE);
+            } else {
+                share.setVisibility(View.VISIBLE);
             }
 
             if ("0".equals(entity.flag)) {
