@@ -74,6 +74,7 @@ public class FundRankingItemDelegate extends LayoutAdapterDelegate {
 
         // Rows are recycled, so these resets undo the hiding done for the user's own row.
         myToIcon.setVisibility(View.GONE);
+        contentLayout.setOnClickListener(null);
         followView.setVisibility(View.VISIBLE);
         dividerView.setVisibility(View.VISIBLE);
 
@@ -163,6 +164,8 @@ public class FundRankingItemDelegate extends LayoutAdapterDelegate {
 
         if(!TextUtils.isEmpty(entity.nick)){
             nameTv.setText(entity.nick);
+        }else {
+            nameTv.setText("");
         }
         // sex 1 shows the man icon, 2 the woman icon, any other value no icon.
         if(1 == entity.sex){
