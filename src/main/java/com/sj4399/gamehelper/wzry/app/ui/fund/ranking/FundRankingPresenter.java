@@ -69,7 +69,9 @@ public class FundRankingPresenter extends FundRankingContract.FundRankingBasePre
                                            // For later pages dataList holds only that page, which
                                            // the view appends.
                                            dataList.clear();
-                                           dataList.addAll(result.list);
+                                           if (null != result.list) {
+                                               dataList.addAll(result.list);
+                                           }
                                            mPresenterView.showMoreData(dataList);
                                        }
 
