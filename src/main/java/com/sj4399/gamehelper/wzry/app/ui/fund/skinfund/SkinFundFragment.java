@@ -156,7 +156,10 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
                             presenter.loadData();
                         }
 
-                        DialogFactory.showLuckDraw(getFragmentManager(), keyValue.value);
+                        // Every fund screen reloads, but only the resumed one shows the result.
+                        if (isResumed()) {
+                            DialogFactory.showLuckDraw(getFragmentManager(), keyValue.value);
+                        }
                     }
                 });
 
@@ -169,9 +172,9 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
                     }
 
                     // The event's content is ignored; any StubMarkerZero starts
-                    // presenter.luckDrawEnergy().
+                    // presenter.luckDrawEnergy() in the resumed fund screen only.
                     public void handleRefreshEvent(StubMarkerZero stub) {
-                        if (presenter != null) {
+                        if (isResumed() && presenter != null) {
                             presenter.luckDrawEnergy();
                         }
                     }
@@ -411,6 +414,7 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
                 }
             });
         } else {
+            fundNoOpenCoverRlayout.setVisibility(View.GONE);
             // A null or empty qq from the server is stored as "", so later dialogs and bundles
             // never receive null.
             if (TextUtils.isEmpty(fundSkinIndexEntity.qq)) {
