@@ -256,6 +256,7 @@ public class WuzetianFundFragment extends MvpFragment<WuzetianFundContract.Wuzet
                 }
             });
         } else {
+            fundNoOpenCoverRlayout.setVisibility(View.GONE);
             initData(fundEntity);
         }
     }
