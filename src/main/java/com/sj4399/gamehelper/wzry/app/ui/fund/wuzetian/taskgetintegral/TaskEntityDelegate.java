@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.taskgetintegral;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -41,12 +42,16 @@ public class TaskEntityDelegate extends LayoutAdapterDelegate<TaskEntity,Display
         TextView taskNameTV = (TextView) holder.findView(R.id.fund_wuzetian_task_list_name_tv);
         TextView taskValueTV = (TextView) holder.findView(R.id.fund_wuzetian_task_list_value_tv);
         SimpleDraweeView mSharefreeIconIV = (SimpleDraweeView) holder.findView(R.id.fund_wuzetian_task_list_icon_view);
-        // An empty icon or title leaves the view's current content in place.
+        // An empty icon or title clears the view's current content.
         if (!TextUtils.isEmpty(entity.icon)) {
             FrescoHelper.loadImage(mSharefreeIconIV, entity.icon);
+        } else {
+            mSharefreeIconIV.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(entity.title)) {
             taskNameTV.setText(entity.title);
+        } else {
+            taskNameTV.setText("");
         }
 
         // Both branches set the text and the drawable, so a recycled row never keeps the other
