@@ -67,7 +67,9 @@ public class HeroDetailStrategyPresenter extends HeroDetailStrategyContract.Stra
                                 // Later pages are copied into a fresh list and appended. Neither
                                 // items nor dataList changes here.
                                 List<DisplayItem> moreData = new ArrayList<>();
-                                moreData.addAll(heroDetailStrategyEntityPageListEntity.list);
+                                if (heroDetailStrategyEntityPageListEntity.list != null) {
+                                    moreData.addAll(heroDetailStrategyEntityPageListEntity.list);
+                                }
                                 mPresenterView.showMoreData(moreData);
                             }
                             // hasNext alone decides whether the load-more footer stays.
