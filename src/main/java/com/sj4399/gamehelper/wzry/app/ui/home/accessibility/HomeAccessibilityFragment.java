@@ -384,10 +384,12 @@ public class HomeAccessibilityFragment extends MvpFragment<HomeAccessibilityCont
     }
 
     private void openOrCloseAccessibilityService(boolean open) {
-        if (open && !isStartAccessibilityService) {
-            // Starting happens only when this fragment has not already started the service.
-            getActivity().startService(intent);
-            isStartAccessibilityService = true;
+        if (open) {
+            if (!isStartAccessibilityService) {
+                // Starting happens only when this fragment has not already started the service.
+                getActivity().startService(intent);
+                isStartAccessibilityService = true;
+            }
         } else if (!AccessibilityPreference.getInstance().isKingGloryRunning()) {
             getActivity().stopService(intent);
             isStartAccessibilityService = false;
