@@ -26,10 +26,12 @@ public class PingDelayPresenter extends HomeAccessibilityContract.BasePresenter 
             }
 
             public void pingDelay(Subscriber<? super Long> subscriber) {
+                Process p = null;
+                BufferedReader in = null;
                 try {
-                    Process p = Runtime.getRuntime().exec("ping -c 4 www.baidu.com");
+                    p = Runtime.getRuntime().exec("ping -c 4 www.baidu.com");
                     InputStreamReader r = new InputStreamReader(p.getInputStream());
-                    BufferedReader in = new BufferedReader(r);
+                    in = new BufferedReader(r);
                     String delay = new String();
                     String rs = new String();
                     // The first line read here is only consumed so the loop starts after it; if
@@ -59,6 +61,16 @@ public class PingDelayPresenter extends HomeAccessibilityContract.BasePresenter 
                     }
                 } catch (IOException e) {
                     subscriber.onError(e);
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (p != null) {
+                        p.destroy();
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io())
