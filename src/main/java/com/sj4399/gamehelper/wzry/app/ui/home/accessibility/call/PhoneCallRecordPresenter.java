@@ -73,6 +73,7 @@ public class PhoneCallRecordPresenter extends PhoneCallRecordContract.Presenter 
                     @Override
                     public void call(Throwable throwable) {
                         logError(throwable);
+                        mPresenterView.showEmpty(ResourceUtil.getString(R.string.current_shielding_nothing), null);
                     }
 
                     public void logError(Throwable throwable) {
