@@ -1,5 +1,8 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.accessibility.header;
 
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -53,10 +56,19 @@ public class MessageRecordHeaderView extends BaseWidget {
         // Each number is highlighted by matching its decimal text inside the formatted string.
         // With count 3 and complexCount 12, the keywords are "3" and then "12", and the second
         // pass is applied to the first pass's result.
-        String sRecordCount = StringUtils.colorKeyword(String.valueOf(count),
-                content, ResourceUtil.getColor(R.color.color_blue)).toString();
-        String recordText = StringUtils.colorKeyword(String.valueOf(complexCount),
-                sRecordCount, ResourceUtil.getColor(R.color.color_blue)).toString();
+        SpannableString recordText = new SpannableString(content);
+        colorKeyword(recordText, String.valueOf(count), ResourceUtil.getColor(R.color.color_blue));
+        colorKeyword(recordText, String.valueOf(complexCount), ResourceUtil.getColor(R.color.color_blue));
         recordNumView.setText(recordText);
+    }
+
+    private static void colorKeyword(SpannableString text, String keyword, int color) {
+        String plain = text.toString();
+        int start = plain.indexOf(keyword);
+        while (start >= 0) {
+            text.setSpan(new ForegroundColorSpan(color), start, start + keyword.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            start = plain.indexOf(keyword, start + keyword.length());
+        }
     }
 }
