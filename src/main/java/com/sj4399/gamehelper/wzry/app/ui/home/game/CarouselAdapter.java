@@ -29,6 +29,7 @@ public class CarouselAdapter extends BaseRecyclerAdapter<CarouselEntity, SwordVi
     if (item.type.equals("2")) {
       playView.setVisibility(View.GONE);
     }else {
+      playView.setVisibility(View.VISIBLE);
       // The activity parses this index as the start position for the picture preview. It is set
       // only when the item is bound.
       int index = 0;
