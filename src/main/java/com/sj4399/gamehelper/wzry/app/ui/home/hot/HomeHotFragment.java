@@ -467,7 +467,7 @@ public class HomeHotFragment extends BaseRefreshRecyclerFragment<HomeHotContract
                         if (loginEvent.tier == 1 && isNeedRefresh) {
                             presenter.refresh();
                             isNeedRefresh = false;
-                        } else {
+                        } else if (loginEvent.tier != 1) {
                             isNeedRefresh = true;
                         }
 
