@@ -445,6 +445,7 @@ public class InscriptionSimulatorActivity extends MvpActivity implements Inscrip
                         switch (event.type) {
                             case 10:
                                 if (loginPending) {
+                                    loginPending = false;
                                     //登录由标题栏发起时，登录成功后跳转
                                     ActivityLauncher.launch(InscriptionSimulatorActivity.this, 1);
                                 }
