@@ -620,6 +620,7 @@ public class HomeMineFragment extends MvpFragment<HomeMineContract.HomeMineBaseP
         this.shareAppEntity = shareAppEntity;
         // Opens the dialog only when the user had already tapped share while the data was missing.
         if (isRetryGetShareData) {
+            isRetryGetShareData = false;
             ShareUtils.showShareDialog(getChildFragmentManager(), getActivity(), this.shareAppEntity, ResourceUtil.getString(R.string.home_mine_fragment), 301);
         }
     }
