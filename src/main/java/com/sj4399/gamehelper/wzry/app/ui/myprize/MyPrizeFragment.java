@@ -33,9 +33,9 @@ public class MyPrizeFragment extends BaseRefreshRecyclerFragment<MyPrizeContract
     MyPrizeAdapter adapter;
     /**
      * Row index from the last LotteryResult. The SortHolder handler updates this row, and it stays
-     * 0 until such an event arrives.
+     * -1 until such an event arrives.
      */
-    private int position;
+    private int position = -1;
 
     @Override
     protected RecyclerView.Adapter getContentAdapter() {
@@ -133,7 +133,7 @@ public class MyPrizeFragment extends BaseRefreshRecyclerFragment<MyPrizeContract
 
                         // Sort 0 sets the stored row to result 2 (granting) and redraws only that
                         // row.
-                        if (sortHolder.sort == 0) {
+                        if (sortHolder.sort == 0 && position >= 0 && position < adapter.getDataSource().size()) {
                             adapter.getDataSource().get(position).result = 2;
                             adapter.notifyItemChanged(position);
                         }
