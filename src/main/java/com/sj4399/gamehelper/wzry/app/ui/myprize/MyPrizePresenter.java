@@ -44,6 +44,7 @@ public class MyPrizePresenter extends MyPrizeContract.MyPrizeBasePresenter {
                             // skins. It returns before the load-more state is set. A null list
                             // does not take this path.
                             if (data.list != null && data.list.isEmpty()) {
+                                dataList.clear();
                                 mPresenterView.showEmpty("您还没有任何奖品哦", "抽皮肤 >");
                                 return;
                             }
