@@ -95,6 +95,7 @@ public class ClipImageActivity extends BaseAppCompatActivity {
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + mSaveUri, ex);
+                return;
             } finally {
                 if (outputStream != null) {
                     try {
@@ -105,8 +106,7 @@ public class ClipImageActivity extends BaseAppCompatActivity {
                 }
             }
 
-            // The result is set after the finally block, so the caller gets the URI whether or not
-            // the write succeeded.
+            // The result is set after the finally block, and only when the file could be opened.
             Intent result = new Intent();
             result.setData(mSaveUri);
             setResult(RESULT_OK, result);
