@@ -803,6 +803,7 @@ public class PersonalHomePageActivity extends SimpleMvpActivity<PersonalHomePage
                         }
                     }
                 } else {// offline
+                    mUserIsLineTextView.setText("");
                     if (TextUtils.isEmpty(entity.levelShow)) {
                         llayoutRoot.setVisibility(View.GONE);
                     } else {
