@@ -286,6 +286,7 @@ public class PersonalHomePageFragment extends BaseRefreshRecyclerFragment<Person
             setEnergyImageBackGroundDrawable(enabled, energy);
         }
         energyTime = detail.energyTime;
+        mWeakHandler.a((Object) null);
         // The countdown starts only when user service g() is true and c(currentVisitorUid) is
         // false.
         if (com.sj4399.gamehelper.wzry.data.remote.service.user.a.a().g() && !com.sj4399.gamehelper.wzry.data.remote.service.user.a.a().c(currentVisitorUid)) {
