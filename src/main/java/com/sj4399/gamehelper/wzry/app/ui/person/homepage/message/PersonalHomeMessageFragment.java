@@ -202,7 +202,7 @@ public class PersonalHomeMessageFragment extends
                     public void handleMessageOptions(final MessageOptionsEvent event) {
                         // Opening the options popup requires login. A guest is sent to login
                         // instead.
-                        if (!(UserManager.getInstance().isLogin())) {
+                        if (isThisActivity() && !(UserManager.getInstance().isLogin())) {
                             UserManager.getInstance().login(getActivity());
                             return;
                         }
