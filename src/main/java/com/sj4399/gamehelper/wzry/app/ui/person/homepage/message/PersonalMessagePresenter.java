@@ -66,7 +66,8 @@ public class PersonalMessagePresenter extends PersonalHomeMessageContract.Person
                                 if (entity != null && entity.words != null) {
                                     mPresenterView.personalMessageOpen(entity.words.open);
                                 }
-                                // Returning here leaves the load-more footer as it was.
+                                // An empty first page has no further page, so the footer is hidden.
+                                mPresenterView.hideLoadmoreView();
                                 return;
                             }
                             mPresenterView.personalMessageOpen(entity.words.open);
