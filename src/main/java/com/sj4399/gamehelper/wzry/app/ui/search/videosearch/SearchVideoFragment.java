@@ -144,12 +144,14 @@ public class SearchVideoFragment extends BaseRefreshRecyclerFragment<SearchVideo
 
     @Override
     public void showNoResult(final List<String> keywords) {
-        // A null list, an empty list or a lone empty string hides the suggestion title. Anything
-        // else shows the tags.
+        // A null list, an empty list or a lone empty string hides the suggestion title and tags.
+        // Anything else shows the tags.
         if (keywords == null || keywords.size() == 0 || (keywords.size() == 1 && keywords.get(0).equals(""))){
             textRearchTrySearchingTitle.setVisibility(View.GONE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.GONE);
         } else {
             textRearchTrySearchingTitle.setVisibility(View.VISIBLE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.VISIBLE);
             // At most one tag can be selected at a time.
             TagFlowLayoutSearchTrySearching.setMaxSelectCount(1);
             tryadapter = new SearchTagAdapter<String>(keywords, getActivity(), TagFlowLayoutSearchTrySearching);
