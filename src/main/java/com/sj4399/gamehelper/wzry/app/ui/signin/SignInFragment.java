@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.signin;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -59,6 +60,7 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
 
     private TextView signInDaysTextHeader;
     private TextView signInSigninBtnHeader;
+    private Drawable signInBtnBackground;
 
     /**
      * days arrives as a string, so these are compared with equals.
@@ -184,6 +186,9 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
 
             signInSigninBtnHeader.setBackgroundResource(R.drawable.bg_signin_corner_shape_false);
             signInSigninBtnHeader.setEnabled(false);
+        } else {
+            signInSigninBtnHeader.setBackgroundDrawable(signInBtnBackground);
+            signInSigninBtnHeader.setEnabled(true);
         }
 
         // The first draw at position 0 applies labels and colours. The second marks position days
@@ -283,6 +288,7 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
         stepsView = ButterKnife.findById(headerView, R.id.sign_in_stepsview_header);
         signInDaysTextHeader = ButterKnife.findById(headerView, R.id.sign_in_days_text_header);
         signInSigninBtnHeader = ButterKnife.findById(headerView, R.id.sign_in_signin_btn_header);
+        signInBtnBackground = signInSigninBtnHeader.getBackground();
         switchButton = ButterKnife.findById(headerView, R.id.switch_button);
         return headerView;
     }
@@ -313,8 +319,10 @@ public class SignInFragment extends BaseRefreshRecyclerFragment<SignInContract.S
                         switch (data.score) {
                             case 10:
                                 // logged in: continue the pending sign-in
-                                if (isSignLogin)
+                                if (isSignLogin) {
+                                    isSignLogin = false;
                                     presenter.submitSignIn();
+                                }
                                 break;
                             case 13:
                                 isSignLogin = false;
