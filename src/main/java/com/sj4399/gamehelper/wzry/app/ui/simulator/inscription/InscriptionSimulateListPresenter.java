@@ -39,7 +39,9 @@ public class InscriptionSimulateListPresenter extends InscriptionSimulateListCon
                         // Page 1 replaces the data; any other page appends through showMoreData.
                         if (pageIndex == 1) {
                             dataList.clear();
-                            dataList.add(entity.list);
+                            if (entity.list != null) {
+                                dataList.addAll(entity.list);
+                            }
                             // A null or empty first page shows the empty view with the "前往模拟"
                             // action instead of an empty list.
                             if (entity.list == null || entity.list.isEmpty()) {
