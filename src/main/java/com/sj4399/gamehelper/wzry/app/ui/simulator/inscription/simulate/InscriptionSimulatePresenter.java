@@ -53,13 +53,14 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
      */
     @Override
     public void filterInscriptions(final int grade, final int color) {
+        final List<InscriptionEntity> inscriptionSnapshot = new ArrayList<>(inscriptionList);
         Observable.create(new Observable.OnSubscribe<List<InscriptionEntity>>() {
             @Override
             public void call(Subscriber<? super List<InscriptionEntity>> subscriber) {
                 boolean matched = false;
                 List<InscriptionEntity> inscriptionFound = new ArrayList<>();
 
-                for (InscriptionEntity entity : inscriptionList) {
+                for (InscriptionEntity entity : inscriptionSnapshot) {
                     matched = false;
                     if (grade == 0 && color == 0) {
                         // 全等级全颜色
@@ -217,8 +218,8 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
                         newAttr.id = (attr.id);
                         newAttr.name = (attr.name);
                         newAttr.unit = (attr.unit);
-                        // The text form removes ".0", so 12.0 shows as 12.
-                        newAttr.newValue = (String.valueOf(commonSums[i]).replace(".0", ""));
+                        // The text form removes a trailing ".0", so 12.0 shows as 12.
+                        newAttr.newValue = (String.valueOf(commonSums[i]).replaceAll("\\.0$", ""));
                         showCommonAttris.add(newAttr);
                     }
                     if (exSums[i] != 0) {
@@ -226,7 +227,7 @@ public class InscriptionSimulatePresenter extends InscriptionSimulateContract.In
                         newAttr.id = (attr.id);
                         newAttr.name = (attr.name);
                         newAttr.unit = (attr.unit);
-                        newAttr.newValue = (String.valueOf(exSums[i]).replace(".0", ""));
+                        newAttr.newValue = (String.valueOf(exSums[i]).replaceAll("\\.0$", ""));
                         extexAttris.add(newAttr);
                     }
                 }
