@@ -177,8 +177,6 @@ public class SkinDetailActivity extends
             // 英雄皮肤对应的属性的颜色
             spanny.appendSpan("  +" + split[1], new ForegroundColorSpan(Color.parseColor("#44e56a")));
             mAttributeTextView.setText(spanny);
-
-            ViewUtils.setViewVisible(mAttributeTextView, false);
         } else {
             ViewUtils.setViewVisible(mAttributeTextView, false);
         }
@@ -409,7 +407,9 @@ public class SkinDetailActivity extends
 
     private void updateContent(TextView textView, int test, int current, int total, HeroAbilityView mHeroSkinDebrisView) {
         setTextContent(textView, test, current, total, R.color.font_color_blue);
-        setTextContent(textView, test, current, total, R.color.color_skin_detail_text);
+        if (textView != textCoinDetailContent) {
+            setTextContent(textView, test, current, total, R.color.color_skin_detail_text);
+        }
         // Progress is capped at total. For example, current 3000 with total 2888 sets progress to
         // 2888.
         if (current >= total) {
