@@ -42,8 +42,8 @@ public class SkinListActivity extends MvpActivity<SkinListContract.SkinListPrese
 
     private JobSkinPagerAdatper skinPagerAdatper;
     /**
-     * Set from the extra under key "0"; null means a plain finish on back, "0" means MainActivity
-     * is opened before finishing.
+     * Set from the extra under key "0"; "0" means MainActivity is opened before finishing on back,
+     * and any other value, null or the empty default included, means a plain finish.
      */
     public String type = "";
 
@@ -123,7 +123,7 @@ public class SkinListActivity extends MvpActivity<SkinListContract.SkinListPrese
 
     @Override
     protected void finishSelfByToolbarBack() {
-        if (type == null) {
+        if (!"0".equals(type)) {
             finish();
         } else if (type.equals("0")) {
             AppRouter.openActivity(this, MainActivity.class);
@@ -137,7 +137,7 @@ public class SkinListActivity extends MvpActivity<SkinListContract.SkinListPrese
         // handling.
         if (keyCode == event.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            if (type == null) {
+            if (!"0".equals(type)) {
                 finish();
             } else if (type.equals("0")) {
                 AppRouter.openActivity(this, MainActivity.class);
