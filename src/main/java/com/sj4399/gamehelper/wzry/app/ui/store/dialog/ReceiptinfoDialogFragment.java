@@ -98,6 +98,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
         // Arguments must have been set through newInstance; without them getArguments() returns
         // null and this line throws.
         beFrom = getArguments().getString(EXTRA_FROM);
+        context = getContext();
         // Must exist before initValidate adds to it and before the submit handler calls
         // validateAll.
         form = new ValidationGroup();
