@@ -57,6 +57,7 @@ public class PastTreasureDetailActivity extends TreasureDetailActivity {
         // stays.
         if (winner == null) {
             ViewUtils.setViewsVisible(false, mWinnerDividerView, mWinnerLayout);
+            mBottomTreasureView.setVisibility(View.GONE);
         } else {
             // The user won only if their code list contains the winner's code. A null or empty
             // list always counts as not won.
