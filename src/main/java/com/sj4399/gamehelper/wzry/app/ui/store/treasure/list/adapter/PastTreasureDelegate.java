@@ -81,6 +81,9 @@ public class PastTreasureDelegate
             FrescoHelper.loadImage(tempPic, datas.get(i).icon);
             bindTitleClick(tempPic, datas.get(i).title);
         }
+        for (int i = tempSize; i < picList.size(); i++) {
+            picList.get(i).setVisibility(View.GONE);
+        }
 
         sdv_treasure_past_more.setOnClickListener(new View.OnClickListener() {
             @Override
