@@ -34,7 +34,9 @@ public class PastTreasurePresenter extends PastTreasureContract.PastTreasureBase
                         // value appends a page without touching items.
                         if (commandType == 1) {
                             dataList.clear();
-                            dataList.add(tmpData.list);
+                            if (tmpData.list != null) {
+                                dataList.addAll(tmpData.list);
+                            }
                             mPresenterView.showNewListData(tmpData.list);
                         } else {
                             mPresenterView.showMoreData(tmpData.list);
