@@ -1,5 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.task;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
@@ -402,6 +404,15 @@ public class TaskListFragment extends BaseRefreshRecyclerFragment<TaskContract.T
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(oa1).with(alphaRunNeg);
         animatorSet.setDuration(2500);
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                ViewGroup parent = (ViewGroup) textView.getParent();
+                if (parent != null) {
+                    parent.removeView(textView);
+                }
+            }
+        });
         animatorSet.start();
     }
 }
