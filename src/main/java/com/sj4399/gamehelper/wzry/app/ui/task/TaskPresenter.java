@@ -45,6 +45,7 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
     public void loadData(int page) {
         // The flag is cleared before the request is sent, so later refreshes run without the
         // loading indicator.
+        final boolean isFirstLoad = firstLoad;
         if (firstLoad) {
             mPresenterView.showLoading();
             firstLoad = false;
@@ -66,7 +67,7 @@ public class TaskPresenter extends TaskContract.TaskBasePresenter {
                         // loadCompleted runs before the error handling, so the refresh indicator
                         // stops even when the load fails.
                         mPresenterView.loadCompleted();
-                        onLoadFailed(firstLoad, code, msg);
+                        onLoadFailed(isFirstLoad, code, msg);
                     }
                 });
 
