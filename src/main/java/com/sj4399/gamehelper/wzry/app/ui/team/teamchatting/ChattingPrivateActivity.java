@@ -125,7 +125,7 @@ public class ChattingPrivateActivity extends SingleFragmentActivity {
         super.onCreate(savedInstanceState);
         // mNick and the bound views must already be set by super.onCreate. Long nicks are cut to
         // eight characters plus "...": "ABCDEFGHIJ" becomes "ABCDEFGH...".
-        if (mNick.length() > 7) {
+        if (mNick.length() > 8) {
             mNick = mNick.substring(0, 8) + "...";
         }
         mToolbarTitle.setText(mNick);
