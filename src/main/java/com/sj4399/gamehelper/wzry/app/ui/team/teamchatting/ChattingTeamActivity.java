@@ -601,7 +601,8 @@ public class ChattingTeamActivity extends SingleFragmentActivity {
               // replaces it. The dialog cannot be cancelled, so its button is the only way out,
               // and it closes this screen.
               String message =
-                  ResourceUtil.getFormattedString(R.string.team_dissolve_or_ban, mData.title);
+                  ResourceUtil.getFormattedString(R.string.team_dissolve_or_ban,
+                      mData != null ? mData.title : "");
               String texts = text.text;
               if (!TextUtils.isEmpty(texts)) {
                 message = texts;
