@@ -15,7 +15,7 @@ import java.util.List;
 
 public class TeamTagListPresenter extends TeamTagListContract.Presenter {
   /**
-   * Each successful load appends to this same list, and the whole list is then handed to the view.
+   * Each successful load refills this same list, and the whole list is then handed to the view.
    */
   private List<DisplayItem> items = new ArrayList();
 
@@ -34,6 +34,7 @@ public class TeamTagListPresenter extends TeamTagListContract.Presenter {
             // state.
             mPresenterView.loadCompleted();
             if (entity != null) {
+              items.clear();
               List<TeamTagTypeEntity> list = entity.tagTypeEntityList;
               // The groups are flattened into one list, with each type's title entry followed by
               // its tags. For example, types with 3 and 2 tags give 7 items. tagTypeEntityList
