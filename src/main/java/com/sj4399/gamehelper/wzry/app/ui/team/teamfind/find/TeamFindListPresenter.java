@@ -50,8 +50,8 @@ public class TeamFindListPresenter extends TeamFindListContract.Presenter {
                 if (page == 1) {
                   dataList.clear();
                   items.clear();
-                  dataList.add(list.list);
                   if (list.list != null) {
+                    dataList.addAll(list.list);
                     items.addAll(list.list);
                   }
                   mPresenterView.showNewListData(items);
