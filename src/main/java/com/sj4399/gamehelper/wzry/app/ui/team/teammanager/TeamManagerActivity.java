@@ -105,6 +105,9 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
      * every later type-2 member goes to the third slot.
      */
     private boolean isInitTwoImage;
+    // Members currently shown in avatar slots two and three.
+    private TeamMemberEntity mTwoMember;
+    private TeamMemberEntity mThreeMember;
 
     private String mId;
     // Team Data
@@ -174,9 +177,11 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
                 FrescoHelper.loadImage(mManagerOneImage,AppUtils.buildImageUrl(item.uid));
             } else if ("2".equals(String.valueOf(item.type)) && !isInitTwoImage) {
                 isInitTwoImage = true;
+                mTwoMember = item;
                 mManagerTwoImage.setVisibility(View.VISIBLE);
                 FrescoHelper.loadImage(mManagerTwoImage,AppUtils.buildImageUrl(item.uid));
             } else {
+                mThreeMember = item;
                 mManagerThreeImage.setVisibility(View.VISIBLE);
                 FrescoHelper.loadImage(mManagerThreeImage,AppUtils.buildImageUrl(item.uid));
             }
@@ -451,17 +456,17 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
                 AnalyticsManager.getInstance().trackTeamManagerAbout(this, "成员列表");
                 break;
             case R.id.manage_manager_one_image:
-                // The target member is chosen by list position, not by the member type used to
-                // fill the slots.
+                // Slot one's member is chosen by list position; slots two and three open the
+                // member shown in them.
                 AppRouter.openPersonalHomePage(this, mData.members.get(0).uid);
                 AnalyticsManager.getInstance().trackTeamManagerAbout(this, "队长");
                 break;
             case R.id.manage_manager_two_image:
-                AppRouter.openPersonalHomePage(this, mData.members.get(1).uid);
+                AppRouter.openPersonalHomePage(this, mTwoMember.uid);
                 AnalyticsManager.getInstance().trackTeamManagerAbout(this, "副队长1");
                 break;
             case R.id.manage_manager_three_image:
-                AppRouter.openPersonalHomePage(this, mData.members.get(2).uid);
+                AppRouter.openPersonalHomePage(this, mThreeMember.uid);
                 AnalyticsManager.getInstance().trackTeamManagerAbout(this, "副队长2");
                 break;
             case R.id.manage_dynamic_invite_tv:
