@@ -43,7 +43,7 @@ public class TeamMemberListActivity extends SingleFragmentActivity {
             public void performAction(View v) {
                 String teamDoc = getResources().getString(R.string.team_dynamic_doc, tribeNick, tribeId);
                 AppRouter.openDynamicEdit(TeamMemberListActivity.this, teamDoc);
-                AnalyticsManager.getInstance().trackTeamMemberListAbout(TeamMemberListActivity.this, "移出战队");
+                AnalyticsManager.getInstance().trackTeamMemberListAbout(TeamMemberListActivity.this, ResourceUtil.getString(R.string.team_member_invite));
             }
         });
     }
