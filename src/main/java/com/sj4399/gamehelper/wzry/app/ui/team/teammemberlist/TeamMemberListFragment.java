@@ -46,6 +46,7 @@ public class TeamMemberListFragment extends
     private TeamMemberListAdapter mAdapter;
     private String mTribeId;
     private int mPosition;
+    private MemberProfileEntity mActionMember;
     private String mCurRoleType;
     private TeamMemberListPresenter mPresenter;
 
@@ -88,12 +89,14 @@ public class TeamMemberListFragment extends
                     popupWindow.setManageListener(new TeamManagePopupWindow.TeamMemberBanPoupListener() {
                         @Override
                         public void onCancelBan() {
+                            mActionMember = member;
                             mPresenter.cancelBan2(mTribeId, member.uid);
                             AnalyticsManager.getInstance().trackTeamMemberListAbout(mContext, "禁言");
                         }
 
                         @Override
                         public void onMoveOutTeam() {
+                            mActionMember = member;
                             mPresenter.moveOutTeam(mTribeId, member.uid);
 
                             AnalyticsManager.getInstance().trackTeamMemberListAbout(mContext, "移出战队");
@@ -101,6 +104,7 @@ public class TeamMemberListFragment extends
 
                         @Override
                         public void onNominate() {
+                            mActionMember = member;
                             // This toggles the deputy role. A member of type "0" sends request
                             // "1", and any other type sends "2". nominateLeaderSuccess maps the
                             // same code back: "1" sets the row to "2", and "2" sets it to "0".
@@ -108,9 +112,8 @@ public class TeamMemberListFragment extends
                             AnalyticsManager.getInstance().trackTeamMemberListAbout(mContext, "0".equals(member.type) ? "任命副队长" : "取消副队长");
                         }
                     });
-                    // The success callbacks and the AddressHolder event all change the row at
-                    // mPosition. They act on whichever row was long-pressed last, not on the row
-                    // whose request finished.
+                    // The AddressHolder event changes the row at mPosition, the row whose ban
+                    // screen was opened last.
                     mPosition = position;
 
                     // A negative y offset equal to the content height places the popup above the
@@ -310,28 +313,39 @@ public class TeamMemberListFragment extends
     @Override
     public void cancelBanSuccess() {
         // An empty string marks the member as no longer banned.
-        mAdapter.getDataSource().get(mPosition).unallowed = "";
-        mAdapter.notifyItemChanged(mPosition);
+        int index = mAdapter.getDataSource().indexOf(mActionMember);
+        if (index < 0) {
+            return;
+        }
+        mAdapter.getDataSource().get(index).unallowed = "";
+        mAdapter.notifyItemChanged(index);
     }
 
 
     @Override
     public void moveOutTeamSuccess() {
         // The whole list is redrawn because the positions after the removed row shift by one.
-        mAdapter.getDataSource().remove(mPosition);
-        mAdapter.notifyDataSetChanged();
+        int index = mAdapter.getDataSource().indexOf(mActionMember);
+        if (index >= 0) {
+            mAdapter.getDataSource().remove(index);
+            mAdapter.notifyDataSetChanged();
+        }
         RxEventBus.getInstance().post(new TeamMemberLeftEvent());
     }
 
     @Override
     public void nominateLeaderSuccess(String type) {
+        int index = mAdapter.getDataSource().indexOf(mActionMember);
+        if (index < 0) {
+            return;
+        }
         if ("1".equals(type)) {
             ToastUtils.show(mContext, ResourceUtil.getString(R.string.team_member_nominate_success));
-            mAdapter.getDataSource().get(mPosition).type = "2";
+            mAdapter.getDataSource().get(index).type = "2";
         } else if ("2".equals(type)) {
             ToastUtils.show(mContext, ResourceUtil.getString(R.string.team_member_cancel_success));
-            mAdapter.getDataSource().get(mPosition).type = "0";
+            mAdapter.getDataSource().get(index).type = "0";
         }
-        mAdapter.notifyItemChanged(mPosition);
+        mAdapter.notifyItemChanged(index);
     }
 }
