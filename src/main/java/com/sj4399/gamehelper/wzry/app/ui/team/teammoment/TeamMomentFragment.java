@@ -29,6 +29,7 @@ import com.sj4399.gamehelper.wzry.event.TeamMomentRefreshEvent;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -115,9 +116,10 @@ public class TeamMomentFragment extends BaseDynamicFragment {
 
     @Override
     public void showNewListData(List<DisplayItem> displayItemList) {
-        // An empty or null first page shows the no-result layout and returns before setItems. Any
-        // rows already in the adapter stay as they were.
+        // An empty or null first page shows the no-result layout and clears any rows already in
+        // the adapter.
         if (displayItemList == null || displayItemList.size() == 0) {
+            adapter.setItems(new ArrayList<DisplayItem>());
             mDynamicNoDataLlayout.setVisibility(View.VISIBLE);
             return;
         }
