@@ -47,6 +47,7 @@ public class TeamRankActivity extends BaseAppCompatActivity {
     @BindView(R.id.btn_box)
     ImageView mBoxBtn;
     private boolean isAnimationRunning = false;
+    private ObjectAnimator mShakeAnimator;
 
     private TabsViewPagerAdapter tabsAdapter;
 
@@ -220,6 +221,7 @@ public class TeamRankActivity extends BaseAppCompatActivity {
                 }
             });
             shakeAnimator.start();
+            mShakeAnimator = shakeAnimator;
             // The flag is set after start(). This is still in time, because the 1 s start delay
             // means onAnimationEnd cannot fire before this line.
             isAnimationRunning = true;
@@ -229,9 +231,13 @@ public class TeamRankActivity extends BaseAppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // This does not cancel the animator. The current run finishes, and the end listener then
-        // declines to restart it.
+        // The flag is cleared first, so the end listener declines to restart the animator when it
+        // is cancelled here.
         isAnimationRunning = false;
+        if (mShakeAnimator != null) {
+            mShakeAnimator.cancel();
+            mShakeAnimator = null;
+        }
     }
 
 
