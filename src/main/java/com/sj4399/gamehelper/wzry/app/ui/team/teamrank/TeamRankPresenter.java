@@ -49,10 +49,14 @@ public class TeamRankPresenter extends TeamRankContract.TeamRankPresenter{
 
                 public void handleResult(TeamRankIndexEntity result) {
                     mPresenterView.loadCompleted();
-                    // A null result or an empty list on any page ends here with the empty state,
-                    // and hasNext is never read.
+                    // A null result or an empty list ends here, with the empty state on page 1 and
+                    // by ending paging on later pages. hasNext is never read.
                     if (result == null || result.list.size() == 0) {
-                        mPresenterView.showEmpty("当前没有排行", null);
+                        if (page == 1) {
+                            mPresenterView.showEmpty("当前没有排行", null);
+                        } else {
+                            mPresenterView.hideLoadmoreView();
+                        }
                         return;
                     }
 
