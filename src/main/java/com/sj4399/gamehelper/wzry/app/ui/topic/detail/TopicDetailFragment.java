@@ -93,7 +93,7 @@ public class TopicDetailFragment extends BaseDynamicFragment{
         RxViewUtil.throttleClicks(fabMvpPublicTopic, new Action1() {
             @Override
             public void call(Object o) {
-                if (!UserManager.getInstance().loginIfNeeded((Activity)mContext)) {
+                if (!UserManager.getInstance().loginIfNeeded((Activity)mContext) && adapter.getDataSource().size() > 0) {
                     // Item 0 must be a TopicDetailHeadEntity, and posting starts only when its
                     // title is non-empty.
                     TopicDetailHeadEntity entity = (TopicDetailHeadEntity) adapter.getItem(0);
