@@ -90,6 +90,13 @@ public class TopicListActivity extends BaseAppCompatActivity {
         mCurFragment = mTopicListFragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (savedInstanceState != null && fragmentManager.getFragments() != null) {
+            for (Fragment restored : fragmentManager.getFragments()) {
+                if (restored != null) {
+                    fragmentTransaction.remove(restored);
+                }
+            }
+        }
         fragmentTransaction.add(R.id.flayout_content, mTopicListFragment);
         fragmentTransaction.show(mTopicListFragment).commitAllowingStateLoss();
         if (mIsHaveFromId) {
@@ -164,7 +171,7 @@ public class TopicListActivity extends BaseAppCompatActivity {
                     changeFragment(mTopicListFragment);
                     // The create button reappears only when this screen allows it, never on the
                     // create page.
-                    if (isNeedCreateTopicTv) {
+                    if (isNeedCreateTopicTv && !mIsHaveFromId) {
                         topicListCreateTv.setVisibility(View.VISIBLE);
                         topicListCreateDivider.setVisibility(View.VISIBLE);
                     }
