@@ -46,6 +46,7 @@ public class TopicListSearchFragment extends BaseRefreshRecyclerFragment<TopicLi
     private TopicListSearchAdapter mAdapter;
     public String mCreateItemTag = "itemtag";
     private boolean isCanDoSearch = true;
+    private String mPendingKeyWord;
 
     public static TopicListSearchFragment newInstance() {
         return new TopicListSearchFragment();
@@ -103,11 +104,14 @@ public class TopicListSearchFragment extends BaseRefreshRecyclerFragment<TopicLi
 
     public void setCreateTopicText(String key_word) {
         // At most one search starts per 500ms window. The first keyword searches and locks, and
-        // searchRunnable unlocks. Keywords arriving inside the window only update the label.
+        // searchRunnable unlocks. The latest keyword arriving inside the window is searched when
+        // the window ends.
         if (isCanDoSearch) {
             isCanDoSearch = false;
             HandlerUtils.postDelayed(searchRunnable, 500);
             doSearch(key_word);
+        } else {
+            mPendingKeyWord = key_word;
         }
         // The label shows at most 8 chars, e.g. "abcdefghij" becomes "abcdefgh...".
         if (key_word.length() > 8) {
@@ -151,6 +155,13 @@ public class TopicListSearchFragment extends BaseRefreshRecyclerFragment<TopicLi
         @Override
         public void run() {
             isCanDoSearch = true;
+            if (mPendingKeyWord != null && isAdded()) {
+                String keyword = mPendingKeyWord;
+                mPendingKeyWord = null;
+                isCanDoSearch = false;
+                HandlerUtils.postDelayed(searchRunnable, 500);
+                doSearch(keyword);
+            }
         }
     };
 
