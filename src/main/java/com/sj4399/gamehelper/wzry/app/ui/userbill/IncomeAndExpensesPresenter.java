@@ -51,7 +51,7 @@ public class IncomeAndExpensesPresenter extends IncomeAndExpensesContract.Presen
                             // are appended through showMoreData.
                             if (page == 1) {
                                 dataList.clear();
-                                dataList.add(coinInfoEntity.list);
+                                dataList.addAll(coinInfoEntity.list);
                                 if (coinInfoEntity.list.isEmpty()) {
                                     if (type == 1) {
                                         mPresenterView.showEmpty("没有支出记录哦~", null);
