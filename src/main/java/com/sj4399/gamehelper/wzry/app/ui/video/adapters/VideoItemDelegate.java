@@ -53,6 +53,8 @@ public class VideoItemDelegate extends ListAdapterDelegate<VideosEntity, VideosE
 
         if (item.publishTime != null) {
             holder.setText(R.id.text_video_item_publishTime, DateUtils.formatRelativeTime(item.publishTime));
+        } else {
+            holder.setText(R.id.text_video_item_publishTime, "");
         }
 
         holder.setText(R.id.text_video_item_num, TextFormatUtils.formatPlays(item.views));
