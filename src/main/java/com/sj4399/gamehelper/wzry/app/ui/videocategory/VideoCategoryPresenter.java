@@ -35,7 +35,9 @@ public class VideoCategoryPresenter extends  VideoCategoryContract.VideoCategory
                             // the first page replaces the current data, later pages are appended
                             if (page == 1) {
                                 dataList.clear();
-                                dataList.add(videoCategoryEntity.list);
+                                if (videoCategoryEntity.list != null) {
+                                    dataList.addAll(videoCategoryEntity.list);
+                                }
                                 mPresenterView.showNewListData(videoCategoryEntity.list);
                             } else {
                                 mPresenterView.showMoreData(videoCategoryEntity.list);
