@@ -507,10 +507,13 @@ public class VideoDetailsActivity extends RefreshRecylcerActivity<VideoDetailsCo
         super.onConfigurationChanged(newConfig);
         detailsPlayerView.configurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && mCommentInputLayout != null) {
+            isShowCommentInputLayout = mCommentInputLayout.getVisibility() == View.VISIBLE;
             mCommentInputLayout.setVisibility(View.GONE);
             rlayoutShare.setVisibility(View.GONE);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && mCommentInputLayout != null && isShowCommentInputLayout) {
             mCommentInputLayout.setVisibility(View.VISIBLE);
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && mCommentInputLayout != null) {
+            rlayoutShare.setVisibility(View.VISIBLE);
         }
     }
 
