@@ -150,6 +150,8 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                             // Otherwise it shows an empty item, records its position and stops
                             // further paging.
                             if (responseData != null && responseData.commentNum > 0) {
+                                hasEmptyItem = false;
+                                canLoadMore = true;
                                 displayItems.addAll(responseData.comments);
                             } else {
                                 hasEmptyItem = true;
@@ -170,9 +172,8 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                             // Only the new page goes to showMoreData, while displayItems and
                             // commentList keep the running total.
                             List<DisplayItem> list = new ArrayList<DisplayItem>();
-                            list.addAll(responseData.comments);
-
                             if (responseData.comments != null) {
+                                list.addAll(responseData.comments);
                                 commentList.addAll(responseData.comments);
                             }
                             displayItems.addAll(list);
@@ -226,7 +227,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
     }
 
     @Override
-    protected void loadDetailsWithSource(String fid, String itemType, final String action) {
+    protected void loadDetailsWithSource(final String fid, final String itemType, final String action) {
         ServiceLocator.getAddOrDeleteFavoriteService().addOrDeleteFavorite(Integer.parseInt(itemType),
                 Integer.parseInt(action), fid)
                 .compose(RxTransformers.<ResponseData<PlaceholderEntity>>getIoMainTransformer())
@@ -238,8 +239,12 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                     }
 
                     private void handleAddOrDelete(ResponseData<PlaceholderEntity> responseData) {
-                        // Action "2" is a removal and any other action is an add. The status shown
-                        // follows the requested action; the response body is not read.
+                        // Action "2" is a removal and any other action is an add. On success the
+                        // status shown follows the requested action; otherwise it is queried again.
+                        if (responseData == null || !responseData.isSuccess()) {
+                            loadDetails(fid, itemType);
+                            return;
+                        }
                         if (action.equals("2")) {
                             mPresenterView.changeFavoriteStatus(false);
                             ToastUtils.show(context, ResourceUtil.getString(R.string.cancel_collect));
@@ -251,7 +256,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
 
                     @Override
                     public void onError(int code, String msg) {
-
+                        ToastUtils.show(context, msg);
                     }
                 });
     }
@@ -307,10 +312,9 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                             replyItemEntity.username = UserManager.getInstance().getUserEntity().userName;
                             replyItemEntity.reply = content;
                             if (replyItemEntity != null) {
-                                // The reply is added to the same comment object that displayItems
-                                // holds, found by indexOf, so redrawing displayItems shows it.
-                                int index = commentList.indexOf(commentEntity);
-                                commentList.get(index).reply.add(replyItemEntity);
+                                // The reply is added to the comment object passed in, which
+                                // displayItems holds, so redrawing displayItems shows it.
+                                commentEntity.reply.add(replyItemEntity);
                             }
 
 
