@@ -26,6 +26,7 @@ import java.lang.ref.WeakReference;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 网页下载应用的接口.
@@ -38,6 +39,7 @@ public class AndroidDownloadJsInterface {
   private int mVersionCode;
   private int mDownloadId;
   private CompletionHandler mHandler;
+  private Subscription mRowLabelSubscription;
 
   private static final int INITIALED = 90000;
   private static final int WAITING = INITIALED + 1;// 1
@@ -66,10 +68,10 @@ public class AndroidDownloadJsInterface {
   }
 
   private void initRxbus() {
-    RxEventBus.getInstance().observe(RowLabel.class).subscribe(new RxEventSubscriber<RowLabel>() {
+    mRowLabelSubscription = RxEventBus.getInstance().observe(RowLabel.class).subscribe(new RxEventSubscriber<RowLabel>() {
       @Override
       public void onSuccessEvent(RowLabel event) {
-        if (event.row == 0 && event.label.contains(mPackageName)) {
+        if (mPackageName != null && mHandler != null && event.row == 0 && event.label.contains(mPackageName)) {
           mHandler.complete(callback(INSTALLED));
         }
       }
@@ -216,5 +218,8 @@ public class AndroidDownloadJsInterface {
 
   public void onJsDestory() {
     DownloadManager2.getInstance().removeListener(mDownloadId, fileDownloadListener);
+    if (mRowLabelSubscription != null) {
+      mRowLabelSubscription.unsubscribe();
+    }
   }
 }
