@@ -73,9 +73,7 @@ public class WelfareCenterFragment extends BaseRefreshRecyclerFragment
             sliderLayout.setDataSource(forwardItems);
 
             // a single slide needs no page indicator
-            if (size == 1) {
-                sliderLayout.setIndicatorVisibility(false);
-            }
+            sliderLayout.setIndicatorVisibility(size != 1);
         } else {
             headerView.setVisibility(View.GONE);
         }
