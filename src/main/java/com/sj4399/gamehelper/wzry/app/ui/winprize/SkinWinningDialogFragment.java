@@ -32,6 +32,7 @@ import com.sj4399.gamehelper.wzry.event.SortHolder;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /***
@@ -51,6 +52,7 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
     private ImageView imageCheck;
     private boolean isSelected = true;
     private String flag = "0";
+    private Subscription sortSubscription;
 
     /**
      * Stores the lottery entity in the arguments and makes the dialog non-cancelable, so only
@@ -158,7 +160,7 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
     private void onRxEvent() {
         // sort 0 means success, 1 failure and 2 expired. Any event, known or not, dismisses the
         // dialog.
-        RxEventBus.getInstance().subscribe2(SortHolder.class, new RxEventSubscriber<SortHolder>() {
+        sortSubscription = RxEventBus.getInstance().subscribe2(SortHolder.class, new RxEventSubscriber<SortHolder>() {
             @Override
             public void onSuccessEvent(SortHolder event) {
                 switch (event.sort) {
@@ -222,6 +224,15 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
     @Override
     public Context getCurrentContext() {
         return getContext();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sortSubscription != null) {
+            sortSubscription.unsubscribe();
+            sortSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
