@@ -35,6 +35,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
     {
         mViewTitles.clear();
         mData.clear();
+        mViews.clear();
     }
 
     @Override
@@ -50,7 +51,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Views are cached per position. clear() does not empty mViews, so a later call at the
+        // Views are cached per position. clear() empties mViews; until then, a later call at the
         // same position reuses the cached view.
         View view = mViews.get(position);
         if (view == null) {
