@@ -59,7 +59,7 @@ public class DrawableClickEditText extends AppCompatEditText {
                 if (mRightListener != null) {
                     Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
                     // The right drawable is checked first and wins when both zones match.
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width() - getCompoundDrawablePadding())) {
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width() - getCompoundDrawablePadding())) {
                         mRightListener.onDrawableRightClick(this);
                         // Returning true skips EditText's own handling of this release.
                         return true;
@@ -68,7 +68,7 @@ public class DrawableClickEditText extends AppCompatEditText {
 
                 if (mLeftListener != null) {
                     Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width() + getCompoundDrawablePadding())) {
+                    if (drawableLeft != null && event.getX() <= (drawableLeft.getBounds().width() + getCompoundDrawablePadding())) {
                         mLeftListener.onDrawableLeftClick(this);
                         return true;
                     }
