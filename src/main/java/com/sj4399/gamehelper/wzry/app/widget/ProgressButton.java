@@ -301,6 +301,7 @@ public class ProgressButton extends TextView {
             case FINISHED:
             case WAITING:
             case PAUSE:
+                mTextPaint.setShader(null);
                 mTextPaint.setColor(mTextCoverColor);
                 canvas.drawText(mCurrentText.toString(), (getMeasuredWidth() - textwidth) / 2, y, mTextPaint);
                 break;
