@@ -72,6 +72,9 @@ public class RichEditText extends EmojiEditText{
                             && !deleteByEnter) {
                         topicStart = pre.toString().lastIndexOf("#", start - 1);
                         topicLength = start - topicStart;
+                        if (topicStart != -1 && topicLength > 1) {
+                            resolveDeleteTopic();
+                        }
                     }
                     deleteByEnter = false;
                 } else if (after < count && count - after > 1) {
@@ -86,7 +89,6 @@ public class RichEditText extends EmojiEditText{
                     // A length of 1 means the previous '#' sits right next to the deleted one, so
                     // there is no topic body to remove.
                     if (topicLength > 1) {
-                        resolveDeleteTopic();
                         int deleteIndex = topicStart;
                         // Cleared before replace because replace fires this watcher again, and a
                         // pending topicStart would trigger a second deletion.
@@ -97,6 +99,8 @@ public class RichEditText extends EmojiEditText{
                         } catch (Exception e){
                             e.printStackTrace();
                         }
+                    } else {
+                        topicStart = -1;
                     }
                 } else {
                     // Text grew and the character before the cursor is '#', so the listener is
@@ -173,8 +177,9 @@ public class RichEditText extends EmojiEditText{
             int index = getSelectionStart();
             int before = 0;
             for (int i = 0; i < topicList.size(); i++){
-                before = getText().toString().indexOf(topicList.get(i), before);
-                if (before != -1){
+                int found = getText().toString().indexOf(topicList.get(i), before);
+                if (found != -1){
+                    before = found;
                     // Removes the first topic whose span holds the cursor. The span start is
                     // excluded and its end is included.
                     if (index>before && index<=topicList.get(i).length()+before){
@@ -182,8 +187,6 @@ public class RichEditText extends EmojiEditText{
                         break;
                     }
                     before +=1;
-                } else {
-                    before += topicList.get(i).length();
                 }
             }
         }
