@@ -39,11 +39,16 @@ public class DanSubmitDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The fragment never dismisses itself here; closing or finishing is left to the listener.
+        // Closing or finishing is left to the listener; without one, as after a recreate, the
+        // dialog just closes.
         RxViewUtil.throttleClicks(sureButton, new Action1<Object>() {
             @Override
             public void call(Object o) {
-                listener.finishActivity(getDialog());
+                if (listener != null) {
+                    listener.finishActivity(getDialog());
+                } else {
+                    dismiss();
+                }
             }
         });
     }
