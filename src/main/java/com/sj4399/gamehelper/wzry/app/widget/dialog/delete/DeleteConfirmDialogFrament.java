@@ -50,7 +50,9 @@ public class DeleteConfirmDialogFrament extends BaseDialogFragment {
         deleteTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mListenner.onDialogButtonClick(getDialog());
+                if (mListenner != null) {
+                    mListenner.onDialogButtonClick(getDialog());
+                }
             }
         });
     }
