@@ -79,7 +79,12 @@ public class SkinLotteryAdapter extends SimpleBaseAdapter<CategoryEntity> {
                 // listener is told. It starts only on the fourth counted lap: two laps at 50 ms,
                 // one at 100 ms, then the 250 ms lap stops at the prize.
                 if (mTurns >= 4) {
-                    if (mCurIndex == mPrizeGoodsIndex) {
+                    // A prize that no cell shows lights none, and is still reported.
+                    if (mPrizeGoodsIndex < 0) {
+                        mCurView.setBackgroundColor(ResourceUtil.getColor(R.color.color_divider_grey));
+                        mCurView.setPadding(mStrokeGrey, mStrokeGrey, mStrokeGrey, mStrokeGrey);
+                    }
+                    if (mCurIndex == mPrizeGoodsIndex || mPrizeGoodsIndex < 0) {
                         resetLottery();
                         if (mLotteryListener != null) {
                             mLotteryListener.onLotteryWin(mData);
