@@ -31,6 +31,7 @@ public class HeroPopup extends BasePopup {
 
     private Map<String, List<HeroEntity>> heroGroups;
     private List<String> groupNames = new ArrayList<>();
+    private int selectedGroupPosition;
 
 
     public HeroPopup(View anchorView) {
@@ -49,6 +50,7 @@ public class HeroPopup extends BasePopup {
                 // key and the tracked name refer to the same group.
                 String key = (String) leftAdapter.getItem(position);
                 rightAdapter.setItems(heroGroups.get(key));
+                selectedGroupPosition = position;
                 AnalyticsManager.getInstance().trackEquipmentSimulatorTabModule(context, groupNames.get(position));
             }
         });
@@ -60,9 +62,9 @@ public class HeroPopup extends BasePopup {
             public void onItemClick(View view, HeroEntity hero, int position) {
                 if (listener != null) {
                     listener.onItemClick(view, hero, position);
-                    // The tracked label always starts with the first group's name, whichever group
-                    // is selected. Tracking only happens when a listener is set.
-                    AnalyticsManager.getInstance().trackEquipmentSimulatorTabModule(context, groupNames.get(0) + hero.name);
+                    // The tracked label starts with the selected group's name.
+                    // Tracking only happens when a listener is set.
+                    AnalyticsManager.getInstance().trackEquipmentSimulatorTabModule(context, groupNames.get(selectedGroupPosition) + hero.name);
                 }
                 // The popup closes on every hero tap, with or without a listener.
                 dismiss();
@@ -107,6 +109,7 @@ public class HeroPopup extends BasePopup {
         leftList.setAdapter(leftAdapter);
         // The first group is selected by default, and its heroes fill the right grid.
         leftList.setItemChecked(0, true);
+        selectedGroupPosition = 0;
         rightAdapter.setItems(heroGroups.get(groupNames.get(0)));
 
     }
