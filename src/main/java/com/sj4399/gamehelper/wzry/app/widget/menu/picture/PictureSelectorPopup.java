@@ -120,20 +120,24 @@ public class PictureSelectorPopup extends BasePopup {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Up to API 23 the photo file's Uri is passed directly. Above that, a MediaStore
                 // row holding the file path is inserted and its content Uri is passed.
+                Uri uri = null;
                 if (Build.VERSION.SDK_INT <= 23) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, getPhotoUri(activity.getApplicationContext(), photoFile));
                 } else {
                     // api23以上，新建一个 ContentValues ，放入路径，再传入 uri
                     ContentValues contentValues = new ContentValues(1);
                     contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
-                    Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 }
                 try {
-                    // With no camera app installed the exception is swallowed and nothing happens.
+                    // With no camera app installed nothing happens, and the inserted row is removed.
                     activity.startActivityForResult(intent, 1024);
                 } catch (ActivityNotFoundException e) {
                     // No Activity found to handle Intent
+                    if (uri != null) {
+                        activity.getContentResolver().delete(uri, null, null);
+                    }
                 }
             }
         } catch (ExecutionException | InterruptedException e) {
