@@ -177,7 +177,7 @@ public class StrategyMenuController {
 
     /**
      * Null or empty input keeps the current groups. selectedPosition is not touched, so the first
-     * click on tab 0 opens its dropdown.
+     * click on tab 0 opens its dropdown; a chosen group is taken from the new groups.
      */
     public void setJobGroups(List<SimpleHeroJobEntity> groups) {
         if (groups == null || groups.isEmpty()) {
@@ -185,6 +185,10 @@ public class StrategyMenuController {
         }
         jobGroups.clear();
         jobGroups.addAll(groups);
+        if (selectedPosition >= 0 && selectedPosition < groups.size()) {
+            selectedJobGroup = groups.get(selectedPosition);
+            topMenu.setItems(selectedJobGroup.heroes);
+        }
         jobsAdapter.setItems(groups);
         pendingGroups.clear();
         // Tab 0 is highlighted, and its name becomes the analytics prefix, only when it has
