@@ -79,8 +79,10 @@ public class HonorDataHelper {
         String json = ConfigDataManager.getInstance().getData("job");
         List<HeroJobEntity> list = new Gson().fromJson(json, new TypeToken<List<HeroJobEntity>>() {
         }.getType());
-        heroJobs.clear();
-        heroJobs.addAll(list);
+        if (list != null) {
+            heroJobs.clear();
+            heroJobs.addAll(list);
+        }
         return heroJobs;
     }
 
@@ -102,8 +104,10 @@ public class HonorDataHelper {
         String json = ConfigDataManager.getInstance().getData("hero");
         List<HeroEntity> list = new Gson().fromJson(json, new TypeToken<List<HeroEntity>>() {
         }.getType());
-        heroes.clear();
-        heroes.addAll(list);
+        if (list != null) {
+            heroes.clear();
+            heroes.addAll(list);
+        }
         return heroes;
     }
 
