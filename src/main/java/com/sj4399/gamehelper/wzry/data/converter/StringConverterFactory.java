@@ -64,6 +64,7 @@ public class StringConverterFactory extends Converter.Factory {
         public String convert(ResponseBody value) throws IOException {
             // The charset name given to the factory decides how bytes become text; an unsupported
             // name fails here with an IOException.
+            try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(value.byteStream(),
                     charset));
             StringBuilder builder = new StringBuilder();
@@ -78,6 +79,9 @@ public class StringConverterFactory extends Converter.Factory {
             }
            // Unescaping runs on the joined text, after line breaks are already gone.
            return unescape(builder.toString());
+            } finally {
+                value.close();
+            }
         }
     }
 
