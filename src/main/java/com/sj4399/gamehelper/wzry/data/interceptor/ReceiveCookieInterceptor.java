@@ -17,8 +17,8 @@ import okhttp3.Response;
 public class ReceiveCookieInterceptor implements Interceptor {
 
     @Override
-    public Response intercept(Chain chain) {
-        // Stays null if proceed throws an IOException, and that null is what gets returned.
+    public Response intercept(Chain chain) throws IOException {
+        // If proceed throws an IOException, it is rethrown as it is.
         Response originalResponse = null;
         try {
             originalResponse = chain.proceed(chain.request());
@@ -46,6 +46,7 @@ public class ReceiveCookieInterceptor implements Interceptor {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return originalResponse;
     }
