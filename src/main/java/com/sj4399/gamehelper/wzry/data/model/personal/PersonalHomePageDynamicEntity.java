@@ -21,7 +21,7 @@ public class PersonalHomePageDynamicEntity implements DisplayItem {
     public boolean self;
     @SerializedName("identity")
     public String identity;
-    @SerializedName("sex'")
+    @SerializedName("sex")
     public int sex;
     @SerializedName("recommend")
     public boolean recommend;
