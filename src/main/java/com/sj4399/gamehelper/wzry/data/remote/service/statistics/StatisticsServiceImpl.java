@@ -40,7 +40,9 @@ public class StatisticsServiceImpl implements IStatisticsService {
             public Observable<ResponseData> call(String ipStr) {
                 // The response is treated as text holding one flat JSON object. Only the span from
                 // the first '{' to the first '}' is parsed, so a nested object would cut it short.
-                String json = ipStr.substring(ipStr.indexOf("{"), ipStr.indexOf("}")+1);
+                int start = ipStr.indexOf("{");
+                int end = ipStr.indexOf("}");
+                String json = (start >= 0 && end > start) ? ipStr.substring(start, end+1) : null;
                 // If parsing fails, the IP stays empty and the report is still sent.
                 String ip = "";
                 if (json != null) {
