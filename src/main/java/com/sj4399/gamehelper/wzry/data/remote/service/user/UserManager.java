@@ -214,7 +214,7 @@ public class UserManager {
             }
 
             public ResponseData handleSexResult(ResponseData responseData) {
-                if (responseData.isSuccess()) {
+                if (responseData.isSuccess() && getUserStoreInfo() != null) {
                     // Sex is kept on userStoreInfo, while QQ and nickname are kept on userEntity.
                     userStoreInfo.sex = sex;
                     saveUserStoreInfo(userStoreInfo);
@@ -344,6 +344,7 @@ public class UserManager {
         RepeatTimer.getInstance().stopTimer();
         userEntity = null;
         userStoreInfo = null;
+        userBanPost = null;
         RxEventBus.getInstance().post(new ScoredLabel(12));
     }
 
@@ -394,7 +395,7 @@ public class UserManager {
         this.userEntity = userEntity;
         long timeMillis = System.currentTimeMillis();
         if (getCache() != null) {
-            getCache().put("uinfo", userEntity, (int) (userEntity.expiredTime * 1000L - timeMillis));
+            getCache().put("uinfo", userEntity, (int) Math.min(userEntity.expiredTime * 1000L - timeMillis, Integer.MAX_VALUE));
         }
     }
 
@@ -435,6 +436,7 @@ public class UserManager {
     }
 
     public void saveUserBanPost(UserBanPostEntity userBanPostEntity) {
+        this.userBanPost = userBanPostEntity;
         if (getCache() != null) {
             getCache().put("uinfo_ban", userBanPostEntity);
         }
