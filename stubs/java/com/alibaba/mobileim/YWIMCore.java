@@ -14,6 +14,10 @@ public class YWIMCore {
         connectionListeners.add(listener);
     }
 
+    public void removeConnectionListener(IYWConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public long getServerTime() {
         return System.currentTimeMillis();
     }

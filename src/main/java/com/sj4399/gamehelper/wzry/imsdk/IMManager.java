@@ -26,6 +26,7 @@ import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.alibaba.mobileim.tribe.IYWTribeService;
 import com.alibaba.wxlib.util.SysUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sj4399.android.sword.rx.bus.RxEventBus;
 import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
@@ -63,6 +64,14 @@ public class IMManager {
 
   private Gson gson = new Gson();
 
+  private <T> T parseJson(String json, Class<T> cls) {
+    try {
+      return gson.fromJson(json, cls);
+    } catch (JsonParseException e) {
+      return null;
+    }
+  }
+
   private YWIMKit imKit;
   private IYWLoginService loginService;
   private IYWContactService contactService;
@@ -80,10 +89,10 @@ public class IMManager {
     public void onPushMessage(IYWContact iywContact, YWMessage ywMessage) {
       String content = ywMessage.getContent();
       if (!TextUtils.isEmpty(content) && content.contains("customize")) {
-        NoticeIMCustomEntity customEntity = gson.fromJson(content, NoticeIMCustomEntity.class);
-        if (customEntity != null) {
+        NoticeIMCustomEntity customEntity = parseJson(content, NoticeIMCustomEntity.class);
+        if (customEntity != null && customEntity.customize != null) {
           String jsonString = customEntity.customize.replace("<4399>", "\"");
-          NoticeEntity noticeEntity = gson.fromJson(jsonString, NoticeEntity.class);
+          NoticeEntity noticeEntity = parseJson(jsonString, NoticeEntity.class);
           if (noticeEntity != null) {
             if (noticeEntity.code == 20000) {
               UserManager.getInstance().refreshUserStoreInfo();
@@ -274,6 +283,9 @@ public class IMManager {
     if (loginService != null) {
       imKit.getConversationService().removePushListener(pushListener);
       imKit.getTribeService().removeTribeListener(tribeChangeListener);
+      if (connectionListener != null) {
+        imKit.getIMCore().removeConnectionListener(connectionListener);
+      }
       imKit.clearNotification();
       loginService.logout(new IWxCallback() {
         @Override
@@ -395,8 +407,9 @@ public class IMManager {
           contactService = null;
         }
       };
-      imKit.getIMCore().addConnectionListener(connectionListener);
     }
+    imKit.getIMCore().removeConnectionListener(connectionListener);
+    imKit.getIMCore().addConnectionListener(connectionListener);
   }
 
   /**
