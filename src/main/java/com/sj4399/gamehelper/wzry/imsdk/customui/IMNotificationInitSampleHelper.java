@@ -168,7 +168,7 @@ public class IMNotificationInitSampleHelper extends IMNotification {
             Activity currentActivity =  ActivityStack.getInstance().getTopActivity();
             // Checks the top activity for a "team_id" matching this tribe before reusing its
             // intent.
-            if (currentActivity instanceof ChattingPrivateActivity
+            if (currentActivity instanceof ChattingTeamActivity
                     && String.valueOf(teamId).equals(currentActivity.getIntent().getExtras().getString("team_id"))) {
                 intent = currentActivity.getIntent();
             } else {
