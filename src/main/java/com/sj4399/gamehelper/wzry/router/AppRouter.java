@@ -3,6 +3,7 @@ package com.sj4399.gamehelper.wzry.router;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.github.mzule.activityrouter.router.Routers;
@@ -558,7 +559,7 @@ public class AppRouter {
             } else {
                 builder.append('&');
             }
-            builder.append(key).append('=').append(params.get(key));
+            builder.append(key).append('=').append(Uri.encode(params.get(key)));
         }
 
         // Logs the full URL under the "router" tag before returning it, so each routed link can be
