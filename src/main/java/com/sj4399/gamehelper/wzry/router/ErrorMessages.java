@@ -15,7 +15,7 @@ public class ErrorMessages {
         } else if (error.equals("id_error")) {
             return "fid出错";
         } else if (error.equals("pid_error")) {
-            return "cid出错";
+            return "pid出错";
         } else if (error.equals("wait")) {
             return "半个小时内只能提交5条数据";
         } else {
