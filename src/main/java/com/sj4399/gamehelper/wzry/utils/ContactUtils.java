@@ -26,8 +26,11 @@ public class ContactUtils {
                     ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?",
                     new String[]{phoneNum},
                     null);
-            if (pCur.moveToFirst()) {
-                contactName = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+            try {
+                if (pCur.moveToFirst()) {
+                    contactName = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                }
+            } finally {
                 pCur.close();
             }
 
@@ -48,8 +51,12 @@ public class ContactUtils {
                     .NUMBER};
             ContentResolver mContentResolver = WzryApplication.getContext().getContentResolver();
             Cursor cursor = mContentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, columns, null, null, null);
-            int size = cursor.getCount();
-            count = size;
+            try {
+                int size = cursor.getCount();
+                count = size;
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             // 查询失败时返回0
         }
