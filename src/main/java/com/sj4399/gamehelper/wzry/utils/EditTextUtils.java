@@ -100,9 +100,9 @@ public class EditTextUtils {
         return new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // This matches only when the inserted source is the String "#" itself. Pasted text
+                // This matches only when the inserted source is exactly "#". Pasted text
                 // that merely contains "#" passes through.
-                if ("#".equals(source)) {
+                if (TextUtils.equals("#", source)) {
                     Util.hideInputKeyboard(context);
                     AppRouter.openTopicList((Activity) context, "DynamicEditActivity", 10011);
                     // Returning "" drops the typed "#". The chosen topic comes back to the
