@@ -187,6 +187,8 @@ public class IjkPlayerView extends FrameLayout {
             public void onPrepared(MediaPlayer mp) {
                 mSeekBar.setMax(mVideoView.getDuration());
                 mTotalTime.setText(TimeFormatUtils.formatMillis(mVideoView.getDuration()));
+                mHandler.removeCallbacks(mProgressUpdater);
+                mHandler.post(mProgressUpdater);
             }
         });
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
