@@ -106,6 +106,7 @@ public class AppUpdateService extends Service {
                 public void onFinish(int downloadId, String storePath) {
                     super.onFinish(downloadId, storePath);
                     if (downloadId == mDownloadId) {
+                        DownloadManager2.getInstance().removeListener(downloadId, this);
                         AppUpdateService.this.stopSelf();
                         RxEventBus.getInstance().post(new VisibleFlag(true));
                         NotificationHelper.cancelNotification(AppUpdateService.this, mDownloadId);
