@@ -2,10 +2,13 @@ package com.sj4399.gamehelper.wzry.app.ui.udpate;
 
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
@@ -13,6 +16,7 @@ import android.view.View;
 
 import com.sj4399.gamehelper.wzry.app.service.AppUpdateService;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
+import com.sj4399.gamehelper.wzry.core.c.UpdateCacheHelper;
 import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
 
 import org.junit.Test;
@@ -47,5 +51,30 @@ public class UpdateDialogFragmentTest {
         }
         assertTrue(service != null);
         assertFalse(dialog.isAdded());
+    }
+
+    /** On mobile data the background update does not download, so it shows no download and stops. */
+    @Test
+    public void backgroundUpdateOnMobileDataLeavesNoStuckNotification() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UpdateEntity update = new UpdateEntity();
+        update.title = "发现新版本";
+        update.resurl = "http://127.0.0.1:8399/app.apk";
+        UpdateCacheHelper.saveUpdate(update);
+        UpdateDialogFragment dialog = UpdateDialogFragment.newInstance(update, true);
+        dialog.show(activity.getSupportFragmentManager(), "update");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ScreenTests.click(ScreenTests.findText(dialog.getView(), "更新"));
+        Intent intent = shadowOf(activity).getNextStartedService();
+        while (!AppUpdateService.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(activity).getNextStartedService();
+        }
+        AppUpdateService service = Robolectric.buildService(AppUpdateService.class, intent).create()
+                .startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
