@@ -75,7 +75,7 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
                         // Offline, an empty list is passed to the view, and the view then shows
                         // its network error page.
                         onLoadFailed(dataList.isEmpty(), code, msg);
-                        if (!NetworkUtils.isNetworkConnected(context)){
+                        if (dataList.isEmpty() && !NetworkUtils.isNetworkConnected(context)){
                             ArrayList<FavoriteInfoEntity.FavoriteEntity> list = new ArrayList<>();
                             mPresenterView.showNewListData(list);
                         }
@@ -104,9 +104,11 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
                     }
                     @Override
                     public void onError(int code, String msg) {
-                        // A failure only shows a toast. The fragment has already removed the rows
-                        // locally.
+                        // The fragment has already removed the rows locally, so a failure is shown
+                        // and the list is reloaded.
+                        super.onError(code, msg);
                         ToastUtils.show(context,context.getResources().getString(R.string.cancel_collect_failure));
+                        refresh();
                     }
                 });
     }
