@@ -187,6 +187,13 @@ public class ContactsListActivity extends SingleFragmentActivity {
      * selectedMaxNum.
      */
     protected void handleContactWrapper(ContactWrapper event) {
+        // A reload announces the preselected contacts again; such a contact takes its old place.
+        for (int i = 0; i < selectedList.size(); i++) {
+            if (selectedList.get(i).index == event.contact.index) {
+                selectedList.set(i, event.contact);
+                return;
+            }
+        }
         selectedNum++;
         setTitleText(selectedNum);
         selectedList.add(event.contact);
