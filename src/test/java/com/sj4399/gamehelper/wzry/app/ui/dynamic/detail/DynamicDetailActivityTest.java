@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -93,5 +94,24 @@ public class DynamicDetailActivityTest {
         assertTrue(dots.getTop() >= activity.findViewById(R.id.vp_complate_emotion_layout).getBottom());
         View bar = activity.findViewById(R.id.recyclerview_horizontal);
         assertTrue(ScreenTests.screenY(dots) + dots.getHeight() <= ScreenTests.screenY(bar) && bar.getHeight() > 0);
+    }
+
+    /** J16: a praise tapped while the post is still loading is sent, and praising works once it has loaded. */
+    @Test
+    public void praiseTappedWhileThePostLoadsIsSent() throws Exception {
+        ScreenTests.logIn();
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
+                .putExtra("id", "1");
+        final DynamicDetailActivity[] screen = new DynamicDetailActivity[1];
+        assertTrue(ScreenTests.crashesFromLateAnswers(() -> {
+            screen[0] = Robolectric.buildActivity(DynamicDetailActivity.class, intent).setup().get();
+            screen[0].findViewById(R.id.llayout_dynamic_btn_praise).performClick();
+        }).isEmpty());
+        final View root = screen[0].getWindow().getDecorView();
+        ScreenTests.runUntil(() -> ScreenTests.visibleText(root).contains("今天又上了一颗星，开心！"));
+        ShadowToast.reset();
+        ScreenTests.click(screen[0].findViewById(R.id.llayout_dynamic_btn_praise));
+        final String praised = screen[0].getString(R.string.dynamic_praise_toast_success);
+        ScreenTests.runUntil(() -> praised.equals(ShadowToast.getTextOfLatestToast()));
     }
 }
