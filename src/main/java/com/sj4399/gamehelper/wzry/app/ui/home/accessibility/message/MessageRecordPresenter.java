@@ -72,8 +72,9 @@ public class MessageRecordPresenter extends MessageRecordContract.MessageRecordB
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Failures are only logged, and the view receives no callback.
+                        // A failed read is logged and shows the same empty text as no records.
                         Logger.error(TAG, "error:  " + throwable);
+                        ((MessageRecordContract.IView) mPresenterView).showEmpty(ResourceUtil.getString(R.string.current_shielding_nothing), null);
                     }
                 });
     }
