@@ -142,12 +142,14 @@ public class SearchNewsFragment extends BaseRefreshRecyclerFragment<NewsSearchPr
 
     @Override
     public void showNoResult(final List<String> keywords) {
-        // A list holding only one empty string counts as no suggestions, and only the title is
-        // hidden then.
+        // A list holding only one empty string counts as no suggestions, and the title and tags
+        // are hidden then.
         if (keywords == null || keywords.size() == 0 || (keywords.size() == 1 && keywords.get(0).equals(""))) {
             textRearchTrySearchingTitle.setVisibility(View.GONE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.GONE);
         } else {
             textRearchTrySearchingTitle.setVisibility(View.VISIBLE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.VISIBLE);
             // At most one tag can be selected at a time.
             TagFlowLayoutSearchTrySearching.setMaxSelectCount(1);
             tryadapter = new SearchTagAdapter(keywords, getActivity(),TagFlowLayoutSearchTrySearching);
