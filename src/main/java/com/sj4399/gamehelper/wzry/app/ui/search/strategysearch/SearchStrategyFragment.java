@@ -145,9 +145,10 @@ public class SearchStrategyFragment extends BaseRefreshRecyclerFragment<SearchVi
     @Override
     public void showNoResult(final List<String> keywords) {
         // Suggestions are shown only for a list with at least one entry that is not a lone empty
-        // string. Any other case hides the title.
+        // string. Any other case hides the title and tags.
         if (keywords != null && keywords.size() != 0 && !(keywords.size() == 1 && keywords.get(0).equals(""))) {
             textRearchTrySearchingTitle.setVisibility(View.VISIBLE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.VISIBLE);
             // At most one tag can be selected at a time.
             TagFlowLayoutSearchTrySearching.setMaxSelectCount(1);
             tryadapter = new SearchTagAdapter<String>(keywords, getActivity(), TagFlowLayoutSearchTrySearching);
@@ -171,6 +172,7 @@ public class SearchStrategyFragment extends BaseRefreshRecyclerFragment<SearchVi
             });
         } else {
             textRearchTrySearchingTitle.setVisibility(View.GONE);
+            TagFlowLayoutSearchTrySearching.setVisibility(View.GONE);
         }
     }
 
