@@ -186,13 +186,13 @@ public class MainActivity extends MvpActivity<MainContract.Presenter> implements
                     }
 
                     private void handleTier(TierHolder tierHolder) {
-                        // A tier-1 event reloads config only if the previous tier event did not.
-                        // Any other event re-arms the flag. So consecutive tier-1 events reload on
-                        // every other one: the 1st, 3rd, and so on.
+                        // A tier-1 event reloads config only if no tier-1 event did since the
+                        // last other tier, which re-arms the flag. So consecutive tier-1 events
+                        // reload once.
                         if (tierHolder.tier == 1 && isNeedReloadConfig) {
                             presenter.reloadConfig();
                             isNeedReloadConfig = false;
-                        } else {
+                        } else if (tierHolder.tier != 1) {
                             isNeedReloadConfig = true;
                         }
                     }
