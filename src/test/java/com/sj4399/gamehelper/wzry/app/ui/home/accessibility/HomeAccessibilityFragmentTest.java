@@ -1,6 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.home.accessibility;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +77,29 @@ public class HomeAccessibilityFragmentTest {
         PermissionSettingActivity settings = ScreenTests.next(PermissionSettingActivity.class);
         assertTrue(ScreenTests.texts(settings.findViewById(android.R.id.content)).contains("去设置"));
         assertFalse(settings.findViewById(R.id.text_setting_notification_permission).isShown());
+    }
+
+    /** The game came to the front while another tab was open; coming back to the assistant tab keeps its service running. */
+    @Test
+    public void comingBackToTheAssistantTabAfterTheGameKeepsTheServiceRunning() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager tabs = main.findViewById(R.id.common_viewpager);
+        tabs.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        MsgAccessibilityService service = Robolectric.setupService(MsgAccessibilityService.class);
+        service.onAccessibilityEvent(windowShown("com.tencent.tmgp.sgame"));
+        tabs.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.onAccessibilityEvent(windowShown("com.android.launcher"));
+
+        tabs.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main.getApplication()).getNextStoppedService());
+    }
+
+    private static AccessibilityEvent windowShown(String packageName) {
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName(packageName);
+        return event;
     }
 }
