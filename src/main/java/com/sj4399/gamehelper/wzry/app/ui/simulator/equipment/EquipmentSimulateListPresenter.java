@@ -50,7 +50,9 @@ public class EquipmentSimulateListPresenter extends EquipmentSimulateListContrac
                         mPresenterView.loadCompleted();
                         if (page == 1) {
                             dataList.clear();
-                            dataList.add(data.list);
+                            if (data.list != null) {
+                                dataList.addAll(data.list);
+                            }
                             if (data.list == null || data.list.isEmpty()) {
                                 mPresenterView.showEmpty(ResourceUtil.getString(R.string.no_simualte_data), "前往模拟");
                             } else {
