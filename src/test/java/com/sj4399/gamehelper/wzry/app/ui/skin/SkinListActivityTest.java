@@ -4,6 +4,7 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -43,5 +44,15 @@ public class SkinListActivityTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         ScreenTests.runUntil(() -> detail.findViewById(R.id.hav_hero_skin_coin).getHeight() > 0);
+    }
+
+    /** Opened as the app's route opens it, with no extras, the list's back leaves it. */
+    @Test
+    public void backLeavesTheSkinList() throws Exception {
+        ScreenTests.startServer();
+        SkinListActivity list = Robolectric.buildActivity(SkinListActivity.class).setup().get();
+        ScreenTests.waitForView(list, "坦克");
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
     }
 }
