@@ -19,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class TaskListActivityTest {
@@ -44,7 +47,11 @@ public class TaskListActivityTest {
         assertNull(ScreenTests.findText(root, "新版本任务"));
         assertEquals(activity.findViewById(R.id.toolbar).getParent(), activity.findViewById(R.id.sign_button).getParent());
 
+        // The floating coins are taken as laid out on the screen: the looper may run their whole
+        // fade within one wait, after which the text is gone.
+        final List<String> shown = new ArrayList<>();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> shown.addAll(ScreenTests.texts(root)));
         ScreenTests.click(ScreenTests.findText(root, "发布动态"));
-        assertTrue(ScreenTests.waitForText(root, "+10金币"));
+        ScreenTests.runUntil(() -> shown.contains("+10金币"));
     }
 }
