@@ -3,6 +3,8 @@ package com.sj4399.gamehelper.wzry.data.interceptor;
 import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -14,10 +16,11 @@ public class AddForumCookieInterceptor implements Interceptor {
 
 
     /**
-     * Any exception is logged and swallowed, and null is returned in place of a response.
+     * An IOException of the call is rethrown. Any other exception is logged and swallowed, and null
+     * is returned in place of a response.
      */
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Response response  = null;
         try {
             Request.Builder builder = chain.request().newBuilder();
@@ -30,6 +33,8 @@ public class AddForumCookieInterceptor implements Interceptor {
 
             }
             response = chain.proceed(builder.build());
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             Logger.error("AddForumCookieInterceptor", "e:" + e.toString());
         }
