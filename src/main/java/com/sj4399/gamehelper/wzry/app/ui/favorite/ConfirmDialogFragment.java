@@ -84,9 +84,10 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
         sureDialogBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setOnUpdateListener must be called before the sure button is tapped; the
-                // listener is called without a null check. It runs before dismiss.
-                mOnUpdateListener.onUpdate(getDialog());
+                // The listener, if set (a recreated dialog has none), runs before dismiss.
+                if (mOnUpdateListener != null) {
+                    mOnUpdateListener.onUpdate(getDialog());
+                }
                 dismiss();
             }
         });
