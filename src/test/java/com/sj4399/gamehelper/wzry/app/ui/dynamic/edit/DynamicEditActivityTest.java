@@ -6,7 +6,10 @@ import com.sj4399.gamehelper.wzry.app.TestWzryApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.sj4399.gamehelper.wzry.R;
+import com.sj4399.gamehelper.wzry.app.ui.topic.list.TopicListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +65,27 @@ public class DynamicEditActivityTest {
         });
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.dynamic_edit_toast_send_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A '#' typed through an input method (styled text) opens the topics; a topic whose closing '#' is deleted goes whole and can be picked again. */
+    @Test
+    public void typedHashOpensTheTopicsAndADeletedTopicCanBePickedAgain() throws Exception {
+        DynamicEditActivity activity = Robolectric.buildActivity(DynamicEditActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.edit_content_dynamic);
+        input.setText("开黑");
+        input.setSelection(input.length());
+
+        input.getText().insert(input.getSelectionStart(), new SpannableString("#"));
+        Intent topics = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TopicListActivity.class.getName(), topics.getComponent().getClassName());
+        assertEquals("开黑", input.getText().toString());
+
+        shadowOf(activity).receiveResult(topics, 50000, new Intent().putExtra("content", "#新赛季上分#"));
+        assertEquals("开黑#新赛季上分#", input.getText().toString());
+        input.getText().delete(input.length() - 1, input.length());
+        assertEquals("开黑", input.getText().toString());
+        shadowOf(activity).receiveResult(topics, 50000, new Intent().putExtra("content", "#新赛季上分#"));
+        assertEquals("开黑#新赛季上分#", input.getText().toString());
     }
 
     private static GridView findGrid(View view) {
