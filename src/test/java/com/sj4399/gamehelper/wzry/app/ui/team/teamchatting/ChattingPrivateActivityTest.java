@@ -84,4 +84,17 @@ public class ChattingPrivateActivityTest {
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("1", unread.getText().toString());
     }
+
+    /** A reply whose text holds the word customize is listed like any other. */
+    @Test
+    public void aReplyMentioningCustomizeIsListed() throws Exception {
+        ScreenTests.logIn();
+        IMManager.getInstance().login(UserManager.getInstance().getUserEntity().userId); // as the app's login does
+        YWConversation conversation = IMManager.getInstance().getImKit().getConversationService().getOrCreateP2PConversation("2", null);
+        IMManager.getInstance().getImKit().getConversationService()
+                .receiveMessage(conversation, new YWMessage("2", YWMessage.SUB_TYPE_TEXT, "皮肤能customize吗", System.currentTimeMillis()));
+        MessageManagerActivity messages = Robolectric.buildActivity(MessageManagerActivity.class).setup().get();
+        View list = messages.getWindow().getDecorView();
+        ScreenTests.runUntil(() -> findText(list, "皮肤能customize吗") != null && findText(list, "皮肤能customize吗").getHeight() > 0);
+    }
 }
