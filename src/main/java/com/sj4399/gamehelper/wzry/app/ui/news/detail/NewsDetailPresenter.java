@@ -86,9 +86,13 @@ public class NewsDetailPresenter extends NewsDetailContract.NewsDetailBasePresen
                         // nothing to do
                     }
 
-                    // The response body is not inspected. Any successful reply sets the state from
-                    // the requested status: "2" becomes not favorited, any other value favorited.
+                    // A reply with a failure code keeps the state, as an error does. A successful
+                    // one sets it from the requested status: "2" becomes not favorited, any other
+                    // value favorited.
                     public void handleUpdateResult(ResponseData<PlaceholderEntity> response) {
+                        if (response == null || !response.isSuccess()) {
+                            return;
+                        }
                         if (status.equals("2")) {
                             mPresenterView.changeFavoriteStatus(false);
                             ToastUtils.show(context, ResourceUtil.getString(
