@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,31 @@ public class TopicListActivityTest {
         ScreenTests.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         DynamicEditActivity edit = ScreenTests.next(DynamicEditActivity.class);
         assertEquals("#上分#", ((EditText) edit.findViewById(R.id.edit_content_dynamic)).getText().toString());
+    }
+
+    @Test
+    public void aKeywordTypedOnWithinHalfASecondIsSearchedToo() throws Exception {
+        try (AutoCloseable server = ScreenTests.serveOnly(
+                "service/dynamictopic/index.json", ScreenTests.dataFile("service/dynamictopic/index.json"),
+                "service/dynamictopic/search.json", ScreenTests.dataFile("service/dynamictopic/search.json"),
+                "service/dynamictopic/search.keyword=上分.json", "{\"code\":10000,\"message\":\"成功\",\"data\":"
+                        + "{\"page\":1,\"hasNext\":false,\"list\":[{\"id\":\"1\",\"name\":\"新赛季上分\",\"related_num\":\"10\"}]}}")) {
+            TopicListActivity activity = Robolectric.buildActivity(TopicListActivity.class).setup().get();
+            final View root = activity.getWindow().getDecorView();
+            ScreenTests.runUntil(() -> ScreenTests.visibleText(root).contains("晒出你的皮肤"));
+            EditText search = activity.findViewById(R.id.topic_list_search_edtv);
+            search.setText("上");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            // The first keyword's topics come in while the half second after it still runs.
+            for (int i = 0; i < 200 && !ScreenTests.visibleText(root).contains("我的本命英雄"); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            search.setText("上分");
+            ScreenTests.runUntil(() -> ScreenTests.visibleText(root).contains("新赛季上分")
+                    && !ScreenTests.visibleText(root).contains("我的本命英雄"));
+            assertTrue(ScreenTests.visibleText(root).contains("创建话题 #上分#"));
+        }
     }
 
     @After
