@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -98,6 +100,21 @@ public class TopicListActivityTest {
                     && !ScreenTests.visibleText(root).contains("我的本命英雄"));
             assertTrue(ScreenTests.visibleText(root).contains("创建话题 #上分#"));
         }
+    }
+
+    @Test
+    public void turnedToLandscapeTheListShowsOnce() throws Exception {
+        ActivityController<TopicListActivity> screen = Robolectric.buildActivity(TopicListActivity.class).setup();
+        ScreenTests.runUntil(() -> ScreenTests.visibleText(screen.get().getWindow().getDecorView()).contains("晒出你的皮肤"));
+        ScreenTests.turn(screen, "land");
+        final View root = screen.get().getWindow().getDecorView();
+        ScreenTests.runUntil(() -> ScreenTests.visibleText(root).contains("新赛季上分"));
+        ViewGroup content = screen.get().findViewById(R.id.flayout_content);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @After
