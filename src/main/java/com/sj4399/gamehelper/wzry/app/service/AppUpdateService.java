@@ -11,7 +11,7 @@ import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
 import com.sj4399.gamehelper.wzry.app.ui.main.MainActivity;
-import com.sj4399.gamehelper.wzry.core.c.UpdateCacheHelper;
+import com.sj4399.gamehelper.wzry.core.update.UpdateCacheHelper;
 import com.sj4399.gamehelper.wzry.core.download.DownloadListener2;
 import com.sj4399.gamehelper.wzry.core.download.DownloadManager2;
 import com.sj4399.gamehelper.wzry.core.download.util.DownloadPathUtils;

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.bilibili.boxing.BoxingCrop;
 import com.bilibili.boxing.BoxingMediaLoader;
-import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
+import com.sj4399.gamehelper.wzry.core.config.ConfigDataManager;
 import com.sj4399.gamehelper.wzry.extsdk.crop.BoxingCropImpl;
 import com.sj4399.gamehelper.wzry.extsdk.crop.ImageLoaderConfig;
 

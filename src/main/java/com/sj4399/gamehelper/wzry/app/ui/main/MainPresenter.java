@@ -1,7 +1,7 @@
 package com.sj4399.gamehelper.wzry.app.ui.main;
 
-import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
-import com.sj4399.gamehelper.wzry.core.c.AutoUpdateManager;
+import com.sj4399.gamehelper.wzry.core.config.ConfigDataManager;
+import com.sj4399.gamehelper.wzry.core.update.AutoUpdateManager;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 public class MainPresenter extends MainContract.Presenter {

@@ -39,7 +39,7 @@ import com.sj4399.gamehelper.wzry.app.widget.dialog.DialogFactory;
 import com.sj4399.gamehelper.wzry.app.widget.dialog.msg.ConfirmDialogFragment;
 import com.sj4399.gamehelper.wzry.app.widget.guide2.Guide;
 import com.sj4399.gamehelper.wzry.app.widget.guide2.GuideHelper;
-import com.sj4399.gamehelper.wzry.core.a.StatisticsManager;
+import com.sj4399.gamehelper.wzry.core.statistics.StatisticsManager;
 import com.sj4399.gamehelper.wzry.data.preferences.VideoGuidePreference;
 import com.sj4399.gamehelper.wzry.data.preferences.VideoPlayRecordPreference;
 import com.sj4399.gamehelper.wzry.data.model.DisplayItem;

@@ -19,7 +19,7 @@ import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.detail.EquipmentSim
 import com.sj4399.gamehelper.wzry.app.ui.simulator.equipment.simulate.EquipmentSimulatorFragment;
 import com.sj4399.gamehelper.wzry.app.ui.simulator.inscription.detail.InscriptionDetailActivity;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
+import com.sj4399.gamehelper.wzry.core.config.ConfigDataManager;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 
 import org.junit.After;

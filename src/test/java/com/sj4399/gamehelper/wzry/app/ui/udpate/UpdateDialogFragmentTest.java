@@ -16,7 +16,7 @@ import android.view.View;
 
 import com.sj4399.gamehelper.wzry.app.service.AppUpdateService;
 import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
-import com.sj4399.gamehelper.wzry.core.c.UpdateCacheHelper;
+import com.sj4399.gamehelper.wzry.core.update.UpdateCacheHelper;
 import com.sj4399.gamehelper.wzry.data.model.UpdateEntity;
 
 import org.junit.Test;

@@ -23,7 +23,7 @@ import com.sj4399.android.sword.uiframework.mvp.MvpActivity;
 import com.sj4399.android.sword.widget.TitleBar;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
-import com.sj4399.gamehelper.wzry.core.a.StatisticsManager;
+import com.sj4399.gamehelper.wzry.core.statistics.StatisticsManager;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.event.CounterHolder;
 import com.sj4399.gamehelper.wzry.event.ScoredLabel;

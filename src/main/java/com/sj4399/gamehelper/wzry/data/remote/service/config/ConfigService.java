@@ -1,6 +1,6 @@
 package com.sj4399.gamehelper.wzry.data.remote.service.config;
 
-import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
+import com.sj4399.gamehelper.wzry.core.config.ConfigDataManager;
 import com.sj4399.gamehelper.wzry.data.subscriber.RetrofitFactory;
 import com.sj4399.gamehelper.wzry.data.http.rx.ResultTransformers;
 import com.sj4399.gamehelper.wzry.data.model.business.ConfigEntity;

@@ -16,7 +16,7 @@ import com.sj4399.android.sword.tools.img.FrescoHelper;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.router.AppRouter;
 import com.sj4399.gamehelper.wzry.app.widget.TagTextView;
-import com.sj4399.gamehelper.wzry.core.a.StatisticsManager;
+import com.sj4399.gamehelper.wzry.core.statistics.StatisticsManager;
 import com.sj4399.gamehelper.wzry.data.model.search.SearchNewsEntity;
 import com.sj4399.gamehelper.wzry.utils.DateUtils;
 import com.sj4399.gamehelper.wzry.utils.HalfWidthConverter;

@@ -24,7 +24,7 @@ import com.sj4399.android.sword.tools.logger.Logger;
 import com.sj4399.android.sword.widget.GridLayout;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.widget.menu.equipment.attrs.EquipmentAttrShowAdapter;
-import com.sj4399.gamehelper.wzry.core.b.a.HonorDataHelper;
+import com.sj4399.gamehelper.wzry.core.config.honor.HonorDataHelper;
 import com.sj4399.gamehelper.wzry.data.model.business.BaseAttribute;
 import com.sj4399.gamehelper.wzry.data.model.business.EquipmentDetailEntity;
 import com.sj4399.gamehelper.wzry.data.model.business.EquipmentEntity;

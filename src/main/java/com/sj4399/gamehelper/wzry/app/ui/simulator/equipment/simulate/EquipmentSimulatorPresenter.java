@@ -9,7 +9,7 @@ import com.sj4399.android.sword.tools.ToastUtils;
 import com.sj4399.android.sword.uiframework.base.RxLifeCycleEvent;
 import com.sj4399.gamehelper.wzry.R;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;
-import com.sj4399.gamehelper.wzry.core.b.a.HonorDataHelper;
+import com.sj4399.gamehelper.wzry.core.config.honor.HonorDataHelper;
 import com.sj4399.gamehelper.wzry.data.subscriber.DialogSubscriber;
 import com.sj4399.gamehelper.wzry.data.subscriber.ResponseSubscriber;
 import com.sj4399.gamehelper.wzry.data.model.business.BaseAttribute;

@@ -1,4 +1,4 @@
-package com.sj4399.gamehelper.wzry.core.c;
+package com.sj4399.gamehelper.wzry.core.update;
 
 import android.support.v7.app.AppCompatActivity;
 

@@ -1,4 +1,4 @@
-package com.sj4399.gamehelper.wzry.core.b;
+package com.sj4399.gamehelper.wzry.core.config;
 
 import com.sj4399.android.sword.rx.RxTransformers;
 import com.sj4399.android.sword.tools.cache.DiskCache;

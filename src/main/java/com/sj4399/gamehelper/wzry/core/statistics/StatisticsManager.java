@@ -1,4 +1,4 @@
-package com.sj4399.gamehelper.wzry.core.a;
+package com.sj4399.gamehelper.wzry.core.statistics;
 
 import com.sj4399.gamehelper.wzry.data.remote.service.statistics.IStatisticsService;
 import com.sj4399.gamehelper.wzry.data.remote.service.statistics.StatisticsServiceImpl;

@@ -1,4 +1,4 @@
-package com.sj4399.gamehelper.wzry.core.c;
+package com.sj4399.gamehelper.wzry.core.update;
 
 import com.sj4399.android.sword.tools.cache.DiskCache;
 import com.sj4399.gamehelper.wzry.app.WzryApplication;

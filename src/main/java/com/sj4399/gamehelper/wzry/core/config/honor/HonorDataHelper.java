@@ -1,10 +1,10 @@
-package com.sj4399.gamehelper.wzry.core.b.a;
+package com.sj4399.gamehelper.wzry.core.config.honor;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sj4399.android.sword.tools.StringUtils;
 import com.sj4399.android.sword.tools.logger.Logger;
-import com.sj4399.gamehelper.wzry.core.b.ConfigDataManager;
+import com.sj4399.gamehelper.wzry.core.config.ConfigDataManager;
 import com.sj4399.gamehelper.wzry.data.model.business.BaseAttribute;
 import com.sj4399.gamehelper.wzry.data.model.business.EquipmentEntity;
 import com.sj4399.gamehelper.wzry.data.model.business.EquipmentTypeEntity;
