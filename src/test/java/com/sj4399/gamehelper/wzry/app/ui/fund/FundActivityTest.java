@@ -84,7 +84,7 @@ public class FundActivityTest {
     }
 
     /**
-     * J29: in 往期奖品 a tapped 关注 turns 已关注 at once, centred in its button as the other labels.
+     * In 往期奖品 a tapped 关注 turns 已关注 at once, centred in its button as the other labels.
      * This test and the next lay text out with real fonts (native graphics), as a device does.
      */
     @Test
@@ -102,7 +102,7 @@ public class FundActivityTest {
     }
 
     /**
-     * J29: a logged-in user sees the skin fund's rank, not the login prompt; 开始抽奖 in a draw's
+     * A logged-in user sees the skin fund's rank, not the login prompt; 开始抽奖 in a draw's
      * result dialog draws again; the prize records' heads stand over their rows' columns.
      */
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J08 and the hero part of J04: the hero list, and a hero's detail with its intro, skills,
+ * The hero list, and a hero's detail with its intro, skills,
  * equipment and strategies, each tab from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

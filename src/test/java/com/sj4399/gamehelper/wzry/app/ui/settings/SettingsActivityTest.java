@@ -45,7 +45,7 @@ public class SettingsActivityTest {
     }
 
     /**
-     * J24: feedback turned while it is sent drops the late answer on the recreated screen, and
+     * Feedback turned while it is sent drops the late answer on the recreated screen, and
      * feedback sent from that screen is thanked for.
      */
     @Test

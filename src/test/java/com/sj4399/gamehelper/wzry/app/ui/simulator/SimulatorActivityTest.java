@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * J09, J10 and J11: the simulator hub's equipment and inscription simulators on the honour data
+ * The simulator hub's equipment and inscription simulators on the honour data
  * the app loads at its start, and the personal simulations with their details, from the stand-in
  * server.
  */

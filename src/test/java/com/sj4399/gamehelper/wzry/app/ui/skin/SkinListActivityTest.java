@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: the skins by job and hero, and a skin's detail paging through the hero's skins, from the
+ * The skins by job and hero, and a skin's detail paging through the hero's skins, from the
  * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

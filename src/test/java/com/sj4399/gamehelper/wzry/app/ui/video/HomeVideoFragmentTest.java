@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * J13: the video tab of the main screen with its sections, categories and list, a video's detail
+ * The video tab of the main screen with its sections, categories and list, a video's detail
  * with its comments, a category's videos and a group's videos, all from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -96,7 +96,7 @@ public class DynamicDetailActivityTest {
         assertTrue(ScreenTests.screenY(dots) + dots.getHeight() <= ScreenTests.screenY(bar) && bar.getHeight() > 0);
     }
 
-    /** J16: a praise tapped while the post is still loading is sent, and praising works once it has loaded. */
+    /** A praise tapped while the post is still loading is sent, and praising works once it has loaded. */
     @Test
     public void praiseTappedWhileThePostLoadsIsSent() throws Exception {
         ScreenTests.logIn();

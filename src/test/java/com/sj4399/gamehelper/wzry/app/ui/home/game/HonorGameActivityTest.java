@@ -43,7 +43,7 @@ public class HonorGameActivityTest {
         ScreenTests.startServer();
     }
 
-    /** J07: the game page's carousel opens its pictures in the preview at their places, also after a rebind, and its video in the player. */
+    /** The game page's carousel opens its pictures in the preview at their places, also after a rebind, and its video in the player. */
     @Test
     public void carouselOpensThePicturePreviewAndTheVideo() throws Exception {
         HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class HonorGameActivityTest {
         assertTrue(game.findViewById(R.id.rlayout_game_detail_top).isShown());
     }
 
-    /** J07, J37: the finished download of 下载 leaves both buttons at 下载完成，立即安装 and opens one install screen. */
+    /** The finished download of 下载 leaves both buttons at 下载完成，立即安装 and opens one install screen. */
     @Test
     public void finishedDownloadOpensOneInstallScreen() throws Exception {
         HonorGameActivity game = Robolectric.buildActivity(HonorGameActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class HonorGameActivityTest {
         assertEquals(1, ScreenTests.startedActivities());
     }
 
-    /** J07: after the home list is pulled down to a newer apk address, 更新 → 立即更新 on the game page downloads once and opens one install screen; the address the list had before is not fetched. */
+    /** After the home list is pulled down to a newer apk address, 更新 → 立即更新 on the game page downloads once and opens one install screen; the address the list had before is not fetched. */
     @Test
     public void updateAfterAHomeReloadDownloadsOnce() throws Exception {
         PackageInfo installed = new PackageInfo();

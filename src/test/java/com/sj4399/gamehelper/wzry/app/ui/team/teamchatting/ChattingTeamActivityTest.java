@@ -93,7 +93,7 @@ public class ChattingTeamActivityTest {
         reason.setText("刷屏");
         assertEquals("已输入2字", ((TextView) report.findViewById(R.id.chatting_report_input_limit_number)).getText().toString());
 
-        // J35: a report turned while it is sent drops its late answer; sent again, it closes the screen.
+        // A report turned while it is sent drops its late answer; sent again, it closes the screen.
         assertEquals("[]", ScreenTests.crashesFromLateAnswers(() -> {
             ScreenTests.click(report.findViewById(R.id.chatting_report_item_0));
             ScreenTests.click(report.findViewById(R.id.chatting_report_submit_btn));
@@ -106,7 +106,7 @@ public class ChattingTeamActivityTest {
     }
 
     /**
-     * J34, from the team chat's member entry: the captain's long press on a member offers the ban,
+     * From the team chat's member entry: the captain's long press on a member offers the ban,
      * the vice-captain and the move-out rows on the popup's own opaque background, and moving the
      * member out takes its row away.
      */
@@ -126,7 +126,7 @@ public class ChattingTeamActivityTest {
     }
 
     /**
-     * J34: naming and cancelling a vice captain changes that member's row only; the captain keeps
+     * Naming and cancelling a vice captain changes that member's row only; the captain keeps
      * the apply list when the team chat is opened again.
      */
     @Test
@@ -148,7 +148,7 @@ public class ChattingTeamActivityTest {
         assertTrue(findText(again, "申请列表").isShown());
     }
 
-    /** J34: the captain's 申请列表 closed while it still shows 加载中… drops its late answer, with no crash. */
+    /** The captain's 申请列表 closed while it still shows 加载中… drops its late answer, with no crash. */
     @Test
     public void theApplyListClosedWhileLoadingDropsItsLateAnswer() throws Exception {
         TextView applyList = ScreenTests.waitForView(openTeamChatFromTheFeed(), "申请列表");

@@ -72,7 +72,7 @@ public class TeamCreateEditActivityTest {
     }
 
     /**
-     * J33: a new team turned while it is sent drops the late answer on the recreated screen; sent
+     * A new team turned while it is sent drops the late answer on the recreated screen; sent
      * from that screen, it opens the success screen.
      */
     @Test

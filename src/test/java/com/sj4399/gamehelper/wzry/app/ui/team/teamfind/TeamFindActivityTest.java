@@ -74,7 +74,7 @@ public class TeamFindActivityTest {
     }
 
     /**
-     * J32: a user in no team asks to join 峡谷联盟 and turns the phone while the request is sent;
+     * A user in no team asks to join 峡谷联盟 and turns the phone while the request is sent;
      * the recreated screen drops the late answer, and a request sent from it is taken and closes it.
      */
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** J34: the team ranking opened from its route shows the ranked teams from the server. */
+/** The team ranking opened from its route shows the ranked teams from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestWzryApplication.class, qualifiers = "w360dp-h640dp")
 public class TeamRankActivityTest {
