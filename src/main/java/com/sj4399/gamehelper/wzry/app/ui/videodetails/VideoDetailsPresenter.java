@@ -172,7 +172,7 @@ public class VideoDetailsPresenter extends VideoDetailsContract.VideoDetailsBase
                             // Only the new page goes to showMoreData, while displayItems and
                             // commentList keep the running total.
                             List<DisplayItem> list = new ArrayList<DisplayItem>();
-                            if (responseData.comments != null) {
+                            if (responseData != null && responseData.comments != null) {
                                 list.addAll(responseData.comments);
                                 commentList.addAll(responseData.comments);
                             }
