@@ -143,7 +143,7 @@ public class TopicListActivity extends BaseAppCompatActivity {
                 new InputFilter() {
                     @Override
                     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                        if ("/".equals(source)) {
+                        if (TextUtils.equals("/", source)) {
                             return "";
                         } else {
                             return source.toString().trim();//能去除所有头尾" "
