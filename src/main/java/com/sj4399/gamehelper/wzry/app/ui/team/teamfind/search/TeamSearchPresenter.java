@@ -62,10 +62,9 @@ public class TeamSearchPresenter extends TeamSearchContract.BaseTeamSearchPresen
                             // list are reset.
                             dataList.clear();
                             items.clear();
-                            // dataList gets one entry per page, holding that page's list itself,
-                            // even when it is empty.
-                            dataList.add(pageList.list);
                             if (pageList.list != null && pageList.list.size() > 0) {
+                                // dataList holds the items, so an empty page leaves it empty.
+                                dataList.addAll(pageList.list);
                                 items.addAll(pageList.list);
                                 mPresenterView.showNewListData(items);
                                 mPresenterView.hideInput();
