@@ -67,11 +67,10 @@ public class TeamMomentPresenter extends HomeDynamicPresenter {
                                 FollowManager.getInstance().clear();
                                 dataList.clear();
                                 displayItems.clear();
-                                // The raw list is added even when it is null. After any successful
-                                // first page, dataList is non-empty, which suppresses the loading
-                                // view and marks later errors as non-empty.
-                                dataList.add(listDynamicWrapper.dynamic.list);
+                                // dataList holds the page's moments, so an empty or null first
+                                // page leaves it empty.
                                 if (listDynamicWrapper.dynamic.list != null) {
+                                    dataList.addAll(listDynamicWrapper.dynamic.list);
                                     convertToItems(listDynamicWrapper.dynamic.list, displayItems);
                                 }
                                 mPresenterView.showNewListData(displayItems);
