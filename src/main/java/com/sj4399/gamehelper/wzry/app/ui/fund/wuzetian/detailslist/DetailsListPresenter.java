@@ -37,8 +37,8 @@ public class DetailsListPresenter extends DetailsListContract.DetailsListBasePre
                         if (data != null) {
                             if (page == 1) {
                                 dataList.clear();
-                                dataList.add(data.list);
                                 if (data.list != null && !data.list.isEmpty()) {
+                                    dataList.addAll(data.list);
                                     mPresenterView.showNewListData(data.list);
                                 } else {
                                     // An empty first page shows the empty view instead of a blank
