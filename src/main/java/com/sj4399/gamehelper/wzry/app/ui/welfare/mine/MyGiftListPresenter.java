@@ -31,9 +31,8 @@ public class MyGiftListPresenter extends MyGiftListContract.MyGiftListPresenterB
             // Here paging follows the requested page, not the page number in the response.
             if (page == 1) {
               dataList.clear();
-              // Even an empty first page leaves one element in dataList. Later loads then skip the
-              // full-screen loading view.
-              dataList.add(gift.list);
+              // dataList holds the page's items, so an empty first page leaves it empty.
+              dataList.addAll(gift.list);
               if (gift.list.isEmpty()) {
                 // The empty state is shown only for page 1. An empty later page just appends
                 // nothing.
