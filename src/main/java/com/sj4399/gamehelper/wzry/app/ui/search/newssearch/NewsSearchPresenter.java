@@ -54,7 +54,9 @@ public class NewsSearchPresenter extends NewsSearchContract.NewsSearchBasePresen
                         if (testDatas != null) {
                             if (page == 1) {
                                 dataList.clear();
-                                dataList.add(testDatas.list);
+                                if (testDatas.list != null) {
+                                    dataList.addAll(testDatas.list);
+                                }
                                 mPresenterView.showNewListData(testDatas.list);
                                 // Sent on every first page, even when the list is not empty.
                                 mPresenterView.showNoResult(testDatas.keywords);
