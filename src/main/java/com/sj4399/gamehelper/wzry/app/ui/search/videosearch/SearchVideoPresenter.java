@@ -47,12 +47,14 @@ public class SearchVideoPresenter extends SearchVideoContract.SearchVideoPresent
                         // follows.
                         if (searchResultIndexEntity != null) { //data not null
                             // Page 1 replaces the contents, with suggestions shown before the
-                            // list. dataList takes the whole list as one element, so it is
-                            // non-empty after any first page, even an empty one.
+                            // list. dataList holds the page's items, so an empty first page
+                            // leaves it empty.
                             if (page == 1) {
                                 dataList.clear();
                                 mPresenterView.showNoResult(searchResultIndexEntity.keywords);
-                                dataList.add(searchResultIndexEntity.list);
+                                if (searchResultIndexEntity.list != null) {
+                                    dataList.addAll(searchResultIndexEntity.list);
+                                }
                                 mPresenterView.showNewListData(searchResultIndexEntity.list);
                             } else {
                                 mPresenterView.showMoreData(searchResultIndexEntity.list);
