@@ -45,7 +45,9 @@ public class VideoGroupPresenter extends VideoGroupContract.BaseVideoGroupPresen
 							if (page == 1) {
 								dataList.clear();
 								((VideoGroupContract.IView) mPresenterView).showVideoGroupDetail(videoGroupIndexEntity.detail);
-								dataList.add(videoGroupIndexEntity.videos.list);
+								if (videoGroupIndexEntity.videos.list != null) {
+									dataList.addAll(videoGroupIndexEntity.videos.list);
+								}
 								((VideoGroupContract.IView) mPresenterView).showNewListData(videoGroupIndexEntity.videos.list);
 							} else {
 								((VideoGroupContract.IView) mPresenterView).showMoreData(videoGroupIndexEntity.videos.list);
