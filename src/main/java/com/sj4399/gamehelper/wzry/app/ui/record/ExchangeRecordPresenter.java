@@ -51,7 +51,7 @@ public class ExchangeRecordPresenter extends
                         if (list != null) {
                             if (page == 1) {
                                 dataList.clear();
-                                dataList.add(list.list);
+                                dataList.addAll(list.list);
                                 if (list.list.isEmpty()) {
                                     // The empty text follows the type: "1" gets the coin text, and
                                     // every other type gets the debris text.
