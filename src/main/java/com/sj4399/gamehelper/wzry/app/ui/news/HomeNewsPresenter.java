@@ -37,7 +37,9 @@ public class HomeNewsPresenter extends HomeNewsContract.HomeNewsBasePresenter {
             mPresenterView.loadCompleted();
             if (page == 1) {
               dataList.clear();
-              dataList.add(newsPageEntity.list);
+              if (newsPageEntity.list != null) {
+                dataList.addAll(newsPageEntity.list);
+              }
               mPresenterView.showNewListData(newsPageEntity.list);
             } else {
               mPresenterView.showMoreData(newsPageEntity.list);
