@@ -49,7 +49,9 @@ public class MyPrizePresenter extends MyPrizeContract.MyPrizeBasePresenter {
                                 return;
                             }
                             dataList.clear();
-                            dataList.add(data.list);
+                            if (data.list != null) {
+                                dataList.addAll(data.list);
+                            }
                             mPresenterView.showNewListData(data.list);
                         } else {
                             mPresenterView.showMoreData(data.list);
