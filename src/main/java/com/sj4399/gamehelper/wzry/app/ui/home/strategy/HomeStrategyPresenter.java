@@ -87,9 +87,9 @@ public class HomeStrategyPresenter extends HomeStrategyContract.HomeStrategyBase
                         } else {
                             if (page == 1) {
                                 dataList.clear();
-                                // The whole page is added as a single element, which makes
-                                // dataList non-empty, and loadData checks that.
-                                dataList.add(strategyInfo.list);
+                                // dataList holds the page's items, so an empty first page
+                                // leaves it empty for loadData and onError.
+                                dataList.addAll(strategyInfo.list);
 
                                 mPresenterView.showNewListData(strategyInfoList);
                             } else {
