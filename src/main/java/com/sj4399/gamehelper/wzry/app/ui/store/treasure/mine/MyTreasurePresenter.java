@@ -41,7 +41,9 @@ public class MyTreasurePresenter extends MyTreasureContract.Presenter {
                         // Page 1 replaces the stored and shown data; any other page is appended.
                         if (page == 1) {
                             dataList.clear();
-                            dataList.add(treasure.list);
+                            if (treasure.list != null) {
+                                dataList.addAll(treasure.list);
+                            }
                             mPresenterView.showNewListData(treasure.list);
                         } else {
                             mPresenterView.showMoreData(treasure.list);
