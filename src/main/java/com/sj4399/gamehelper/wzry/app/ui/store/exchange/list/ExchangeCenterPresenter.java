@@ -36,12 +36,13 @@ public class ExchangeCenterPresenter extends ExchangeCenterContract.Presenter {
                     public void onListLoaded(ExchangeListEntity data) {
                         PageListEntity<ExchangeGoodsEntity> exchangeListEntity = data.exchange;
                         mPresenterView.loadCompleted();
-                        // Page 1 replaces the stored data. The page list is added as one element,
-                        // so after a first page of 10 goods dataList.size() is 1, even when the
-                        // list is empty.
+                        // Page 1 replaces the stored data with the page's goods, so an empty first
+                        // page leaves dataList empty.
                         if (page == 1) {
                             dataList.clear();
-                            dataList.add(exchangeListEntity.list);
+                            if (exchangeListEntity.list != null) {
+                                dataList.addAll(exchangeListEntity.list);
+                            }
                             mPresenterView.showNewListData(exchangeListEntity.list);
                         } else {
                             // Later pages go only to the view; dataList is not updated for them.
