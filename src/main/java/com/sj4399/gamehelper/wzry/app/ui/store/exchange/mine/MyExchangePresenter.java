@@ -36,7 +36,9 @@ public class MyExchangePresenter extends MyExchangeContract.Presenter {
                         // through showMoreData.
                         if (page == 1) {
                             dataList.clear();
-                            dataList.add(listEntity.list);
+                            if (listEntity.list != null) {
+                                dataList.addAll(listEntity.list);
+                            }
                             mPresenterView.showNewListData(listEntity.list);
                         } else {
                             mPresenterView.showMoreData(listEntity.list);
