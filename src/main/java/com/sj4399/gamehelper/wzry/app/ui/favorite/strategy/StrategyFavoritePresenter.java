@@ -51,12 +51,13 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
                         mPresenterView.loadCompleted();
                         mPresenterView.dismissProgressDialog();
                         if (null != info) {
-                            // Page 1 replaces the data and later pages append. dataList holds the
-                            // whole first page as one element, so its emptiness only tells whether
-                            // page 1 has loaded.
+                            // Page 1 replaces the data and later pages append. dataList holds page
+                            // 1's items, so an empty first page leaves it empty.
                             if (page == 1) {
                                 dataList.clear();
-                                dataList.add(info.list);
+                                if (info.list != null) {
+                                    dataList.addAll(info.list);
+                                }
                                 mPresenterView.showNewListData(info.list);
                             } else {
                                 mPresenterView.showMoreData(info.list);
