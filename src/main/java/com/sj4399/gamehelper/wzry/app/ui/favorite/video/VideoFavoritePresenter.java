@@ -68,9 +68,11 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
                         if (data != null) {
                             if (pageIndex == 1) {
                                 dataList.clear();
-                                // dataList holds the page-one list as a single element, so its
-                                // emptiness only tells whether page one has arrived.
-                                dataList.add(data.list);
+                                // dataList holds page one's items, so an empty page one leaves it
+                                // empty.
+                                if (data.list != null) {
+                                    dataList.addAll(data.list);
+                                }
                                 mPresenterView.showNewListData(data.list);
                             } else {
                                 mPresenterView.showMoreData(data.list);
