@@ -71,10 +71,9 @@ public class HomeDynamicPresenter extends HomeDynamicContract.HomeDynamicPresent
 					              if (dataList != null) {
 						              mPresenterView.showHeaderTopics(dataList.topicEntities);
 					              }
-					              // The page is stored even when its list is null. After any
-					              // page-1 response, the presenter's dataList is therefore non-empty.
-					              HomeDynamicPresenter.this.dataList.add(dataList.dynamic.list);
+					              // dataList holds the page's items, so an empty page leaves it empty.
 					              if (dataList.dynamic.list != null) {
+						              HomeDynamicPresenter.this.dataList.addAll(dataList.dynamic.list);
 						              convertToItems(dataList.dynamic.list, items);
 					              }
 					              mPresenterView.showNewListData(items);
