@@ -108,7 +108,7 @@ public class VideoFavoritePresenter extends VideofavoriteContract.BaseFavoritePr
                     }
 
                     private void handleCancelSuccess(ResponseData<PlaceholderEntity> data) {
-                        ToastUtils.show(context, context.getResources().getString(R.string.cancel_collect_success));
+                        ToastUtils.show(context, context.getResources().getString(data != null && data.isSuccess() ? R.string.cancel_collect_success : R.string.cancel_collect_failure));
                         // Clearing dataList first makes the next loadData show the loading view
                         // again.
                         dataList.clear();
