@@ -97,7 +97,7 @@ public class StrategyFavoritePresenter extends StrategyFavoriteContract.Presente
                     }
 
                     public void onCancelSuccess(ResponseData<PlaceholderEntity> result) {
-                        ToastUtils.show(context,context.getResources().getString(R.string.cancel_collect_success));
+                        ToastUtils.show(context,context.getResources().getString(result != null && result.isSuccess() ? R.string.cancel_collect_success : R.string.cancel_collect_failure));
                         // dataList is cleared before refresh, so the reload counts as a first load
                         // and shows the loading view.
                         dataList.clear();
