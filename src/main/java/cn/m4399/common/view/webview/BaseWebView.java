@@ -41,7 +41,7 @@ public class BaseWebView extends RelativeLayout {
         backButton = (ImageView) view.findViewById(ResourceHelper.getId("webview_back_btn"));
         setupWebSettings();
         setupBackButton();
-        setScrollBarStyle(33554432);
+        setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         fixShiftKeyState();
     }
 
@@ -52,10 +52,10 @@ public class BaseWebView extends RelativeLayout {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (Build.VERSION.SDK_INT > 20) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         // A failure here is only logged, and the rest of the setup still runs.
@@ -79,7 +79,7 @@ public class BaseWebView extends RelativeLayout {
             public void onClick(View v) {
                 // The button hides on click. updateBackButton shows it again after the next page
                 // finishes if history remains.
-                BaseWebView.this.backButton.setVisibility(8);
+                BaseWebView.this.backButton.setVisibility(View.GONE);
                 BaseWebView.this.webView.goBack();
                 BaseWebView.this.webView.clearAnimation();
             }
@@ -98,14 +98,14 @@ public class BaseWebView extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
 
-            KeyEvent event = new KeyEvent(0L, 0L, 0, 59, 0, 0);
+            KeyEvent event = new KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SHIFT_LEFT, 0, 0);
             event.dispatch(this.webView, getKeyDispatcherState(), this.webView);
         }
     }
 
     public void updateBackButton() {
         if ((this.webView != null) && (this.webView.canGoBack())) {
-            this.backButton.setVisibility(0);
+            this.backButton.setVisibility(View.VISIBLE);
             if (this.backButton.getAnimation() == null) {
                 // Fades from full to half opacity over 1500 ms and stays there. It starts only
                 // when no animation is attached. hideBackButton clears it, so the next show runs
@@ -122,14 +122,14 @@ public class BaseWebView extends RelativeLayout {
 
     private void hideBackButton() {
         this.backButton.clearAnimation();
-        this.backButton.setVisibility(8);
+        this.backButton.setVisibility(View.GONE);
     }
 
     public void loadUrl(String url) {
         // Does nothing after removeAllViews has destroyed the WebView.
         if (this.webView != null) {
             this.webView.loadUrl(url);
-            this.webView.requestFocus(130);
+            this.webView.requestFocus(View.FOCUS_DOWN);
         }
     }
 

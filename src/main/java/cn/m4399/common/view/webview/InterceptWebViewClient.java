@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -67,7 +68,7 @@ public abstract class InterceptWebViewClient extends WebViewClient {
         if (!webView.getSettings().getLoadsImagesAutomatically()) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         }
-        webView.requestFocus(130);
+        webView.requestFocus(View.FOCUS_DOWN);
 
         if (interceptorKey != null) {
             // The key is cleared after the first finish or error, so an interceptor gets one

@@ -2,6 +2,7 @@ package com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.exchangecoins;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -152,8 +153,8 @@ public class QCoinsExchangeActivity extends MvpActivity<QCoinsExchangeContract.B
 
     private void editTextInit() {
         // 2 is InputType.TYPE_CLASS_NUMBER, which brings up a numeric keyboard.
-        mInputQqEdt.setInputType(2);
-        mInputQqEdtAgain.setInputType(2);
+        mInputQqEdt.setInputType(InputType.TYPE_CLASS_NUMBER);
+        mInputQqEdtAgain.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The 12-character cap matches the upper bound checked in exchangeHandler.
         mInputQqEdt.addTextChangedListener(new TextLengthLimitWatcher(12, mInputQqEdt));
         mInputQqEdtAgain.addTextChangedListener(new TextLengthLimitWatcher(12, mInputQqEdtAgain));
