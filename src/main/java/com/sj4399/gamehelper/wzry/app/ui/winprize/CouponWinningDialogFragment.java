@@ -52,7 +52,6 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
     private ImageView imageCheck;
     private boolean isSelected = true;
     private String flag = "0";
-    private RxEventSubscriber<SortHolder> mResultSubscriber;
 
     /**
      * Builds the dialog with the lottery entity in its arguments. It is made non-cancelable, so
@@ -172,7 +171,7 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
     private void onRxEvent() {
         // sort 0 means success, 1 failure and 2 expired. Every event, including unknown sort
         // values, closes the dialog.
-        mResultSubscriber = new RxEventSubscriber<SortHolder>() {
+        unsubscribeOnDestroyView(RxEventBus.getInstance().subscribe2(SortHolder.class, new RxEventSubscriber<SortHolder>() {
             @Override
             public void onSuccessEvent(SortHolder event) {
                 switch (event.sort) {
@@ -190,8 +189,7 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
                 }
                 dismiss();
             }
-        };
-        RxEventBus.getInstance().subscribe2(SortHolder.class, mResultSubscriber);
+        }));
     }
 
 
@@ -249,15 +247,6 @@ public class CouponWinningDialogFragment extends BaseDialogFragment implements W
         return getContext();
     }
 
-
-    @Override
-    public void onDestroyView() {
-        if (mResultSubscriber != null) {
-            mResultSubscriber.unsubscribe();
-            mResultSubscriber = null;
-        }
-        super.onDestroyView();
-    }
 
     @Override
     public void onDestroy() {

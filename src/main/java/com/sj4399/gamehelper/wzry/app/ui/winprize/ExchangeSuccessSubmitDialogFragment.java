@@ -25,7 +25,6 @@ import com.sj4399.gamehelper.wzry.event.ExchangeRecordRefreshEvent;
 import com.sj4399.gamehelper.wzry.event.SortHolder;
 import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 /***
@@ -40,7 +39,6 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
     private TextView title;
     private String userQQ;
     private SkinExchangeResultEntity entity;
-    private Subscription mSortSubscription;
 
     /**
      * Builds a non-cancelable dialog with the exchange result in its arguments. It closes only
@@ -119,7 +117,7 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
      */
     private void onRxEvent() {
         // Every SortHolder event shows its toast, if any, and closes the dialog.
-        mSortSubscription = RxEventBus.getInstance().subscribe2(SortHolder.class, new RxEventSubscriber<SortHolder>() {
+        unsubscribeOnDestroyView(RxEventBus.getInstance().subscribe2(SortHolder.class, new RxEventSubscriber<SortHolder>() {
             @Override
             public void onSuccessEvent(SortHolder event) {
                 switch (event.sort) {
@@ -140,7 +138,7 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
                 }
                 dismiss();
             }
-        });
+        }));
     }
 
     @Override
@@ -154,15 +152,6 @@ public class ExchangeSuccessSubmitDialogFragment extends BaseDialogFragment impl
         return getContext();
     }
 
-
-    @Override
-    public void onDestroyView() {
-        if (mSortSubscription != null) {
-            mSortSubscription.unsubscribe();
-            mSortSubscription = null;
-        }
-        super.onDestroyView();
-    }
 
     @Override
     public void onDestroy() {

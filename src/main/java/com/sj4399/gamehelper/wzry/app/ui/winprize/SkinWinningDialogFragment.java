@@ -32,7 +32,6 @@ import com.sj4399.gamehelper.wzry.event.SortHolder;
 import com.sj4399.gamehelper.wzry.utils.ResourceUtil;
 import com.sj4399.gamehelper.wzry.utils.RxViewUtil;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 /***
@@ -52,7 +51,6 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
     private ImageView imageCheck;
     private boolean isSelected = true;
     private String flag = "0";
-    private Subscription sortSubscription;
 
     /**
      * Stores the lottery entity in the arguments and makes the dialog non-cancelable, so only
@@ -160,7 +158,7 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
     private void onRxEvent() {
         // sort 0 means success, 1 failure and 2 expired. Any event, known or not, dismisses the
         // dialog.
-        sortSubscription = RxEventBus.getInstance().subscribe2(SortHolder.class, new RxEventSubscriber<SortHolder>() {
+        unsubscribeOnDestroyView(RxEventBus.getInstance().subscribe2(SortHolder.class, new RxEventSubscriber<SortHolder>() {
             @Override
             public void onSuccessEvent(SortHolder event) {
                 switch (event.sort) {
@@ -178,7 +176,7 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
                 }
                 dismiss();
             }
-        });
+        }));
     }
 
     /**
@@ -224,15 +222,6 @@ public class SkinWinningDialogFragment extends BaseDialogFragment implements Win
     @Override
     public Context getCurrentContext() {
         return getContext();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (sortSubscription != null) {
-            sortSubscription.unsubscribe();
-            sortSubscription = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

@@ -13,11 +13,25 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Dialog fragment without a title bar that takes a fraction of the screen width.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
+
+  private final CompositeSubscription viewSubscriptions = new CompositeSubscription();
+
+  /** Keeps a subscription made for the current view; it ends when that view is destroyed. */
+  protected void unsubscribeOnDestroyView(Subscription subscription) {
+    viewSubscriptions.add(subscription);
+  }
+
+  @Override public void onDestroyView() {
+    viewSubscriptions.clear();
+    super.onDestroyView();
+  }
 
   @Override public void onStart() {
     super.onStart();
