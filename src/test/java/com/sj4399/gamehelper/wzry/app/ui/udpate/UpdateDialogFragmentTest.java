@@ -36,20 +36,14 @@ public class UpdateDialogFragmentTest {
         update.title = "发现新版本";
         update.content = "修复了一些问题";
         update.resurl = "http://127.0.0.1:8399/app.apk";
-        UpdateDialogFragment dialog = UpdateDialogFragment.newInstance(update, true);
-        dialog.show(activity.getSupportFragmentManager(), "update");
-        shadowOf(Looper.getMainLooper()).idle();
+        UpdateDialogFragment dialog = show(activity, update);
 
         View content = dialog.getView();
         assertTrue(ScreenTests.texts(content).contains("发现新版本"));
         assertTrue(ScreenTests.texts(content).contains("修复了一些问题"));
 
         ScreenTests.click(ScreenTests.findText(content, "更新"));
-        Intent service = shadowOf(activity).getNextStartedService();
-        while (service != null && !AppUpdateService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(activity).getNextStartedService();
-        }
-        assertTrue(service != null);
+        assertTrue(startedUpdateService(activity) != null);
         assertFalse(dialog.isAdded());
     }
 
@@ -61,20 +55,31 @@ public class UpdateDialogFragmentTest {
         update.title = "发现新版本";
         update.resurl = "http://127.0.0.1:8399/app.apk";
         UpdateCacheHelper.saveUpdate(update);
-        UpdateDialogFragment dialog = UpdateDialogFragment.newInstance(update, true);
-        dialog.show(activity.getSupportFragmentManager(), "update");
-        shadowOf(Looper.getMainLooper()).idle();
+        UpdateDialogFragment dialog = show(activity, update);
 
         ScreenTests.click(ScreenTests.findText(dialog.getView(), "更新"));
-        Intent intent = shadowOf(activity).getNextStartedService();
-        while (!AppUpdateService.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(activity).getNextStartedService();
-        }
+        Intent intent = startedUpdateService(activity);
         AppUpdateService service = Robolectric.buildService(AppUpdateService.class, intent).create()
                 .startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(notifications).size());
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    private static UpdateDialogFragment show(AppCompatActivity activity, UpdateEntity update) {
+        UpdateDialogFragment dialog = UpdateDialogFragment.newInstance(update, true);
+        dialog.show(activity.getSupportFragmentManager(), "update");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** The intent that started AppUpdateService, or null when it was not started. */
+    private static Intent startedUpdateService(AppCompatActivity activity) {
+        Intent service = shadowOf(activity).getNextStartedService();
+        while (service != null && !AppUpdateService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(activity).getNextStartedService();
+        }
+        return service;
     }
 }
