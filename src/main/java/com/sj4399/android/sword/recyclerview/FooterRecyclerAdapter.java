@@ -106,19 +106,20 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
             super.onItemRangeChanged(positionStart, itemCount);
-            notifyItemRangeChanged(positionStart, itemCount);
+            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount);
             mIsLoading = false;
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             super.onItemRangeChanged(positionStart, itemCount, payload);
-            notifyItemRangeChanged(positionStart, itemCount, payload);
+            notifyItemRangeChanged(positionStart + getHeaderViewsCount(), itemCount, payload);
             mIsLoading = false;
         }
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + getHeaderViewsCount(), itemCount);
             notifyFooterHolderChanged();
             mIsLoading = false;
         }
@@ -131,7 +132,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            notifyItemMoved(fromPosition, toPosition);
+            notifyItemMoved(fromPosition + getHeaderViewsCount(), toPosition + getHeaderViewsCount());
             mIsLoading = false;
         }
     };
@@ -269,9 +270,11 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // do nothing
         } else if (holder instanceof FooterHolder) {
             // If the list cannot scroll toward its top, the footer bind asks for more directly.
-            // The scroll listener may never see an idle state to trigger the load.
-            if (isLoadMoreEnabled && !canScroll()) {
+            // The scroll listener may never see an idle state to trigger the load. Like that
+            // listener, it starts no second load while one is in flight.
+            if (isLoadMoreEnabled && !canScroll() && !mIsLoading) {
                 if (mOnLoadMoreListener != null) {
+                    mIsLoading = true;
                     mOnLoadMoreListener.onLoadMore(isLoadMoreEnabled);
                 }
             }
