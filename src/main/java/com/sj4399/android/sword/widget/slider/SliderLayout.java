@@ -216,7 +216,10 @@ public class SliderLayout extends RelativeLayout {
      * 设置是否显示指示器
      */
     public void setIndicatorVisibility(boolean visible) {
-        // Precondition: not in gallery mode, where indicatorContainer is null.
+        // Gallery mode has no indicator, so there is nothing to show or hide.
+        if (indicatorContainer == null) {
+            return;
+        }
         if (visible) {
             indicatorContainer.setVisibility(View.VISIBLE);
         } else {

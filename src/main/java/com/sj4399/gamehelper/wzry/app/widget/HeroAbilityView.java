@@ -251,9 +251,10 @@ public class HeroAbilityView extends View {
 
       //如果没有设置进度条的宽和高，则设置宽和高为当前view的宽度和高度
       if (mProgressWidth == 0) {
+        // The bar starts after the text and its margin, so it gets the width left of the view.
         // These writes stick: once filled from the view size, later size changes no longer reach
         // the bar.
-        mProgressWidth = mWidth;
+        mProgressWidth = mWidth - textRect.width() - textMarginR;
       }
       if (mProgressHeight == 0) {
         mProgressHeight = mHeight;
