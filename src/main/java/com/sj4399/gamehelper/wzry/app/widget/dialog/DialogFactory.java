@@ -265,8 +265,8 @@ public class DialogFactory {
     return dialogFragment;
   }
 
-  public static AwardQqDialogFragment showAwardQq(FragmentManager fm, Activity activity, String qqNumBer) {
-    AwardQqDialogFragment awardQqDialogFragment = new AwardQqDialogFragment(activity, qqNumBer);
+  public static AwardQqDialogFragment showAwardQq(FragmentManager fm, String qqNumBer) {
+    AwardQqDialogFragment awardQqDialogFragment = new AwardQqDialogFragment(qqNumBer);
     awardQqDialogFragment.show(fm, "AwardQq");
     return awardQqDialogFragment;
   }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.fund.lastprize.LastPrizeActivity;
 import com.sj4399.gamehelper.wzry.app.ui.fund.ranking.FundRankingActivity;
 import com.sj4399.gamehelper.wzry.app.ui.fund.ranking.FundRankingFragment;
+import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.AwardQqDialogFragment;
 import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.FundLuckDrawDialogFragment;
 import com.sj4399.gamehelper.wzry.app.ui.fund.skinfund.record.PrizeRecordActivity;
 import com.sj4399.gamehelper.wzry.app.ui.fund.wuzetian.exchangecoins.QCoinsExchangeActivity;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +103,29 @@ public class FundActivityTest {
         TextView followed = ScreenTests.waitForView(prizes, "已关注");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(followed.getTotalPaddingTop(), followed.getTotalPaddingBottom());
+    }
+
+    /** Turned while the award QQ or a draw's result is open, the skin fund shows the same dialog again. */
+    @Test
+    public void skinFundDialogsStayOpenWithTheirTextWhenTheScreenTurns() throws Exception {
+        ScreenTests.logIn();
+        ActivityController<FundActivity> screen = Robolectric.buildActivity(FundActivity.class, new Intent().putExtra("type", 1)).setup();
+        assertTrue(ScreenTests.waitForText(screen.get().findViewById(android.R.id.content), "我的能量 120 / 300"));
+        screen.get().findViewById(R.id.fund_skin_qq_llayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenTests.turn(screen, "land");
+        assertEquals("10001", ((EditText) dialogView(screen, "AwardQq", R.id.award_qq_edit_text)).getText().toString());
+
+        ((AwardQqDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("AwardQq")).dismiss();
+        screen.get().findViewById(R.id.fund_skin_luck_draw_text).performClick();
+        ScreenTests.runUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("luckDraw") != null);
+        String result = ((TextView) dialogView(screen, "luckDraw", R.id.skin_luck_draw_content_text)).getText().toString();
+        ScreenTests.turn(screen, "port");
+        assertEquals(result, ((TextView) dialogView(screen, "luckDraw", R.id.skin_luck_draw_content_text)).getText().toString());
+    }
+
+    private static View dialogView(ActivityController<FundActivity> screen, String tag, int id) {
+        return ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(tag)).getDialog().findViewById(id);
     }
 
     /**

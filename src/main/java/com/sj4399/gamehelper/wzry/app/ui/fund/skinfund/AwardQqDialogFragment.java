@@ -1,6 +1,5 @@
 package com.sj4399.gamehelper.wzry.app.ui.fund.skinfund;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -36,16 +35,19 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
     @BindView(R.id.award_qq_submit_text)
     TextView submitText;
 
-    private Activity activity;
     private String qq;
 
+    public AwardQqDialogFragment() {
+    }
+
     /**
-     * The host activity is kept so that onDismiss can change its window's keyboard mode. qq is an
-     * optional value to prefill.
+     * qq is an optional value to prefill. It is kept in the arguments, so a dialog that the
+     * system recreates still has it.
      */
-    public AwardQqDialogFragment(Activity activity, String qq) {
-        this.activity = activity;
-        this.qq = qq;
+    public AwardQqDialogFragment(String qq) {
+        Bundle bundle = new Bundle();
+        bundle.putString("qq", qq);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,6 +63,7 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        qq = getArguments().getString("qq");
         // Prefill only when a number was supplied, and put the cursor after the last digit.
         if (!TextUtils.isEmpty(qq)) {
             editText.setText(qq);
@@ -104,7 +107,9 @@ public class AwardQqDialogFragment extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Hide the soft keyboard on the host window so it does not stay open after the dialog is
-        // gone.
-        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // gone. A dialog closed because its screen is destroyed has no host left.
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        }
     }
 }

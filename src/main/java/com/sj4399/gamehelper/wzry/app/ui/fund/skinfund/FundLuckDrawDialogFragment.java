@@ -37,11 +37,17 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
 
     private String content;
 
+    public FundLuckDrawDialogFragment() {
+    }
+
     /**
-     * content is inserted into the message text and highlighted there.
+     * content is inserted into the message text and highlighted there. It is kept in the
+     * arguments, so a dialog that the system recreates still has it.
      */
     public FundLuckDrawDialogFragment(String content) {
-        this.content = content;
+        Bundle bundle = new Bundle();
+        bundle.putString("content", content);
+        setArguments(bundle);
     }
 
     @Override
@@ -52,6 +58,7 @@ public class FundLuckDrawDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        content = getArguments().getString("content");
         int color = ResourceUtil.getColor(R.color.color_skin_detail_text);
         // content both fills the string resource's placeholder and marks which text gets the
         // color. If the formatted text lacks content, nothing is highlighted.

@@ -379,7 +379,7 @@ public class SkinFundFragment extends MvpFragment<SkinFundContract.Presenter> im
                     }
                     break;
                 case R.id.fund_skin_qq_llayout:
-                    DialogFactory.showAwardQq(getFragmentManager(), getActivity(), qq);
+                    DialogFactory.showAwardQq(getFragmentManager(), qq);
                     break;
                 case R.id.fund_skin_record_llayout:
                     Bundle bundle = new Bundle();

@@ -82,7 +82,7 @@ public class PrizeRecordFragment
         if (data instanceof PrizeRecordEntity) {
           PrizeRecordEntity entity=(PrizeRecordEntity)data;
           if(entity.state==1)
-            DialogFactory.showAwardQq(getFragmentManager(), getActivity(), getArguments().getString("qq"));
+            DialogFactory.showAwardQq(getFragmentManager(), getArguments().getString("qq"));
         }
       }
     });
