@@ -206,7 +206,7 @@ public class ReceiptinfoDialogFragment extends BaseDialogFragment {
 
         // Kept so onDestroy can cancel the request if the dialog goes away first.
         subscription=
-                ServiceLocator.getWelfareCenterService().setAddressInfo(new AddressInfoEntity("", qq, "", ""))
+                ServiceLocator.getWelfareCenterService().setAddressInfo(new AddressInfoEntity(name, qq, phone, address))
                 .compose(RxTransformers.getIoMainTransformer())
                 .subscribe(new DialogSubscriber<ResponseData>(getContext(),"正在提交中...") {
                     @Override

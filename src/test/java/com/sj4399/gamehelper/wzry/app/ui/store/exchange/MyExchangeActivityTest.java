@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class MyExchangeActivityTest {
         UserManager.getInstance().logout();
     }
 
-    /** My exchanges lists what the user exchanged; its receipt form sends the QQ to the server. */
+    /** My exchanges lists what the user exchanged; its receipt form sends what was typed to the server. */
     @Test
     public void listsMyExchangesAndSubmitsTheReceiptForm() throws Exception {
         ScreenTests.logIn();
@@ -50,9 +51,20 @@ public class MyExchangeActivityTest {
         activity.findViewById(R.id.text_titlebar_right_address).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.edit_dialog_receipt_name)).setText("lilei");
+        ((EditText) form.findViewById(R.id.edit_dialog_receipt_phone)).setText("13800138000");
         ((EditText) form.findViewById(R.id.edit_dialog_receipt_qq)).setText("10002");
+        ((EditText) form.findViewById(R.id.edit_dialog_receipt_address)).setText("road1");
         form.findViewById(R.id.btn_dialog_receipt_submit).performClick();
         ScreenTests.runUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        // Name, phone and address go with the QQ, so the saved address is not emptied.
+        String sent = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HttpLoggingInterceptor")) {
+            sent = item.msg.contains("ExchangeSetAddress") ? item.msg : sent;
+        }
+        for (String field : new String[] {"name=lilei", "phone=13800138000", "qq=10002", "address=road1"}) {
+            assertTrue(sent, sent.contains(field));
+        }
     }
 }
