@@ -496,8 +496,11 @@ public class TeamManagerActivity extends MvpActivity<TeamManagerContract.TeamMan
                 break;
             }
             case 1024:
-                // This photo goes on to cropping and is not uploaded here.
-                mPictureSelectPopup.cropPhoto(this);
+                // This photo goes on to cropping and is not uploaded here. A screen recreated while
+                // the camera was open has no popup, and so no photo to crop.
+                if (mPictureSelectPopup != null) {
+                    mPictureSelectPopup.cropPhoto(this);
+                }
                 break;
             case 3072:
                 // Skipped when no Intent or no Uri comes back. Otherwise the Uri's path is sent as

@@ -2,10 +2,13 @@ package com.sj4399.gamehelper.wzry.app.ui.team.teamchatting;
 
 import static com.sj4399.gamehelper.wzry.app.ui.ScreenTests.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,7 @@ import com.sj4399.gamehelper.wzry.app.ui.ScreenTests;
 import com.sj4399.gamehelper.wzry.app.ui.dynamic.list.HomeDynamicFragmentTest;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamapplylist.TeamApplyListActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teamchatting.teamreport.ChattingReportActivity;
+import com.sj4399.gamehelper.wzry.app.ui.team.teammanager.TeamManagerActivity;
 import com.sj4399.gamehelper.wzry.app.ui.team.teammemberlist.TeamMemberListActivity;
 import com.sj4399.gamehelper.wzry.data.remote.service.user.UserManager;
 import com.sj4399.gamehelper.wzry.imsdk.IMManager;
@@ -35,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 
@@ -160,6 +166,26 @@ public class ChattingTeamActivityTest {
             apply.pause().stop().destroy();
         });
         assertEquals("[]", crashes.toString());
+    }
+
+    /**
+     * The captain's team manager, opened from the chat's team picture, offers 拍照 for a new
+     * avatar; recreated (turned) while the camera is open, it takes the camera's answer without a crash.
+     */
+    @Test
+    public void theTeamManagerRecreatedWhileTheCameraIsOpenTakesItsAnswer() throws Exception {
+        ChattingTeamActivity chat = openTeamChatFromTheFeed();
+        ScreenTests.waitForView(chat, "王者之师");
+        ScreenTests.click(chat.findViewById(R.id.chatting_team_protrait));
+        ActivityController<TeamManagerActivity> manager = ScreenTests.nextScreen(TeamManagerActivity.class);
+        ScreenTests.waitForView(manager.get(), "简短介绍一");
+        ScreenTests.click(manager.get().findViewById(R.id.rlayout_teaminfo_avatar));
+        assertNotNull(findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照"));
+
+        ScreenTests.turn(manager, "land");
+        ReflectionHelpers.callInstanceMethod(manager.get(), "onActivityResult", ClassParameter.from(int.class, 1024),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent()));
+        assertFalse(manager.get().isFinishing());
     }
 
     /** Opens the team chat by the feed's team button, as the user does. */
