@@ -44,6 +44,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private boolean mIsLoading = false;
     private boolean isLoadMoreEnabled = false;
     private boolean isVisableFooter = false;
+    private boolean mDataObserverRegistered = false;
 
 
     private RecyclerView.OnScrollListener mOnScrollListener = new RecyclerView.OnScrollListener() {
@@ -138,7 +139,8 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     };
 
     public FooterRecyclerAdapter(@NonNull RecyclerView.Adapter adapter) {
-        // The data observer is registered here and unregistered in onDetachedFromRecyclerView.
+        // The data observer is registered here, unregistered in onDetachedFromRecyclerView and
+        // registered again in onAttachedToRecyclerView.
         registerAdapter(adapter);
     }
 
@@ -163,6 +165,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         this.mInnerAdapter = adapter;
         this.mInnerAdapter.registerAdapterDataObserver(mDataObserver);
+        mDataObserverRegistered = true;
     }
 
     public RecyclerView.Adapter getInnerAdapter() {
@@ -249,6 +252,9 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 if (mFooterView != null) {
                     holder = new FooterHolder(mFooterView);
+                    // A view serves one holder only, so a later footer holder, as during a change
+                    // animation, gets the resource's view again or the default footer.
+                    mFooterView = null;
                 } else {
                     // FooterHolder looks up text_recycler_footer_message in whatever view it
                     // receives.
@@ -383,6 +389,10 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
         this.mRecyclerView = recyclerView;
         this.mRecyclerView.addOnScrollListener(mOnScrollListener);
+        if (!mDataObserverRegistered) {
+            mInnerAdapter.registerAdapterDataObserver(mDataObserver);
+            mDataObserverRegistered = true;
+        }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         //设置footer view占满宽度
         if (layoutManager instanceof GridLayoutManager) {
@@ -464,6 +474,7 @@ public class FooterRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         recyclerView.removeOnScrollListener(mOnScrollListener);
         mInnerAdapter.unregisterAdapterDataObserver(mDataObserver);
+        mDataObserverRegistered = false;
         this.mRecyclerView = null;
     }
 
